@@ -1,0 +1,192 @@
+package com.melnorio.library.ui.activity.pay;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.melnorio.library.R;
+import com.melnorio.library.ui.activity.base.BaseActivity;
+
+/**
+ * Result screen shown after payment. The title and status always read as success, whatever payType
+ * holds.
+ */
+public class OrderPayResultActivity extends BaseActivity {
+
+    @BindView(com.melnorio.mall.R.string.again_login)
+    Button btnHome;
+    @BindView(R.string.abc_searchview_description_query)
+    RelativeLayout activityPayResult;
+    @BindView(com.melnorio.travel.R.string.mef_integral)
+    TextView tvTitle;
+    @BindView(R.string.appbar_scrolling_view_behavior)
+    ImageView btnMenu;
+    @BindView(com.melnorio.travel.R.string.confirm_delete_data)
+    LinearLayout llBack;
+    @BindView(com.melnorio.travel.R.string.coupon_receive_toast1)
+    LinearLayout llMore;
+    @BindView(com.melnorio.mall.R.string.commodity_shopping_detail_freight)
+    ImageView ivMoreDian;
+    @BindView(com.melnorio.travel.R.string.distribution_person_register_time)
+    RelativeLayout rlTitle;
+    @BindView(R.string.deleting)
+    LinearLayout llUserInfo;
+    @BindView(com.melnorio.travel.R.string.distribution_commission_unit)
+    View popupGround;
+
+
+    @BindView(com.melnorio.mall.R.string.logistics_info)
+    TextView tvOrderSn;
+    @BindView(com.melnorio.travel.R.string.mall_home)
+    TextView tvPayStatus;
+    @BindView(com.melnorio.travel.R.string.mef_hotel_order)
+    TextView tvTips;
+    @BindView(com.melnorio.travel.R.string.location_sharing_send)
+    TextView tvDescription;
+    @BindView(com.melnorio.travel.R.string.bottomNavi_double_back)
+    Button btnOrder;
+    @BindView(com.melnorio.travel.R.string.commodity_shopping_detail_consignee_address)
+    ImageView ivMore;
+
+    private int payType = 0;
+    /**
+     * readIntentExtras overwrites this, and getStringExtra returns null when the extra is absent.
+     * Treat it as nullable.
+     */
+    private String orderSn = "";
+    private String orderId;
+
+    private boolean showMore = false;
+
+    private int counter;
+    /**
+     * This can also become null after readIntentExtras. Every use checks TextUtils.isEmpty before
+     * equals.
+     */
+    private String fromSource = "";
+    private PopupWindow popupWindow;
+
+
+    /**
+     * Depends on showMore and fromSource, so it must run after readIntentExtras.
+     */
+    private void setupViews() {
+        setStatusBar();
+        tvTitle.setText("支付成功");
+
+        llBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        llBack.setVisibility(View.GONE);
+
+        tvPayStatus.setText("支付成功");
+        btnHome.setText("返回首页");
+        btnHome.setTextColor(getResources().getColor(R.color.col2));
+        btnHome.setBackground(getResources().getDrawable(R.drawable.btn_go_home));
+
+        if (showMore) {
+            llMore.setVisibility(View.VISIBLE);
+            ivMore.setImageResource(R.mipmap.icon_nav_close);
+        } else {
+            llMore.setVisibility(View.GONE);
+        }
+
+        // For the three commodity sources the description and tips are hidden. A null or empty
+        // source keeps them visible.
+        if (!TextUtils.isEmpty(fromSource) && (fromSource.equals("commodity_food") || fromSource.equals("commodity_room") || fromSource.equals("commodity_shopping"))) {
+            tvDescription.setVisibility(View.GONE);
+            tvTips.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * A missing extra gives 0, null or false. These replace the field initialisers.
+     */
+    private void readIntentExtras() {
+        payType = getIntent().getIntExtra("paytype", 0);
+        orderSn = getIntent().getStringExtra("orderSn");
+        orderId = getIntent().getStringExtra("orderId");
+        showMore = getIntent().getBooleanExtra("isShowMore", false);
+        fromSource = getIntent().getStringExtra("from");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife.bind, because binding looks the views up in
+        // it.
+        setContentView(R.layout.activity_order_pay_result);
+        ButterKnife.bind(this);
+        readIntentExtras();
+        setupViews();
+    }
+
+    /**
+     * 商城订单跳转到订单列表，然后关闭当前页面
+     */
+    @OnClick(R.id.btn_order)
+    public void toOrderDetail() {
+        // Only commodity_shopping opens the order list. Every other source just closes the screen.
+        // The target is named as a string, so an absent class fails at startActivity, not at
+        // compile time.
+        if (!TextUtils.isEmpty(fromSource)) {
+            if (fromSource.equals("commodity_shopping")) {
+                Intent intent = new Intent();
+                intent.setClassName(context, "com.melnorio.travel.mall.ui.activity.order.MallOrderListActivity");
+                startActivity(intent);
+            }
+        }
+        finish();
+    }
+
+    /**
+     * 返回首页
+     */
+    @OnClick(R.id.btn_home)
+    public void toHome() {
+        // Same routing as onViewClicked: a shopping order returns to the mall main screen, and
+        // anything else just finishes.
+        if (!TextUtils.isEmpty(fromSource)) {
+            if (fromSource.equals("commodity_shopping")) {
+                Intent intent = new Intent();
+                intent.setClassName(context, "com.melnorio.travel.mall.ui.activity.mall.MallMainActivity");
+                startActivity(intent);
+            }
+        }
+        finish();
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @OnClick(R.id.ll_more)
+    public void onViewClicked() {
+        if (!TextUtils.isEmpty(fromSource)) {
+            if (fromSource.equals("commodity_shopping")) {
+                Intent intent = new Intent();
+                intent.setClassName(context, "com.melnorio.travel.mall.ui.activity.mall.MallMainActivity");
+                startActivity(intent);
+            }
+        }
+        finish();
+    }
+}

@@ -1,0 +1,6 @@
+package com.melnorio.travel.mvp.presenter;
+
+public interface Presenter {
+    void loadSight(boolean isCache);
+    void detach();
+}
