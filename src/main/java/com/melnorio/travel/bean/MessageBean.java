@@ -29,7 +29,7 @@ import com.tencent.imsdk.ext.message.TIMMessageExt;
 import com.melnorio.common.listviewadapter.ViewHolder;
 import com.melnorio.travel.R;
 import com.melnorio.travel.util.DateUtil;
-import com.melnorio.travel.util.FileHelper;
+import com.melnorio.common.util.FileHelper;
 import com.melnorio.travel.util.voice.MediaPlayerUtil;
 import com.melnorio.travel.util.voice.XunFeiUtils;
 import com.melnorio.travel.util.voice.XunFeiVoice;

@@ -29,7 +29,7 @@ import com.melnorio.common.autolayout.AutoRelativeLayout;
 import com.melnorio.travel.R;
 import com.melnorio.travel.mvp.presenter.Presenter;
 import com.melnorio.travel.mvp.view.LoadView;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;

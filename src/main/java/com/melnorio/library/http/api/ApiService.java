@@ -10,7 +10,7 @@ import com.melnorio.library.http.vo.CollectVO;
 import com.melnorio.library.http.vo.CommentListParantInfoModel;
 import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.http.vo.CouponListVO;
-import com.melnorio.library.http.vo.LogisticsInfoVO;
+import com.melnorio.travel.mall.http.vo.LogisticsInfoVO;
 import com.melnorio.library.http.vo.MallCollectVO;
 import com.melnorio.library.http.vo.MyCommentListModel;
 import com.melnorio.library.http.vo.PaymentVO;
@@ -78,7 +78,7 @@ public interface ApiService {
      * 用户优惠券列表查询
      */
     @GET("api/user/coupon")
-    Observable<CouponListVO> getCoupons(@Query("filter_eq_merchantType") String merchantType, @Query("filter_eq_status") String status, @Query("page") String page, @Query("size") String size);
+    Observable<CouponListVO> getCouponList(@Query("filter_eq_merchantType") String merchantType, @Query("filter_eq_status") String status, @Query("page") String page, @Query("size") String size);
 
     /**
      * 根据商品类型查询商品评论

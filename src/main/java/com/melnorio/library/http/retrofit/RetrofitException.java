@@ -52,7 +52,7 @@ public class RetrofitException extends RuntimeException {
     }
 
     public static RetrofitException httpError(int code, String url, Response response, Retrofit retrofit) {
-        String message = response.b() + " " + response.c();
+        String message = response.code() + " " + response.message();
 
         return new RetrofitException(code, message, url, response, Kind.HTTP, null, retrofit);
     }
@@ -100,10 +100,10 @@ public class RetrofitException extends RuntimeException {
 
         // Non-HTTP kinds have a null response and a null retrofit, so this check must stay ahead
         // of the conversion below.
-        if (response == null || response.g() == null) {
+        if (response == null || response.errorBody() == null) {
             return null;
         }
-        return retrofit.b(type, new Annotation[0]).a(response.g());
+        return (T) retrofit.responseBodyConverter(type, new Annotation[0]).convert(response.errorBody());
     }
 
 }

@@ -33,7 +33,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     private final RxJavaCallAdapterFactory original;
 
     private RxErrorHandlingCallAdapterFactory() {
-        original = RxJavaCallAdapterFactory.a();
+        original = RxJavaCallAdapterFactory.create();
     }
 
     public static CallAdapter.Factory create() {
@@ -41,17 +41,17 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     }
 
     @Override
-    public CallAdapter<?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         return new RxCallAdapterWrapper(retrofit,original.get(returnType, annotations, retrofit));
     }
 
 
-    private static class RxCallAdapterWrapper implements CallAdapter<Observable<?>> {
+    private static class RxCallAdapterWrapper implements CallAdapter<Object, Observable<?>> {
 
         private final Retrofit retrofit;
-        private final CallAdapter<?> wrapped;
+        private final CallAdapter wrapped;
 
-        public RxCallAdapterWrapper(Retrofit retrofit, CallAdapter<?> wrapped) {
+        public RxCallAdapterWrapper(Retrofit retrofit, CallAdapter<?, ?> wrapped) {
             this.retrofit = retrofit;
             this.wrapped = wrapped;
         }
@@ -63,7 +63,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
         @SuppressWarnings("unchecked")
         @Override
-        public <R> Observable<?> adapt(Call<R> call) {
+        public Observable<?> adapt(Call<Object> call) {
             // Errors are replaced, not swallowed: the stream still ends in onError, now carrying a
             // RetrofitException.
             return ((Observable) wrapped.adapt(call))
@@ -84,10 +84,10 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
             // We had non-200 http error
             if (throwable instanceof HttpException) {
                 HttpException httpException = (HttpException) throwable;
-                retrofit2.Response response = httpException.c();
+                retrofit2.Response response = httpException.response();
                 // The failed request's URL is kept on the exception so callers can report which
                 // endpoint failed.
-                retrofitException = RetrofitException.httpError(httpException.a(),response.a().request().url().toString(), response, retrofit);
+                retrofitException = RetrofitException.httpError(httpException.code(),response.raw().request().url().toString(), response, retrofit);
             }
             // A network error happened
             else if (throwable instanceof IOException ||throwable instanceof TimeoutException) {

@@ -112,7 +112,7 @@ public class CommonSubscriber<T> extends Subscriber<T> {
                 // catch below, reported as os_exception.
                 RetrofitException ex = (RetrofitException) e;
                 if (ex.getResponse() != null || ex.getKind() != null) {
-                    if (ex.getResponse().g() != null && ex.getResponse().g().contentType() != null) {
+                    if (ex.getResponse().errorBody() != null && ex.getResponse().errorBody().contentType() != null) {
                         commonVO = ex.getErrorBodyAs(CommonVO.class);
                     }
                     //服务端返回了提示信息时直接使用（400除外）

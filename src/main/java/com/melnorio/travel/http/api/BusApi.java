@@ -26,7 +26,7 @@ public interface BusApi {
      * 订车类型(市内、接机、进出站)
      */
     @GET("api/commons/dicts/{code}")
-    Observable<BusDataDictionaryVO> getDictionary(@Path("code") String code);
+    Observable<BusDataDictionaryVO> getDataDictionary(@Path("code") String code);
 
     /**
      * 接送机-市内包车用车车型列表
@@ -36,7 +36,7 @@ public interface BusApi {
      * @param pageNo       当前页码
      */
     @GET("api/busModels")
-    Observable<BusReserveCarVO> listBusModels(@Query("serviceType") String categoryCode,
+    Observable<BusReserveCarVO> getReserveCars(@Query("serviceType") String categoryCode,
                                               @Query("leaveCityName") String placeName,
                                               @Query("page") int pageNo);
 
@@ -44,7 +44,7 @@ public interface BusApi {
      * 手动新建订单POST
      */
     @POST("api/busOrders")
-    Observable<BusReserveVO> createBusOrder(@Body BusReservationBean reservation);
+    Observable<BusReserveVO> reserveBus(@Body BusReservationBean reservation);
 
     /**
      * 获取支付信息
@@ -57,7 +57,7 @@ public interface BusApi {
      * @param status 订单状态
      */
     @GET("api/busOrders")
-    Observable<VOrderListVO> listBusOrders(@Query("page") int page,
+    Observable<VOrderListVO> getOrderList(@Query("page") int page,
                                            @Query("status") String status,
                                            @Query("size") int size);
 
@@ -65,7 +65,7 @@ public interface BusApi {
      * 获取订单详情
      */
     @GET("api/busOrders/{id}")
-    Observable<BusReserveVO> getBusOrder(@Path("id") int id);
+    Observable<BusReserveVO> getBusOrderDetail(@Path("id") int id);
 
     /**
      * 删除订单 未支付
@@ -77,22 +77,22 @@ public interface BusApi {
      * 取消订单 已支付
      */
     @POST("api/busOrders/{id}/drawback")
-    Observable<BusPaidCancelVO> drawbackBusOrder(@Path("id") int id);
+    Observable<BusPaidCancelVO> getBusPaidCancelInfo(@Path("id") int id);
 
     /**
      * 申请退单
      */
     @POST("api/busOrders/{id}/refund")
-    Observable<CommonVO> refundBusOrder(@Path("id") int id);
+    Observable<CommonVO> cancelPaidBusOrder(@Path("id") int id);
     /**
      * 订单完成
      */
     @POST("api/busOrders/{id}/finish")
-    Observable<CommonVO> finishBusOrder(@Path("id") int id);
+    Observable<CommonVO> endBusOrder(@Path("id") int id);
 
     /**
      * 确定单车再管家发起订单
      */
     @POST("api/busOrders/{id}/confirm")
-    Observable<CommonVO> confirmBusOrder(@Path("id") int id);
+    Observable<CommonVO> submitBusOrder(@Path("id") int id);
 }

@@ -31,31 +31,31 @@ public interface CarRentalService {
 
     //获取租车所有的城市
     @GET("api/carent/store/cities")
-    Observable<CarCityVO> getCarCities();
+    Observable<CarCityVO> getCarCityList();
 
     //通过地图获取所有可租赁城市
     @GET("api/carent/store/mapLocation")
-    Observable<CarMapLocation> getCarMapLocation(@Query("latitude") double latitude, @Query("longitude") double longitude);
+    Observable<CarMapLocation> nearbyStores(@Query("latitude") double latitude, @Query("longitude") double longitude);
 
     //处理违章进行缴费
     @POST("api/carent/orders/{orderId}/peccancy")
-    Observable<CommonVO> handlePeccancy(@Path("orderId") int orderId, @Query("handleWay") String handleWay);
+    Observable<CommonVO> submitViolationHandleWay(@Path("orderId") int orderId, @Query("handleWay") String handleWay);
 
 
     //获取租车的订单列表
     @GET("api/carent/orders")
-    Observable<VOrderListVO> getCarOrders(@Query("page") int page, @Query("ongoing") boolean ongoing, @Query("size") int size);
+    Observable<VOrderListVO> getOrderList(@Query("page") int page, @Query("ongoing") boolean ongoing, @Query("size") int size);
 
 
     //获取租车详情
     @GET("api/carent/orders/{orderId}")
-    Observable<VOrderDetailVO> getCarOrderDetail(@Path("orderId") String orderId);
+    Observable<VOrderDetailVO> getVOrderDetail(@Path("orderId") String orderId);
 
 
     //租车订单支付初始化
     @FormUrlEncoded
     @POST("api/payment/order/init")
-    Observable<VPayVO> initCarPayment(@Query("payerType") String payerType, @Query("amount")int amount,
+    Observable<VPayVO> createPayment(@Query("payerType") String payerType, @Query("amount")int amount,
                                       @Query("orderType") String orderType, @Query("orderSn") String orderSn,
                                       @Query("paymentId") int paymentId, @Field("extras") String extras);
 
@@ -63,7 +63,7 @@ public interface CarRentalService {
 
     //根据区域和车店名获取地图店点列表
     @GET("api/carent/store/mapSearch")
-    Observable<ShopSearchVO> searchCarShops(@Query("areaId") String areaId, @Query("storeName") String storeName);
+    Observable<ShopSearchVO> searchStores(@Query("areaId") String areaId, @Query("storeName") String storeName);
 
 
 
@@ -78,7 +78,7 @@ public interface CarRentalService {
 
     //获取车辆库存为预定做准备
     @GET("api/carent/orders/confirm")
-    Observable<CarReserveVO> getCarReserveInfo(
+    Observable<CarReserveVO> reserveCarModel(
             @Query("storeCarModelId") String storeCarModelId,
             @Query("startDate") String startDate,
             @Query("endDate") String endDate,
@@ -91,7 +91,7 @@ public interface CarRentalService {
 
     //创建租车订单
     @POST("api/carent/orders")
-    Observable<CarOrdersSubVO> createCarOrder(
+    Observable<CarOrdersSubVO> submitCarOrder(
             @Query("storeCarModelId") String storeCarModelId,
             @Query("startDate") String startDate,
             @Query("endDate") String endDate,
@@ -108,7 +108,7 @@ public interface CarRentalService {
 
     //租车的订单取消
     @POST("api/carent/orders/{orderId}/cancel")
-    Observable<CommonVO> cancelCarOrder(
+    Observable<CommonVO> cancelRouteOrder(
             @Path("orderId") String orderId,
             @Query("confirm") boolean confirm
             //true确定取消
@@ -117,7 +117,7 @@ public interface CarRentalService {
 
     //搜索车辆
     @GET("api/carent/storecar")
-    Observable<CarTypeVO> searchCars(@Query("storeId") String[] storeId,
+    Observable<CarTypeVO> getCarTypes(@Query("storeId") String[] storeId,
                                      @Query("page") int page,
                                      @Query("filter_eq_price") String filter_eq_price,
                                      @Query("filter_eq_carType") String filter_eq_carType,
@@ -134,7 +134,7 @@ public interface CarRentalService {
 
     //支付
     @GET("api/carent/orders/{id}/pay")
-    Observable<CarOrdersSubVO> payCarOrder(@Path("id") String id);
+    Observable<CarOrdersSubVO> getRentPayOrder(@Path("id") String id);
 
 
     //查看车实体品牌
@@ -144,7 +144,7 @@ public interface CarRentalService {
 
     //缴费
     @GET("api/carent/orders/{id}/peccancyPay")
-    Observable<CarOrdersSubVO> payPeccancy(@Path("id") String id);
+    Observable<CarOrdersSubVO> getViolationPayOrder(@Path("id") String id);
 
 
     //查看租车价格区间
@@ -159,7 +159,7 @@ public interface CarRentalService {
 
     //获取用户所在城市的租车点
     @GET("api/carent/store/area/{id}")
-    Observable<CarAreaVO> getCarArea(@Path("id") String id);
+    Observable<CarAreaVO> getCarAreaList(@Path("id") String id);
 
 
 

@@ -2,7 +2,7 @@ package com.melnorio.travel.http.api;
 
 import com.melnorio.travel.http.vo.CommodityFoodOrderDetailVO;
 import com.melnorio.travel.http.vo.CommodityFoodOrderListVO;
-import com.melnorio.travel.http.vo.CommodityRefundVO;
+import com.melnorio.travel.mall.http.vo.CommodityRefundVO;
 import com.melnorio.travel.http.vo.CommodityRoomOrderDetailVO;
 import com.melnorio.travel.http.vo.CommodityRoomOrderListVO;
 import com.melnorio.travel.http.vo.CommoditySalesReturnVO;
@@ -32,73 +32,73 @@ public interface CommodityApi {
      * 住宿类订单
      */
     @GET("api/commodity/roomOrder")
-    Observable<CommodityRoomOrderListVO> listRoomOrders(@Query("page") int page, @Query("status") String status);
+    Observable<CommodityRoomOrderListVO> getMessageList(@Query("page") int page, @Query("status") String status);
 
     /**
      * 美食类（安徽探秘）
      */
     @GET("api/commodity/foodOrder")
-    Observable<CommodityFoodOrderListVO> listFoodOrders(@Query("page") int page, @Query("status") String status);
+    Observable<CommodityFoodOrderListVO> getCommodityFoodOrderList(@Query("page") int page, @Query("status") String status);
 
     /**
      * 购物类 乡韵质造
      */
     @GET("api/commodity/shoppingOrder")
-    Observable<CommodityShoppingOrderListVO> listShoppingOrders(@Query("page") int page, @Query("status") String status);
+    Observable<CommodityShoppingOrderListVO> getCommodityOrderList(@Query("page") int page, @Query("status") String status);
 
     /**
      * 获取住宿订单详情
      */
     @GET("api/commodity/roomOrder/{id}")
-    Observable<CommodityRoomOrderDetailVO> getRoomOrder(@Path("id") String orderId);
+    Observable<CommodityRoomOrderDetailVO> getCommodityRoomOrderDetail(@Path("id") String orderId);
 
     /**
      * 获取美食订单详情
      */
     @GET("api/commodity/foodOrder/{id}")
-    Observable<CommodityFoodOrderDetailVO> getFoodOrder(@Path("id") String orderId);
+    Observable<CommodityFoodOrderDetailVO> getFoodOrderDetail(@Path("id") String orderId);
 
     /**
      * 获取购物订单详情
      */
     @GET("api/commodity/shoppingOrder/{id}")
-    Observable<CommodityShoppingOrderDetailVO> getShoppingOrder(@Path("id") String orderId);
+    Observable<CommodityShoppingOrderDetailVO> getCommodityOrderDetail(@Path("id") String orderId);
 
     /**
      * 获取住宿订单支付信息
      */
     @GET("api/commodity/roomOrder/topay")
-    Observable<PlaneOrderSubmitVO> getRoomOrderPayment(@Query("orderId") String orderId);
+    Observable<PlaneOrderSubmitVO> getPaymentInfo(@Query("orderId") String orderId);
 
     /**
      * 美食支付
      */
     @GET("api/commodity/foodOrder/topay")
-    Observable<PlaneOrderSubmitVO> getFoodOrderPayment(@Query("orderId") String orderId);
+    Observable<PlaneOrderSubmitVO> getCommodityFoodPayInfo(@Query("orderId") String orderId);
 
     /**
      * 乡韵质造支付
      */
     @GET("api/commodity/shoppingOrder/topay")
-    Observable<PlaneOrderSubmitVO> getShoppingOrderPayment(@Query("orderId") String orderId);
+    Observable<PlaneOrderSubmitVO> getOrderPayInfo(@Query("orderId") String orderId);
 
     /**
      * 住宿类退款
      */
     @POST("api/commodity/roomOrder/refund")
-    Observable<CommodityRoomOrderDetailVO> refundRoomOrder(@Query("orderId") String orderId, @Query("cause") String cause);
+    Observable<CommodityRoomOrderDetailVO> applyCommodityRefund(@Query("orderId") String orderId, @Query("cause") String cause);
 
     /**
      * 美食退款
      */
     @POST("api/commodity/foodOrder/refund")
-    Observable<CommodityFoodOrderDetailVO> refundFoodOrder(@Query("orderId") String orderId, @Query("cause") String cause);
+    Observable<CommodityFoodOrderDetailVO> applyFoodRefund(@Query("orderId") String orderId, @Query("cause") String cause);
 
     /**
      * 购物新增退款
      */
     @POST("api/commodity/shoppingOrder/refund")
-    Observable<CommodityShoppingOrderDetailVO> refundShoppingOrder(@Query("orderId") String orderId, @Query("refundCauseCode") String type, @Query("refundDes") String describe);
+    Observable<CommodityShoppingOrderDetailVO> applyRefund(@Query("orderId") String orderId, @Query("refundCauseCode") String type, @Query("refundDes") String describe);
 
     /**
      * Same endpoint as refundShoppingOrder. The refund cause and description still travel as query
@@ -106,12 +106,12 @@ public interface CommodityApi {
      * including its parts and boundary.
      */
     @POST("api/commodity/shoppingOrder/refund")
-    Observable<CommodityShoppingOrderDetailVO> refundShoppingOrderWithImages(@Query("orderId") String orderId, @Query("refundCauseCode") String type, @Query("refundDes") String describe, @Body MultipartBody multipartBody);
+    Observable<CommodityShoppingOrderDetailVO> applyRefundWithImages(@Query("orderId") String orderId, @Query("refundCauseCode") String type, @Query("refundDes") String describe, @Body MultipartBody multipartBody);
     /**
      * 退款信息
      */
     @GET("api/commodity/roomOrder/refund")
-    Observable<CommodityRefundVO> getRoomRefundInfo(@Query("orderId") String orderId);
+    Observable<CommodityRefundVO> getCommodityRefundInfo(@Query("orderId") String orderId);
 
     /**
      * 美食退款信息
@@ -123,13 +123,13 @@ public interface CommodityApi {
      * 乡韵质造退款信息
      */
     @GET("api/commodity/shoppingOrder/refund")
-    Observable<CommodityRefundVO> getShoppingRefundInfo(@Query("orderId") String orderId);
+    Observable<CommodityRefundVO> getRefundInfo(@Query("orderId") String orderId);
 
     /**
      * 乡韵质造退货信息
      */
     @GET("api/commodity/shoppingOrder/salesReturn")
-    Observable<CommoditySalesReturnVO> getShoppingSalesReturn(@Query("orderId") String orderId);
+    Observable<CommoditySalesReturnVO> getReturnsInfo(@Query("orderId") String orderId);
 
     /**
      * 住宿类仲裁
@@ -141,40 +141,40 @@ public interface CommodityApi {
      * 美食仲裁
      */
     @GET("api/commodity/foodOrder/arbitration")
-    Observable<CommodityFoodOrderDetailVO> getFoodArbitration(@Query("orderId") String orderId);
+    Observable<CommodityFoodOrderDetailVO> applyFoodArbitration(@Query("orderId") String orderId);
 
     /**
      * 乡韵质造仲裁
      */
     @GET("api/commodity/shoppingOrder/arbitration")
-    Observable<CommodityShoppingOrderDetailVO> getShoppingArbitration(@Query("orderId") String orderId);
+    Observable<CommodityShoppingOrderDetailVO> applyCommodityArbitration(@Query("orderId") String orderId);
 
     /**
      * 创建乡韵质造退货订单
      */
     @POST("api/commodity/shoppingOrder/salesReturn")
-    Observable<CommodityShoppingOrderDetailVO> returnShoppingOrder(@Query("orderId") String orderId,@Query("returnsCode") String returnsCode, @Query("cause") String cause);
+    Observable<CommodityShoppingOrderDetailVO> applyReturns(@Query("orderId") String orderId,@Query("returnsCode") String returnsCode, @Query("cause") String cause);
 
     /**
      * 创建乡韵质造退货订单
      */
     @POST("api/commodity/shoppingOrder/salesReturn")
-    Observable<CommodityShoppingOrderDetailVO> returnShoppingOrderWithImages(@Query("orderId") String orderId,@Query("returnsCode") String returnsCode, @Query("cause") String cause, @Body MultipartBody body);
+    Observable<CommodityShoppingOrderDetailVO> applyReturnsWithImages(@Query("orderId") String orderId,@Query("returnsCode") String returnsCode, @Query("cause") String cause, @Body MultipartBody body);
     /**
      * 创建乡韵质造物流信息
      */
     @POST("api/commodity/shoppingOrder/logistics")
-    Observable<CommonVO> updateShoppingLogistics(@Query("orderId") String orderId, @Query("logisticsId") String logisticsId,@Query("logisticsCode") String logisticsCode);
+    Observable<CommonVO> addLogisticsInfo(@Query("orderId") String orderId, @Query("logisticsId") String logisticsId,@Query("logisticsCode") String logisticsCode);
 
     /**
      * 删除订单
      */
     @DELETE("api/commodity/shoppingOrder/{orderId}")
-    Observable<CommonVO> deleteShoppingOrder(@Path("orderId") String orderId);
+    Observable<CommonVO> deleteCommodityOrder(@Path("orderId") String orderId);
 
     /**
      * 新增乡韵质造确认收货接口
      */
     @POST("api/commodity/shoppingOrder/received")
-    Observable<CommodityShoppingOrderDetailVO> confirmShoppingReceived(@Query("orderId") String orderId);
+    Observable<CommodityShoppingOrderDetailVO> confirmCommodityReceived(@Query("orderId") String orderId);
 }

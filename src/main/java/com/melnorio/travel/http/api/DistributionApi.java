@@ -26,7 +26,7 @@ public interface DistributionApi {
      * 获取分销汇总信息
      */
     @GET("api/distributions/summary")
-    Observable<DistributionTotalVO> getDistributionSummary();
+    Observable<DistributionTotalVO> getDistributionTotal();
 
     /**
      * 申请提现
@@ -40,13 +40,13 @@ public interface DistributionApi {
      * 提现验证
      */
     @GET("api/distributions/withdraw/validator")
-    Observable<DistributionValidateVO> getWithdrawValidator();
+    Observable<DistributionValidateVO> validateWithdraw();
 
     /**
      * 获取分享信息
      */
     @GET("api/distributions/productShare")
-    Observable<List<DistributionProductShareVO>> listDistributionProductShares(@Query("productId") int productId);
+    Observable<List<DistributionProductShareVO>> getDistributionProductShare(@Query("productId") int productId);
 
     /**
      * 获取分销员列表
@@ -55,7 +55,7 @@ public interface DistributionApi {
      * @param size 页面大小
      */
     @GET("api/distributions/users")
-    Observable<DistributionPersonVO> listDistributionPersons(@Query("page") int page, @Query("size") int size);
+    Observable<DistributionPersonVO> getDistributionPersonList(@Query("page") int page, @Query("size") int size);
 
     /**
      * 获取所有可分销产品
@@ -64,7 +64,7 @@ public interface DistributionApi {
      * @param size 页面大小
      */
     @GET("api/distributions/products")
-    Observable<DistributionProductVO> listDistributionProducts(@Query("page") int page, @Query("size") int size);
+    Observable<DistributionProductVO> getDistributionProductList(@Query("page") int page, @Query("size") int size);
 
     /**
      * 获取注册的分享链接
@@ -76,5 +76,5 @@ public interface DistributionApi {
      * 获取佣金列表
      */
     @GET("api/distributions/statements")
-    Observable<DistributionCommissionVO> listCommissions(@Query("page") int page, @Query("size") int size);
+    Observable<DistributionCommissionVO> getCommissionList(@Query("page") int page, @Query("size") int size);
 }

@@ -21,7 +21,7 @@ public interface LocationSharingApi {
      * 获取腾讯聊天账号登录信息
      */
     @GET("api/im/account/login")
-    Observable<TengXunLoginInfoVO> getImAccountLogin();
+    Observable<TengXunLoginInfoVO> getTengXunLoginInfo();
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root. Any path in the base
@@ -29,14 +29,14 @@ public interface LocationSharingApi {
      * below.
      */
     @GET("/api/im/chat/room/{num}")
-    Observable<LocationSharingRoomInfoVO> getChatRoom(@Path("num") String roomNum);
+    Observable<LocationSharingRoomInfoVO> getRoomInfo(@Path("num") String roomNum);
 
     @POST("/api/im/chat/room/{num}")
     Observable<LocationSharingRoomInfoVO> createChatRoom(@Path("num") String roomNum);
 
     @PUT("/api/im/chat/room/{num}")
-    Observable<LocationSharingRoomInfoVO> updateChatRoom(@Path("num") String roomNum);
+    Observable<LocationSharingRoomInfoVO> quitRoom(@Path("num") String roomNum);
 
     @DELETE("/api/im/chat/room/{num}")
-    Observable<LocationSharingRoomInfoVO> deleteChatRoom(@Path("num") String roomNum);
+    Observable<LocationSharingRoomInfoVO> dismissRoom(@Path("num") String roomNum);
 }

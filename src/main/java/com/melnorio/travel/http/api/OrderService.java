@@ -40,7 +40,7 @@ public interface OrderService {
     //订单支付初始化
     @FormUrlEncoded
     @POST("api/payment/order/init")
-    Observable<PaymentVO> initPayment(@Field("payerType") String payerType,
+    Observable<PaymentVO> createPayment(@Field("payerType") String payerType,
                                       @Field("amount") float amount,
                                       @Field("orderType") String orderType,
                                       @Field("orderSn") String orderSn,
@@ -52,7 +52,7 @@ public interface OrderService {
     //提交尾款
     @FormUrlEncoded
     @POST("api/orders/{orderId}/payFinal")
-    Observable<PayFinalVO> submitFinalPayment(
+    Observable<PayFinalVO> getPayFinal(
             @Path("orderId") String orderId,
             @Field("email") String email,
             @Field("clientType") String clientType
@@ -61,5 +61,5 @@ public interface OrderService {
 
     // 支付定金
     @GET("api/orders/{orderId}/payDeposit")
-    Observable<SubscriptionVO> getDepositPayment(@Path("orderId") String orderId);
+    Observable<SubscriptionVO> getSubscription(@Path("orderId") String orderId);
 }

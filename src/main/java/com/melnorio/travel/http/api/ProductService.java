@@ -36,32 +36,32 @@ import rx.Observable;
 public interface ProductService {
     //获得栏目列表
     @GET("api/commons/dicts/product_category")
-    Observable<CategoryVO> getCategories();
+    Observable<CategoryVO> getCategory();
 
     //popular产品
     @GET("api/products/populars")
-    Observable<TravelModelVO> getPopularProducts(@Query("page") int page);
+    Observable<TravelModelVO> getProductTravelModels(@Query("page") int page);
 
     //所有产品
     @GET("api/products")
-    Observable<ProductSummaryVO> getProducts(@Query("page") int page, @Query("size") int size);
+    Observable<ProductSummaryVO> getProductList(@Query("page") int page, @Query("size") int size);
 
 
     //移动端接口文档：/api/view/home/sliders
     @GET("api/view/home/sliders")
-    Observable<BannerVO> getBanners(@Query("type") String type);
+    Observable<BannerVO> getBanner(@Query("type") String type);
 
     //通过分类名称查产品列表
     @GET("api/products")
-    Observable<TravelModelVO> getProductsByCategory(@Query("productCategory") String productCategory, @Query("page") int page);
+    Observable<TravelModelVO> getTravelModels(@Query("productCategory") String productCategory, @Query("page") int page);
 
     // 通过分类名称和locationCity查产品列表
     @GET("api/products")
-    Observable<TravelModelVO> getProductsByCategoryAndCity(@Query("productCategory") String productCategory, @Query("locationCity") String locationCity, @Query("page") int page);
+    Observable<TravelModelVO> getCityTravelModels(@Query("productCategory") String productCategory, @Query("locationCity") String locationCity, @Query("page") int page);
 
     //提交定制订单
     @POST("api/specialOrder/save")
-    Observable<CustomizeVO> submitCustomizeOrder(@Body RequestBody body);
+    Observable<CustomizeVO> submitCustomize(@Body RequestBody body);
 
 
     // 查看产品详情
@@ -71,7 +71,7 @@ public interface ProductService {
 
     // 首页
     @GET("api/view/homepages")
-    Observable<HomeVO> getHomePage(@Query("locationCity") String locationCity);
+    Observable<HomeVO> getHome(@Query("locationCity") String locationCity);
 
     //收藏
     @FormUrlEncoded
@@ -85,13 +85,13 @@ public interface ProductService {
 
     //移动端接口文档：/api/commons/topsearch
     @GET("api/commons/topsearch")
-    Observable<SearchVO> getTopSearch(@Query("search") String search);
+    Observable<SearchVO> search(@Query("search") String search);
 
 
     //提交订单
     @FormUrlEncoded
     @POST("api/orders/submit")
-    Observable<ReserveInfoVO> submitOrder(
+    Observable<ReserveInfoVO> createProductOrder(
             @Field("productId") int productId,
             @Field("travelAdult") int travelAdult,
             @Field("travelChild") int travelChild,
@@ -105,5 +105,5 @@ public interface ProductService {
 
     // 预定产品
     @GET("api/orders/confirm")
-    Observable<ProductReserveVO> getProductReserveInfo(@Query("productId") int productId);
+    Observable<ProductReserveVO> getProductReserve(@Query("productId") int productId);
 }

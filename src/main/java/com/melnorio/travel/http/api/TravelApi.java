@@ -31,7 +31,7 @@ public interface TravelApi {
      * 获取定制旅行出游详情模板
      */
     @GET("api/productTours/template")
-    Observable<JourneyDetailVO> getJourneyTemplate(@Query("productId") int id);
+    Observable<JourneyDetailVO> getJourneyDetail(@Query("productId") int id);
 
     /**
      * 获取出行方式 (POI备选)
@@ -41,7 +41,7 @@ public interface TravelApi {
      * @param page   当前页码
      */
     @GET("api/productTours/{tourId}/poiBackups/{poiCategory}")
-    Observable<InsertDaysVO> listInsertDays(@Path("tourId") int id,
+    Observable<InsertDaysVO> getInsertDays(@Path("tourId") int id,
                                             @Path("poiCategory") String poiCategory,
                                             @Query("page") int page,
                                             @Query("search") String search);
@@ -53,7 +53,7 @@ public interface TravelApi {
      * @param page   当前页码
      */
     @GET("api/productTours/{id}/carBackups")
-    Observable<CustomCarVO> listCustomCars(@Path("id") int id,
+    Observable<CustomCarVO> getCustomCars(@Path("id") int id,
                                            @Query("page") int page);
 
     /**

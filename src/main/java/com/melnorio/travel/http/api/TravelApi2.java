@@ -50,7 +50,7 @@ public interface TravelApi2 {
      * 机场列表
      */
     @GET("api/ticket/airport")
-    Observable<PlaneCityVo> getAirports();
+    Observable<PlaneCityVo> getPlaneCityList();
 
     /**
      * Gets per-day flight prices for one route, starting at startDate. The query keys here are
@@ -80,7 +80,7 @@ public interface TravelApi2 {
      * 根据时间，起点机场和目的地机场查询航班列表
      */
     @GET("api/ticket/flight")
-    Observable<FlightVO> searchFlights(
+    Observable<FlightVO> getFlights(
             @Query("orgAirportCode") String orgAirportCode,
             @Query("dstAirportCode") String dstAirportCode,
             @Query("date") String date
@@ -121,14 +121,14 @@ public interface TravelApi2 {
      * 获取机票订单列表
      */
     @GET("api/ticket/flight/order")
-    Observable<PlaneOrderListVO> getPlaneOrders(@Query("status") String status,
+    Observable<PlaneOrderListVO> getPlaneOrderList(@Query("status") String status,
                                                 @Query("page") int page);
 
     /**
      * 根据orderId获取订单详情
      */
     @GET("api/ticket/flight/order/{orderId}")
-    Observable<PlaneOrderVO> getPlaneOrder(@Path("orderId") String orderId);
+    Observable<PlaneOrderVO> getPlaneOrderDetail(@Path("orderId") String orderId);
 
     /**
      * 获取未支付的机票订单支付
@@ -140,7 +140,7 @@ public interface TravelApi2 {
      * 获取酒店订单列表
      */
     @GET("api/ticket/hotel/order")
-    Observable<HotelOrderListVO> getHotelOrders(@Query("status") String status,
+    Observable<HotelOrderListVO> getHotelOrderList(@Query("status") String status,
                                                 @Query("page") int page);
 
     /**
@@ -154,7 +154,7 @@ public interface TravelApi2 {
      * 根据city获取酒店列表
      */
     @GET("api/ticket/hotel")
-    Observable<HotelListVO> searchHotels(
+    Observable<HotelListVO> getHotelList(
             @Query("cityName") String cityName,
             @Query("checkInDate") String checkInDate,
             @Query("checkOutDate") String checkOutDate,
@@ -186,7 +186,7 @@ public interface TravelApi2 {
      * 酒店下单预确认
      */
     @POST("api/ticket/hotel/order/confirm")
-    Observable<HotelOrderBeforeConfirmVO> confirmHotelOrder(@Body RequestBody body);
+    Observable<HotelOrderBeforeConfirmVO> getHotelOrderBeforeConfirm(@Body RequestBody body);
 
 
     /**
@@ -206,7 +206,7 @@ public interface TravelApi2 {
      * 酒店订单退款
      */
     @PUT("api/ticket/hotel/order/refund")
-    Observable<CommonVO> refundHotelOrder(@Query("orderId") String orderId);
+    Observable<CommonVO> applyHotelOrderRefund(@Query("orderId") String orderId);
 
     /**
      * 增加发票信息
@@ -218,7 +218,7 @@ public interface TravelApi2 {
      * 获取发票列表
      */
     @GET("api/users/invoice/{userId}/user")
-    Observable<List<InvoiceVO>> getUserInvoices(@Path("userId") long userId);
+    Observable<List<InvoiceVO>> getInvoiceList(@Path("userId") long userId);
 
     /**
      * 获取发票信息
@@ -254,14 +254,14 @@ public interface TravelApi2 {
      * 获取旅客信息
      */
     @GET("api/users/tourist")
-    Observable<List<PassengerVO>> getTourists();
+    Observable<List<PassengerVO>> getPassengerList();
 
 
     /**
      * 根据id删除旅客信息
      */
     @DELETE("api/users/tourist/{id}")
-    Observable<CommonVO> deleteTourist(@Path("id") long id);
+    Observable<CommonVO> deletePassengerInfo(@Path("id") long id);
 
     /**
      * 根据id更新旅客信息
@@ -273,13 +273,13 @@ public interface TravelApi2 {
      * 获取发票抬头
      */
     @GET("api/users/invoice/title")
-    Observable<List<InvoiceVO>> getInvoiceTitles();
+    Observable<List<InvoiceVO>> getInvoiceList();
 
     /**
      * 根据id删除发票抬头信息
      */
     @DELETE("api/users/invoice/title/{id}")
-    Observable<CommonVO> deleteInvoiceTitle(@Path("id") long id);
+    Observable<CommonVO> deleteInvoiceInfo(@Path("id") long id);
 
     /**
      * 根据id修改发票抬头信息
@@ -315,13 +315,13 @@ public interface TravelApi2 {
      * 添加快递地址
      */
     @POST("api/users/express/address")
-    Observable<CommonVO> addAddress(@Body RequestBody body);
+    Observable<CommonVO> addMailingAddress(@Body RequestBody body);
 
     /**
      * 获取快递地址
      */
     @GET("api/users/express/address")
-    Observable<List<AddressVO>> getAddresses();
+    Observable<List<AddressVO>> getAddressList();
 
     /**
      * 根据id删除快递地址
@@ -333,7 +333,7 @@ public interface TravelApi2 {
      * 根据id修改快递地址信息
      */
     @PUT("api/users/express/address/{id}")
-    Observable<CommonVO> updateAddress(@Path("id") int id, @Body RequestBody body);
+    Observable<CommonVO> updateMailingAddress(@Path("id") int id, @Body RequestBody body);
 
     /**
      * 根据搜索关键词，返回景区列表
@@ -348,20 +348,20 @@ public interface TravelApi2 {
      * 根据景区id获取景区详情
      */
     @GET("api/ticket/scenic/{scenicId}")
-    Observable<TicketSightsDetailsVO> getScenicDetail(@Path("scenicId") String scenicId);
+    Observable<TicketSightsDetailsVO> getTicketSightsDetail(@Path("scenicId") String scenicId);
 
     /**
      * 景区下单前获取信息
      */
     @GET("api/ticket/scenic/order/confirm")
-    Observable<TicketSightsReserveVO> getScenicReserveInfo(@Query("productId") String productId);
+    Observable<TicketSightsReserveVO> getSightsReserve(@Query("productId") String productId);
 
     /**
      * 景区订单提交
      */
     @FormUrlEncoded
     @POST("api/ticket/scenic/order/submit")
-    Observable<OrderPayInfoVO> submitScenicOrder(@Field("productId") String productId,
+    Observable<OrderPayInfoVO> submitSightsOrder(@Field("productId") String productId,
                                                  @Field("startTime") String startTime,
                                                  @Field("bookNumber") int bookNumber,
                                                  @Field("totalAmount") int totalAmount,
@@ -377,26 +377,26 @@ public interface TravelApi2 {
      * 获取景区订单列表
      */
     @GET("api/ticket/scenic/order")
-    Observable<TicketSightsOrderListVO> getScenicOrders(@Query("status") String status,
+    Observable<TicketSightsOrderListVO> getSightsOrderList(@Query("status") String status,
                                                         @Query("page") int page);
 
     /**
      * 获取景区订单详情
      */
     @GET("api/ticket/scenic/order/{orderId}")
-    Observable<TicektSightsOrderDetailVO> getScenicOrderDetail(@Path("orderId") String orderId);
+    Observable<TicektSightsOrderDetailVO> getTicketOrderDetail(@Path("orderId") String orderId);
 
     /**
      * 获取景区未支付订单支付信息
      */
     @GET("api/ticket/scenic/order/{orderId}/pay")
-    Observable<PayInfoBean> getScenicOrderPayInfo(@Path("orderId") String orderId);
+    Observable<PayInfoBean> getPayInfo(@Path("orderId") String orderId);
 
     /**
      * 景区退票
      */
     @PUT("api/ticket/scenic/order/refund")
-    Observable<CommonVO> refundScenicOrder(@Query("orderId") String orderId,
+    Observable<CommonVO> refundOrder(@Query("orderId") String orderId,
                                            @Query("causeType") int causeType,
                                            @Query("causeContent") String causeContent);
 

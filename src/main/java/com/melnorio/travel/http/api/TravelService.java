@@ -88,12 +88,12 @@ public interface TravelService {
 
     //目的地列表
     @GET("api/destcities/tree")
-    Observable<DestinationListVO> getDestinationTree();
+    Observable<DestinationListVO> getDestinationList();
 
 
     //推荐目的地
     @GET("api/destcities")
-    Observable<DestinationRecommendVO> getRecommendedDestinations(@Query("size") int size);
+    Observable<DestinationRecommendVO> getRecommendDestinations(@Query("size") int size);
 
     //目的地详情
     @GET("api/destcities/{id}")
@@ -163,14 +163,14 @@ public interface TravelService {
     //保存旅行线路poi
     @FormUrlEncoded
     @POST("api/tours/userPoi")
-    Observable<UpdatePOIVO> updateTourPoi(@Field("userId") String userId,
+    Observable<UpdatePOIVO> updatePoiStatus(@Field("userId") String userId,
                                           @Field("tourPoiId") String tourPoiId,
                                           @Field("poiStatus") String poiStatus);
 
 
     //获取版本更新信息
     @GET("api/version/{type}/info")
-    Observable<UpdateVO> getAppUpdate(@Path("type") String type);
+    Observable<UpdateVO> getUpdate(@Path("type") String type);
 
 
     //发送验证码
@@ -188,7 +188,7 @@ public interface TravelService {
 
     //目的地下的产品
     @GET("api/destcities/{destcityId}/products")
-    Observable<TravelLineListVO> getDestinationProducts(@Path("destcityId") String destcityId,
+    Observable<TravelLineListVO> getTravelLineList(@Path("destcityId") String destcityId,
                                                         @Query("page") String page,
                                                         @Query("size") String size);
 
@@ -203,7 +203,7 @@ public interface TravelService {
 
     //好玩的景点类型
     @GET("api/spots")
-    Observable<SightKindsVO> getSightKinds(
+    Observable<SightKindsVO> getSightSpots(
             @Query("sightId") String sightId,
             @Query("types") String types);
 
@@ -256,12 +256,12 @@ public interface TravelService {
 
     //地图搜索
     @GET("api/maps/topsearch")
-    Observable<SearchVO> searchTravel(
+    Observable<SearchVO> searchTouristMapItems(
             @Query("search") String search);
 
     //景点线路详情
     @GET("api/routes/{id}")
-    Observable<SightLinesDetailVO> getSightLinesDetail(
+    Observable<SightLinesDetailVO> getSightLineDetail(
             @Path("id") String id);
 
 
@@ -272,14 +272,14 @@ public interface TravelService {
 
     //创建特产购物订单
     @POST("api/commodity/shoppingOrder/submit")
-    Observable<PlaneOrderSubmitVO> submitShoppingOrder(
+    Observable<PlaneOrderSubmitVO> submitSpecialtyOrder(
             @Body ShoppingSpecialtyOrderBean shoppingOrderBody
     );
 
 
     //上传首页的定位地址
     @POST("api/locations")
-    Observable<HomeLocationVO> saveHomeLocation(
+    Observable<HomeLocationVO> postLocation(
             @Body HomeLocationBean homeLocationBody
     );
 
@@ -299,7 +299,7 @@ public interface TravelService {
      */
 
     @GET("api/maps/list")
-    Observable<TouristMapServiceListVO> getMapServices(
+    Observable<TouristMapServiceListVO> getNearbyServices(
             @Query("serviceTypes") String types,
             @Query("mapLat") String mapLat,
             @Query("mapLng") String mapLng,
@@ -310,7 +310,7 @@ public interface TravelService {
      * 获取地图类别信息
      */
     @GET("api/maps/serviceTypes")
-    Observable<TouristMapServiceTypeVO> getMapServiceTypes();
+    Observable<TouristMapServiceTypeVO> getServiceTypes();
 
 
     /**
@@ -318,7 +318,7 @@ public interface TravelService {
      * Strings, so swapped coordinates compile without complaint.
      */
     @GET("api/maps/sight/{sightId}")
-    Observable<TouristMapCardInfoVO> getSightMapCard(@Path("sightId") String sightId, @Query("mapLng") String mapLng, @Query("mapLat") String mapLat);
+    Observable<TouristMapCardInfoVO> getCardInfo(@Path("sightId") String sightId, @Query("mapLng") String mapLng, @Query("mapLat") String mapLat);
 
 
     /**
@@ -347,7 +347,7 @@ public interface TravelService {
      * uses. Both take the id as a path segment.
      */
     @GET("api/poi/sight/{id}")
-    Observable<SightVO> getSightDetail(
+    Observable<SightVO> getSight(
             @Path("id") String id);
 
 
@@ -362,13 +362,13 @@ public interface TravelService {
 
     //用户的行程列表
     @GET("api/tours/byUser/{userId}")
-    Observable<JourneyListVO> getJourneyList(
+    Observable<JourneyListVO> getUserTours(
             @Path("userId") String userId);
 
 
     //创建美食报价
     @POST("api/commodity/foodOrder/submit")
-    Observable<PlaneOrderSubmitVO> submitFoodOrder(
+    Observable<PlaneOrderSubmitVO> createRestaurantFoodOrderWithCoupon(
             @Query("foodId") String foodId,
             @Query("amount") String amount,
             @Query("phone") String phone,
@@ -379,7 +379,7 @@ public interface TravelService {
 
     //创建美食报价
     @POST("api/commodity/foodOrder/submit")
-    Observable<PlaneOrderSubmitVO> submitFoodOrderSimple(
+    Observable<PlaneOrderSubmitVO> createRestaurantFoodOrder(
             @Query("foodId") String foodId,
             @Query("amount") String amount,
             @Query("phone") String phone,
@@ -389,7 +389,7 @@ public interface TravelService {
 
     //创建住宿房报价
     @POST("api/commodity/roomOrder/submit")
-    Observable<PlaneOrderSubmitVO> submitRoomOrder(
+    Observable<PlaneOrderSubmitVO> submitHotelRoomOrder(
             @Body RequestBody requestBody
     );
 
@@ -445,5 +445,5 @@ public interface TravelService {
 
     //常见问题
     @GET("api/faqs")
-    Observable<FAQVO> getFaqs();
+    Observable<FAQVO> getFaqList();
 }

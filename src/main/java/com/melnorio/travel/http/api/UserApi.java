@@ -64,7 +64,7 @@ public interface UserApi {
      * 获取会员信息
      */
     @GET("api/usercenter/mine")
-    Observable<MineOtherVO> getMineInfo();
+    Observable<MineOtherVO> getMineOtherInfo();
 
     /**
      * 用户修改昵称
@@ -135,13 +135,13 @@ public interface UserApi {
      * 获取司机证信息
      */
     @GET("api/users/driver/licence/user")
-    Observable<DrivingVO> getDriverLicence(@Query("userId") int userId);
+    Observable<DrivingVO> getDrivingLicence(@Query("userId") int userId);
 
     /**
      * 上传司机证
      */
     @POST("api/users/driver/licence")
-    Observable<CommonVO> uploadDriverLicence(@Query("userId") int userId,
+    Observable<CommonVO> uploadDrivingLicence(@Query("userId") int userId,
                                              @Query("userName") String userName,
                                              @Query("licenceNo") String licenceNo,
                                              @Query("obtainDate") String obtainDate,
@@ -171,13 +171,13 @@ public interface UserApi {
      * @param page 当前页码
      */
     @GET("api/coupons")
-    Observable<CouponVO> listCoupons(@Query("page") int page);
+    Observable<CouponVO> getCoupons(@Query("page") int page);
 
     /**
      * 获取指定商品的评论
      */
     @GET("api/users/comment/{type}")
-    Observable<MyCommentListModel> listComments(@Path("type") String category,
+    Observable<MyCommentListModel> getCommentList(@Path("type") String category,
                                                 @Query("hasImg") String isPhoto,
                                                 @Query("id") String id,
                                                 @Query("parentId") String parentId,
@@ -187,7 +187,7 @@ public interface UserApi {
      * 获取评论的最上层列表
      */
     @GET("api/users/comment/level/{type}")
-    Observable<CommentListParantInfoModel> listCommentLevels(@Path("type") String category,
+    Observable<CommentListParantInfoModel> getCommentParentInfo(@Path("type") String category,
                                                              @Query("id") String commentId,
                                                              @Query("parentId") String parentId);
 
@@ -201,13 +201,13 @@ public interface UserApi {
      * 修改发布评论
      */
     @PUT("api/users/comment/{type}")
-    Observable<CommonVO> updateComment(@Path("type") String category, @Query("id") int commentId);
+    Observable<CommonVO> addCommentLike(@Path("type") String category, @Query("id") int commentId);
 
     /**
      * 删除个人评论
      */
     @DELETE("api/users/comment/{type}")
-    Observable<CommonVO> deleteComment(@Path("type") String category, @Query("id") int commentId);
+    Observable<CommonVO> cancelCommentLike(@Path("type") String category, @Query("id") int commentId);
 
     /**
      * 获取个人评论列表
@@ -215,7 +215,7 @@ public interface UserApi {
      * @param page 当前页码
      */
     @GET("api/users/comment")
-    Observable<MyCommentListModel> listMyComments(@Query("hasImg") String isPhoto, @Query("page") int page);
+    Observable<MyCommentListModel> getMyCommentList(@Query("hasImg") String isPhoto, @Query("page") int page);
 
     /**
      * 上传评论的图片
@@ -230,28 +230,28 @@ public interface UserApi {
      * @param page 当前页码
      */
     @GET("api/favorites")
-    Observable<CollectVO> listFavorites(@Query("page") int page);
+    Observable<CollectVO> getCollects(@Query("page") int page);
 
     /**
      * 获取芝麻分
      */
     @GET("api/zhima/credit/score")
-    Observable<ZMFVO> getZhimaScore(@Query("params") String params, @Query("sign") String sign);
+    Observable<ZMFVO> getZmfResult(@Query("params") String params, @Query("sign") String sign);
 
     /**
      * 芝麻信用认证
      */
     @POST("api/zhima/certification/certify")
-    Observable<ZMXYVO> certifyZhima(@Query("certName") String certName, @Query("certNo") String certNo, @Query("callbackUrl") String callbackUrl);
+    Observable<ZMXYVO> getZmxyUrl(@Query("certName") String certName, @Query("certNo") String certNo, @Query("callbackUrl") String callbackUrl);
 
     /**
      * 芝麻信用认证
      */
     @POST("api/zhima/certification/certify")
-    Observable<ZMXYVO> certifyZhimaWithBody(@Query("certName") String certName, @Query("certNo") String certNo, @Body RequestBody body, @Query("callbackUrl") String callbackUrl);
+    Observable<ZMXYVO> getZmxyUrlWithImage(@Query("certName") String certName, @Query("certNo") String certNo, @Body RequestBody body, @Query("callbackUrl") String callbackUrl);
     /**
      * 芝麻信用积分
      */
     @GET("api/zhima/credit/score/{openId}")
-    Observable<ZMPointVO> getZhimaPoints(@Path("openId") String openId);
+    Observable<ZMPointVO> getZmPoint(@Path("openId") String openId);
 }

@@ -85,7 +85,7 @@ public class CommonSubscriber<T> extends Subscriber<T> {
             if (exception.getResponse() == null && exception.getKind() == null) {
                 message = context.getString(R.string.os_exception);
             } else {
-                if (exception.getResponse().g() != null && exception.getResponse().g().contentType() != null) {
+                if (exception.getResponse().errorBody() != null && exception.getResponse().errorBody().contentType() != null) {
                     VO = exception.getErrorBodyAs(CommonVO.class);
                 }
                 // The server's own msg wins, except on code 400. A 400 falls through to the

@@ -1,5 +1,7 @@
 package com.melnorio.travel.mall.bean;
 
+import com.melnorio.travel.bean.MountainEnum;
+
 import java.util.ArrayList;
 import java.util.List;
 

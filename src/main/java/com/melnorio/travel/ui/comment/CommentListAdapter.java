@@ -19,10 +19,10 @@ import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.travel.util.CircleImageView;
-import com.melnorio.travel.util.DeviceUtils;
-import com.melnorio.travel.util.DisplayUtil;
+import com.melnorio.common.util.DeviceUtils;
+import com.melnorio.common.util.DisplayUtil;
 import com.melnorio.travel.util.NoScrollGLM;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 
 import java.util.List;
 

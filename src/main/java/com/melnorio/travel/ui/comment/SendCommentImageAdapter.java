@@ -13,7 +13,7 @@ import com.bumptech.glide.l;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.travel.http.vo.SendCommentImgModel;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 
 import java.util.LinkedList;
 

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.melnorio.common.util.ToastHelper;
 import com.melnorio.library.R;
 import com.melnorio.library.R2;
-import com.melnorio.library.http.api.ServiceCreator;
+import com.melnorio.library.http.api.ApiService;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.vo.AddressVO;
@@ -171,7 +171,7 @@ public class MailingAddressModifyActivity extends BaseActivity {
         String body = new Gson().toJson(address);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
 
-        ServiceCreator.Factory.create()
+        ApiService.ServiceCreator.create()
                 .addAddress(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +218,7 @@ public class MailingAddressModifyActivity extends BaseActivity {
         String body = new Gson().toJson(addressVO);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
 
-        ServiceCreator.Factory.create()
+        ApiService.ServiceCreator.create()
                 .updateAddress(address.getId(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

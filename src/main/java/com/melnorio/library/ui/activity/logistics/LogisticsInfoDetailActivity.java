@@ -22,7 +22,7 @@ import com.melnorio.library.R2;
 import com.melnorio.library.http.api.ApiService;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
-import com.melnorio.library.http.vo.LogisticsInfoVO;
+import com.melnorio.travel.mall.http.vo.LogisticsInfoVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 
 import java.util.ArrayList;

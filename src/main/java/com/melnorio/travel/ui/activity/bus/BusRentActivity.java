@@ -100,7 +100,7 @@ public class BusRentActivity extends BaseActivity {
     private void loadTabs() {
         // onStart shows the loading layout and hides the failure panel. onFinish hides the loading
         // layout again, so only the failure panel stays up after an error.
-        HttpHelper.getInstance().getSceneApi().getBusDataDictionary("BUS_SERVICE_TYPE")
+        HttpHelper.getInstance().getSceneApi().getDataDictionary("BUS_SERVICE_TYPE")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new CommonSubscriber(
                 new StreamCallback() {

@@ -25,7 +25,7 @@ import com.melnorio.common.autolayout.AutoLayoutActivity;
 import com.melnorio.common.autolayout.AutoLinearLayout;
 import com.melnorio.common.autolayout.AutoRelativeLayout;
 import com.melnorio.travel.R;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;

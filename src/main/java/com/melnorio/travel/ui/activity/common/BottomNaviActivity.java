@@ -53,7 +53,7 @@ import com.melnorio.travel.ui.fragment.home.MainFragment;
 import com.melnorio.travel.ui.fragment.home.MeFragment;
 import com.melnorio.travel.util.CommonUtil;
 import com.melnorio.travel.util.GPSHelper;
-import com.melnorio.travel.util.PermissionUtils;
+import com.melnorio.common.util.PermissionUtils;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.voice.MediaPlayerUtil;
 import com.melnorio.travel.util.voice.XunFeiVoice;

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
 import com.melnorio.travel.R
 import com.melnorio.travel.mvp.view.LoadingView
-import com.melnorio.travel.util.DeviceUtils
+import com.melnorio.common.util.DeviceUtils
 import com.zhy.autolayout.AutoLayoutActivity
 
 abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadingView {

@@ -42,11 +42,11 @@ import com.melnorio.travel.http.vo.FingerprintInfoVO;
 import com.melnorio.travel.http.vo.FingerprintVerifyVO;
 import com.melnorio.travel.http.vo.LoginVO;
 import com.melnorio.travel.util.CommonUtil;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.travel.util.FingerprintHelper;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.RSACoder;
-import com.melnorio.travel.util.TimeCount;
+import com.melnorio.library.util.TimeCount;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.umeng.auth.UmengAuthManager;
 

@@ -37,7 +37,7 @@ import com.melnorio.travel.http.vo.CodeVO;
 import com.melnorio.travel.http.vo.LoginVO;
 import com.melnorio.travel.util.CommonUtil;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.TimeCount;
+import com.melnorio.library.util.TimeCount;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.umeng.auth.UmengAuthManager;
 
@@ -225,7 +225,7 @@ public class ThirdLoginPhone extends BaseActivity {
 
             // Two steps: log in by phone and code, then bind the third-party account to that phone
             // in saveUserAndFinish. A null login result stops before binding.
-            apiService.loginByCode(etUserName.getText().toString().trim(), etCode.getText().toString().trim(), "android")
+            apiService.loginByMobile(etUserName.getText().toString().trim(), etCode.getText().toString().trim(), "android")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -269,7 +269,7 @@ public class ThirdLoginPhone extends BaseActivity {
         authInfo.setMobile(etUserName.getText().toString().trim());
         // The order of observeOn and subscribeOn does not matter here. The request still runs on
         // io and the callbacks run on the main thread.
-        apiService.bindThirdLogin(authInfo)
+        apiService.login(authInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new ResultCallback<LoginVO>() {

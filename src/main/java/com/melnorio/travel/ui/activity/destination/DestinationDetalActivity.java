@@ -23,7 +23,7 @@ import com.melnorio.common.adapter.ViewHolder;
 import com.melnorio.common.popup.PopupWindowHelper;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.TravelApiService;
-import com.melnorio.travel.http.subscriber.CallbackSubscriber;
+import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.callback.ResultCallback;
 import com.melnorio.travel.http.vo.DestinationDetailVO;
 import com.melnorio.travel.mvp.MVPBaseActivity;
@@ -349,7 +349,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
         TravelApiService.getInstance().getDestinationApi().getDestinationDetail(destcityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber<>(new ResultCallback<DestinationDetailVO>() {
+                .subscribe(new CommonSubscriber<>(new ResultCallback<DestinationDetailVO>() {
                     @Override
                     public void onStart() {
 

@@ -262,7 +262,7 @@ public class DestinationListActivity extends BaseActivity {
         // The position of subscribeOn in the chain does not matter. The request runs on the io
         // scheduler, and every callback below is delivered on the main thread, so the callbacks
         // may touch views.
-        recommendSubscription = HttpHelper.getInstance().getTourApi().getDestinationRecommend(10)
+        recommendSubscription = HttpHelper.getInstance().getTourApi().getRecommendDestinations(10)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

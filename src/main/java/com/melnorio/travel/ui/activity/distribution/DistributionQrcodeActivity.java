@@ -26,7 +26,7 @@ import com.bumptech.glide.l;
 import com.melnorio.library.util.QrcodeUtil;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
-import com.melnorio.travel.util.FileHelper;
+import com.melnorio.common.util.FileHelper;
 import com.melnorio.travel.util.ToastHelper;
 
 import java.io.File;

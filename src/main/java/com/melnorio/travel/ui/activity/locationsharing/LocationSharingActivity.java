@@ -63,7 +63,7 @@ import com.melnorio.travel.http.vo.LocationSharingRoomInfoVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.common.BottomNaviActivity;
 import com.melnorio.travel.util.CommonUtil;
-import com.melnorio.travel.util.FileHelper;
+import com.melnorio.common.util.FileHelper;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.voice.MediaPlayerUtil;

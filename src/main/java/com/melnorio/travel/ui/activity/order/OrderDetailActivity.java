@@ -35,7 +35,7 @@ import com.melnorio.travel.ui.activity.home.TravelModelActivity;
 import com.melnorio.travel.ui.activity.product.ProductDetailActivity;
 import com.melnorio.travel.ui.activity.travel.MainJourneyActivity;
 import com.melnorio.travel.ui.activity.userinfo.comment.SendCommentActivity;
-import com.melnorio.travel.util.AnimationUtil;
+import com.melnorio.common.util.AnimationUtil;
 import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.travel.util.ToastHelper;

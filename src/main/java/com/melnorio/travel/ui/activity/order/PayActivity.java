@@ -504,10 +504,10 @@ public class PayActivity extends MVPBaseActivity implements View.OnClickListener
         // info loads, orderSn is "" and payMoney is 0.
         if (payType == TYPE_DEPOSIT) {
             observable = HttpHelper.getInstance().getOrderApi()
-                    .getPayment("user", payMoney, "travel", orderSn, String.valueOf(payWay), "{\"payStep\":\"deposit\"}");
+                    .createPayment("user", payMoney, "travel", orderSn, String.valueOf(payWay), "{\"payStep\":\"deposit\"}");
         } else {
             observable = HttpHelper.getInstance().getOrderApi()
-                    .getPayment("user", payMoney, "travel", orderSn, String.valueOf(payWay), "{\"payStep\":\"finalPay\"}");
+                    .createPayment("user", payMoney, "travel", orderSn, String.valueOf(payWay), "{\"payStep\":\"finalPay\"}");
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -127,7 +127,7 @@ public class SignActivity extends MVPBaseActivity implements View.OnClickListene
             if (payType == 3) {
                 // The email is sent as typed, untrimmed, while the PayActivity path below trims
                 // it.
-                HttpHelper.getInstance().getOrderApi().signContract(orderId, etEmail.getText().toString(), "app")
+                HttpHelper.getInstance().getOrderApi().getPayFinal(orderId, etEmail.getText().toString(), "app")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CommonSubscriber(new StreamCallback() {

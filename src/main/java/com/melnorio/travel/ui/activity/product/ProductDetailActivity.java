@@ -54,7 +54,7 @@ import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.travel.util.JustifyTextView;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.travel.widget.MyWebView;

@@ -44,7 +44,6 @@ import com.melnorio.travel.R;
 import com.melnorio.travel.bean.ImagesBean;
 import com.melnorio.travel.http.HttpHelper;
 import com.melnorio.travel.http.callback.StreamCallback;
-import com.melnorio.travel.http.subscriber.StreamSubscriber;
 import com.melnorio.travel.http.vo.FoodVO;
 import com.melnorio.travel.mall.bean.ShopStatusEnum;
 import com.melnorio.travel.mall.http.api.MallApi;
@@ -56,7 +55,7 @@ import com.melnorio.travel.util.GPSHelper;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;
 import com.melnorio.travel.widget.CircleImageView;
@@ -450,7 +449,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
                 .getFoodDetail(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StreamSubscriber<>(new StreamCallback<FoodVO>() {
+                .subscribe(new com.melnorio.travel.http.subscriber.CommonSubscriber<>(new StreamCallback<FoodVO>() {
 
                     @Override
                     public void onNext(FoodVO foodVO) {

@@ -36,7 +36,6 @@ import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.common.util.FloatUtil;
 import com.melnorio.library.bean.CouponTypeEnum;
 import com.melnorio.library.http.callback.ProgressCallback;
-import com.melnorio.library.http.subscriber.ApiSubscriber;
 import com.melnorio.library.http.vo.CouponInfoVO;
 import com.melnorio.library.http.vo.CouponReceiveVO;
 import com.melnorio.library.util.CommonUtil;
@@ -56,7 +55,7 @@ import com.melnorio.travel.util.GPSHelper;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;
 import com.melnorio.travel.widget.CircleImageView;
@@ -515,7 +514,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
             couponSubscription.unsubscribe();
         }
 
-        couponSubscription = MallApi.Factory.create()
+        couponSubscription = MallApi.MallApiFactory.create()
                 .getMerchantCoupons(shopId, "hotel")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -981,11 +980,11 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
             receiveSubscription.unsubscribe();
         }
 
-        receiveSubscription = MallApi.Factory.create()
-                .drawCoupon(String.valueOf(couponVO.getCouponTemplateId()))
+        receiveSubscription = MallApi.MallApiFactory.create()
+                .receiveCoupon(String.valueOf(couponVO.getCouponTemplateId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber(new ProgressCallback<CouponReceiveVO>() {
+                .subscribe(new com.melnorio.library.http.subscriber.CommonSubscriber(new ProgressCallback<CouponReceiveVO>() {
                     @Override
                     public void onStart() {
                         showProgressDialog();

@@ -32,7 +32,6 @@ import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.common.util.FloatUtil;
 import com.melnorio.library.bean.CouponTypeEnum;
 import com.melnorio.library.http.callback.ProgressCallback;
-import com.melnorio.library.http.subscriber.ProgressSubscriber;
 import com.melnorio.library.http.vo.CouponInfoVO;
 import com.melnorio.library.http.vo.CouponReceiveVO;
 import com.melnorio.library.util.CommonUtil;
@@ -47,9 +46,9 @@ import com.melnorio.travel.mall.http.api.MallApi.MallApiFactory;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.common.LoginActivity;
 import com.melnorio.travel.ui.activity.userinfo.comment.CommentListActivity;
-import com.melnorio.travel.util.AnimationUtil;
+import com.melnorio.common.util.AnimationUtil;
 import com.melnorio.travel.util.DateUtil;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
@@ -717,7 +716,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
 
             MyWebView.setWeb(wbIntro, roomDetail.getIntro());
 
-            tvPrice.setText(String.format("%s%s", "¥", com.melnorio.travel.util.FloatUtil.floatToPriceString(roomDetail.getPrice())));
+            tvPrice.setText(String.format("%s%s", "¥", com.melnorio.common.util.FloatUtil.floatToPriceString(roomDetail.getPrice())));
 
             // 用户评论
             HotelRoomDetailVO.CommentBean comment = roomDetail.getComment();
@@ -743,7 +742,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
                 tvCommentTotalGrade.setText(String.format("（综合评价：%.1f）", comment.getLevel()));
                 tvCommentAmount.setText(String.format("共%d条点评", comment.getAmount()));
                 tvUserName.setText(!TextUtils.isEmpty(comment.getNickName()) ? comment.getNickName() :
-                        com.melnorio.travel.util.StringUtils.hideMobileNoCenter(comment.getMobile()));
+                        com.melnorio.common.util.StringUtils.hideMobileNoCenter(comment.getMobile()));
                 tvCommentText.setText(comment.getContent());
                 tvCommentCreateDate.setText(comment.getCreateDate());
 
@@ -982,7 +981,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
         couponListSubscription = MallApiFactory.create().getMerchantCoupons(merchantId, "hotel")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(new ProgressCallback<ArrayList<CouponInfoVO>>() {
+                .subscribe(new com.melnorio.library.http.subscriber.CommonSubscriber(new ProgressCallback<ArrayList<CouponInfoVO>>() {
                     @Override
                     public void onStart() {
                     }
@@ -1052,7 +1051,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
         couponReceiveSubscription = MallApiFactory.create().receiveCoupon(String.valueOf(couponInfoVO.getCouponTemplateId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(new ProgressCallback<CouponReceiveVO>() {
+                .subscribe(new com.melnorio.library.http.subscriber.CommonSubscriber(new ProgressCallback<CouponReceiveVO>() {
                     @Override
                     public void onStart() {
                         showProgressDialog();

@@ -37,9 +37,9 @@ import com.melnorio.travel.mall.http.api.MallApi;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
 import com.melnorio.travel.ui.activity.userinfo.contacts.ContactsSelectActivity;
-import com.melnorio.travel.util.AnimationUtil;
+import com.melnorio.common.util.AnimationUtil;
 import com.melnorio.travel.util.DateUtil;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 

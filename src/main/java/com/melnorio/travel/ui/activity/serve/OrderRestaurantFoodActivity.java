@@ -31,8 +31,8 @@ import com.melnorio.travel.mall.bean.CouponGetBean;
 import com.melnorio.travel.mall.http.api.MallApi;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
-import com.melnorio.travel.util.AnimationUtil;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.AnimationUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 

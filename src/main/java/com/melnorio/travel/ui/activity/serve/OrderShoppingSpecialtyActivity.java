@@ -210,7 +210,7 @@ public class OrderShoppingSpecialtyActivity extends BaseActivity {
 
   private void loadReceiveAddresses() {
     HttpHelper.getInstance().getTicketApi()
-        .getMailingAddresses()
+        .getAddressList()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -42,7 +42,7 @@ import com.melnorio.travel.http.vo.RestaurantFoodVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.destination.SearchActivity;
 import com.melnorio.travel.ui.activity.touristmap.TouristMapActivity;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;

@@ -44,7 +44,7 @@ import com.melnorio.travel.util.GPSHelper;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;
 import com.melnorio.travel.widget.CircleImageView;

@@ -46,7 +46,7 @@ import com.melnorio.travel.http.vo.FunnyListVO;
 import com.melnorio.travel.http.vo.ShoppingSpecialtyVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.destination.SearchActivity;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;

@@ -59,7 +59,7 @@ import com.melnorio.travel.ui.activity.serve.SightsActivity;
 import com.melnorio.travel.ui.activity.ticket.hotel.HotelDetailActivity;
 import com.melnorio.travel.ui.activity.ticket.sights.TicketSightsDetailActivity;
 import com.melnorio.travel.ui.activity.travel.NaviActivity;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.travel.util.GPSHelper;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;

@@ -20,7 +20,7 @@ import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.common.WebViewActivity;
 import com.melnorio.travel.util.CommonUtil;
-import com.melnorio.travel.util.TimeCount;
+import com.melnorio.library.util.TimeCount;
 import com.melnorio.travel.util.ToastHelper;
 
 /**

@@ -310,7 +310,7 @@ public class CollectActivity extends BaseActivity {
         // on io and the callbacks run on main.
         HttpHelper.getInstance()
                 .getHotelApi()
-                .deleteCollect(productId)
+                .removeFavorite(productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

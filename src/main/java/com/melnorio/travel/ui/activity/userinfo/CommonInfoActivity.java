@@ -828,7 +828,7 @@ public class CommonInfoActivity extends BaseActivity
         int id = this.addresses.get(position).getId();
         // Same flow as deleteTourist: the address list is changed only in onAddressDeleted, after
         // the call succeeds.
-        HttpHelper.getInstance().getTicketApi().deleteAddressInfo(id)
+        HttpHelper.getInstance().getTicketApi().deleteAddress(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback()

@@ -44,7 +44,7 @@ import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.util.CommonUtil;
 import com.melnorio.travel.util.ImagesUtil;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.travel.widget.wheel.base.BaseWheelAdapter;

@@ -27,7 +27,7 @@ import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.vo.FingerprintInfoVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.util.DataCleanManager;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.VersionUtil;

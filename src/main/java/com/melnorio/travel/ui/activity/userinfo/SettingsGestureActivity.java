@@ -29,7 +29,7 @@ import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.vo.CommonVO;
 import com.melnorio.travel.http.vo.FingerprintVerifyVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.travel.util.FingerprintHelper;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.RSACoder;

@@ -45,7 +45,7 @@ import com.melnorio.travel.ui.activity.destination.FunnyListActivity;
 import com.melnorio.travel.ui.activity.destination.SearchActivity;
 import com.melnorio.travel.ui.activity.serve.FoodActivity;
 import com.melnorio.travel.ui.activity.serve.RestaurantFoodDetailActivity;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;

@@ -44,7 +44,7 @@ import com.melnorio.travel.ui.activity.destination.FunnyListActivity;
 import com.melnorio.travel.ui.activity.destination.SearchActivity;
 import com.melnorio.travel.ui.activity.serve.HotelActivity;
 import com.melnorio.travel.ui.activity.serve.HotelRoomDetailActivity;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;
@@ -520,11 +520,11 @@ public class HotelFragment extends Fragment {
             hotelOb = travelService.getDestCity(userCity, "CITY").flatMap(new Func1<DestCityVO, Observable<FunnyListVO>>() {
                 @Override
                 public Observable<FunnyListVO> call(DestCityVO destCityVO) {
-                    return travelService.getGuideList(String.valueOf(destCityVO.getId()), "hotel", String.valueOf(page), String.valueOf(PAGE_SIZE), keyword);
+                    return travelService.getPoiList(String.valueOf(destCityVO.getId()), "hotel", String.valueOf(page), String.valueOf(PAGE_SIZE), keyword);
                 }
             });
         } else {
-            hotelOb = travelService.getGuideList(destCityId, "hotel", String.valueOf(page), String.valueOf(PAGE_SIZE), keyword);
+            hotelOb = travelService.getPoiList(destCityId, "hotel", String.valueOf(page), String.valueOf(PAGE_SIZE), keyword);
         }
 
         // Cancel any earlier scenery request so a slower stale response cannot overwrite the list

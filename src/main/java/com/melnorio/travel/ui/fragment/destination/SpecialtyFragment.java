@@ -44,7 +44,7 @@ import com.melnorio.travel.ui.activity.destination.FunnyListActivity;
 import com.melnorio.travel.ui.activity.destination.SearchActivity;
 import com.melnorio.travel.ui.activity.serve.ShoppingActivity;
 import com.melnorio.travel.ui.activity.serve.ShoppingSpecialtyDetailActivity;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;

@@ -49,7 +49,7 @@ import com.melnorio.travel.ui.activity.userinfo.ValidActivity;
 import com.melnorio.travel.ui.activity.userinfo.comment.MyCommentListActivity;
 import com.melnorio.travel.ui.application.BaseApplication;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.widget.CircleImageView;
 

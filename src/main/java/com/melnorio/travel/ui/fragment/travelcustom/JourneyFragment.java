@@ -37,7 +37,7 @@ import com.melnorio.common.flowlayout.FlowLayout;
 import com.melnorio.travel.R;
 import com.melnorio.travel.overlay.DriveRouteOverlay;
 import com.melnorio.travel.http.TravelApiService;
-import com.melnorio.travel.http.subscriber.CallbackSubscriber;
+import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.callback.ResultCallback;
 import com.melnorio.travel.http.vo.JourneyDetailVO;
 import com.melnorio.travel.ui.activity.travel.MapActivity;
@@ -181,7 +181,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
         TravelApiService.getInstance().getJourneyApi().getJourneyDetail(productId).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new CallbackSubscriber(new ResultCallback() {
+                .subscribe(new CommonSubscriber(new ResultCallback() {
                     @Override
                     public void onNext(Object obj) {
                         onJourney((JourneyDetailVO) obj);

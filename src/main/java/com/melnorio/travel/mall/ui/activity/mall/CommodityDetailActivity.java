@@ -44,7 +44,7 @@ import com.melnorio.common.util.ToastHelper;
 import com.melnorio.library.config.UrlConfig;
 import com.melnorio.library.bean.CouponTypeEnum;
 import com.melnorio.library.bean.ImagesBean;
-import com.melnorio.library.msgpoint.MsgPointEvent;
+import com.melnorio.travel.event.MsgPointCommand;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.http.vo.CouponInfoVO;
@@ -530,14 +530,14 @@ public class CommodityDetailActivity extends BaseActivity {
         setStatusBar();
         // The sticky bus subscription updates the unread indicator. It is registered in
         // RxSubscriptions here and removed in onDestroy.
-        busSubscription = RxBus.getDefault().toObservableSticky(MsgPointEvent.class)
+        busSubscription = RxBus.getDefault().toObservableSticky(MsgPointCommand.class)
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        onMsgPointEvent((MsgPointEvent) o);
+                        onMsgPointEvent((MsgPointCommand) o);
                     }
 
-                    public void onMsgPointEvent(MsgPointEvent event){
+                    public void onMsgPointEvent(MsgPointCommand event){
                         if(ChatStartHelper.getUnReadMsg(getContext()) != 0){
                             ivMessage.setEnabled(true);
                         }else{

@@ -34,12 +34,12 @@ import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.travel.R;
-import com.melnorio.travel.mall.bean.MountainEnum;
+import com.melnorio.travel.bean.MountainEnum;
 import com.melnorio.travel.mall.bean.ProduceAreaEnum;
 import com.melnorio.travel.mall.bean.ShoppingSortMountainBean;
 import com.melnorio.travel.mall.bean.ShoppingSortProduceAreaBean;
 import com.melnorio.travel.mall.http.api.MallApi;
-import com.melnorio.travel.mall.http.vo.FunnyListVO;
+import com.melnorio.travel.http.vo.FunnyListVO;
 import com.melnorio.travel.mall.http.vo.ShoppingSpecialtyVO;
 import com.melnorio.travel.mall.ui.activity.search.SearchActivity;
 

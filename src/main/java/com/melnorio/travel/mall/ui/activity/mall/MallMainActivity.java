@@ -27,7 +27,7 @@ import cn.udesk.messagemanager.UdeskMessageManager;
 import cn.udesk.model.MsgNotice;
 
 import com.melnorio.common.rxbus.RxBus;
-import com.melnorio.library.msgpoint.MsgPointEvent;
+import com.melnorio.travel.event.MsgPointCommand;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.util.CommonUtil;
 import com.melnorio.library.util.PrefsUtil;
@@ -259,7 +259,7 @@ public class MallMainActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RxBus.getDefault().postSticky(new MsgPointEvent());
+                    RxBus.getDefault().postSticky(new MsgPointCommand());
                 }
             });
 
@@ -280,7 +280,7 @@ public class MallMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This removes every sticky event on the default bus, not only MsgPointEvent.
+        // This removes every sticky event on the default bus, not only MsgPointCommand.
         RxBus.getDefault().removeAllStickyEvents();
     }
 

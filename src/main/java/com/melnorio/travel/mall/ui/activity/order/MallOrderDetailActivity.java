@@ -29,7 +29,7 @@ import com.melnorio.common.util.AnimationUtil;
 import com.melnorio.common.util.FloatUtil;
 import com.melnorio.common.util.ToastHelper;
 import com.melnorio.library.bean.SendCommentBean;
-import com.melnorio.library.msgpoint.MsgPointEvent;
+import com.melnorio.travel.event.MsgPointCommand;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.vo.CommonVO;
@@ -320,14 +320,14 @@ public class MallOrderDetailActivity extends BaseActivity {
         llMore.setVisibility(View.VISIBLE);
         ivMore.setImageResource(R.mipmap.icon_service_white_nor);
         // 监听消息接收
-        stickySubscription = RxBus.getDefault().toObservableSticky(MsgPointEvent.class)
-                .subscribe(new Action1<MsgPointEvent>() {
+        stickySubscription = RxBus.getDefault().toObservableSticky(MsgPointCommand.class)
+                .subscribe(new Action1<MsgPointCommand>() {
                     @Override
-                    public void call(MsgPointEvent msgPointEvent) {
+                    public void call(MsgPointCommand msgPointEvent) {
                         onMsgPointEvent(msgPointEvent);
                     }
 
-                    public void onMsgPointEvent(MsgPointEvent event) {
+                    public void onMsgPointEvent(MsgPointCommand event) {
                         // Read the unread count from ChatStartHelper on each event, not from the
                         // event. The service entry stays visible either way, and only the icon
                         // changes.

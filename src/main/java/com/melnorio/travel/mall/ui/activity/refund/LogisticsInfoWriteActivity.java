@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melnorio.common.util.ToastHelper;
-import com.melnorio.library.bean.LogisticsEnum;
+import com.melnorio.travel.bean.LogisticsEnum;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.vo.CommonVO;

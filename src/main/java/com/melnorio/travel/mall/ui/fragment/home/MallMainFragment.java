@@ -40,7 +40,7 @@ import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
 import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melnorio.common.util.FloatUtil;
 import com.melnorio.common.util.ToastHelper;
-import com.melnorio.library.msgpoint.MsgPointEvent;
+import com.melnorio.travel.event.MsgPointCommand;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.ui.activity.webview.WebViewActivity;
@@ -51,7 +51,7 @@ import com.melnorio.library.util.PrefsUtil;
 import com.melnorio.mall.R;
 import com.melnorio.mall.R2;
 import com.melnorio.travel.mall.http.api.MallApi;
-import com.melnorio.travel.mall.http.vo.BannerVO;
+import com.melnorio.travel.http.vo.BannerVO;
 import com.melnorio.travel.mall.http.vo.RegAwardAmountVO;
 import com.melnorio.travel.mall.http.vo.ShoppingSpecialtyVO;
 import com.melnorio.travel.mall.ui.activity.adapter.BannerPagerAdapter;
@@ -228,17 +228,17 @@ public class MallMainFragment extends Fragment {
             llBack.setVisibility(View.GONE);
         }
 
-        // The event's content is never read; each MsgPointEvent only triggers a fresh read of the
+        // The event's content is never read; each MsgPointCommand only triggers a fresh read of the
         // unread count.
         loginSubscription = RxBus.getDefault()
-                .toObservableSticky(MsgPointEvent.class)
+                .toObservableSticky(MsgPointCommand.class)
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        handleMsgPoint((MsgPointEvent) o);
+                        handleMsgPoint((MsgPointCommand) o);
                     }
 
-                    public void handleMsgPoint(MsgPointEvent event) {
+                    public void handleMsgPoint(MsgPointCommand event) {
                         if (CommonUtil.isLogin(getContext())) {
                             unReadMsgCount = ChatStartHelper.getUnReadMsg(getContext());
                             if (unReadMsgCount != 0) {

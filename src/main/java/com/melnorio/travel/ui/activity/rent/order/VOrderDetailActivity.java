@@ -659,7 +659,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
      */
     private void requestCancelOrder(final boolean isConfirm) {
         HttpHelper.getInstance().getRouteApi()
-                .cancelVOrder(orderDbId + "", isConfirm)
+                .cancelRouteOrder(orderDbId + "", isConfirm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -131,7 +131,7 @@ public class ShopDetailActivity extends BaseActivity {
     private void loadShopDetail() {
         HttpHelper.getInstance()
                 .getRouteApi()
-                .f(storeId)
+                .getCarShopDetail(storeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

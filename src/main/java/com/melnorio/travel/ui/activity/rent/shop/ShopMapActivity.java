@@ -259,7 +259,7 @@ public class ShopMapActivity extends MVPBaseActivity implements AMapLocationList
     }
 
     private void loadStores() {
-        HttpHelper.getInstance().getRouteApi().getCarAreaStores(cityId)
+        HttpHelper.getInstance().getRouteApi().getCarAreaList(cityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

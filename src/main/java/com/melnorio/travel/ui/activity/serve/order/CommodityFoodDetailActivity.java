@@ -32,13 +32,13 @@ import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.callback.ResultCallback;
 import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.vo.CommodityFoodOrderDetailVO;
-import com.melnorio.travel.http.vo.CommodityRefundVO;
+import com.melnorio.travel.mall.http.vo.CommodityRefundVO;
 import com.melnorio.travel.http.vo.PlaneOrderSubmitVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
 import com.melnorio.travel.ui.activity.userinfo.comment.SendCommentActivity;
-import com.melnorio.travel.util.AnimationUtil;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.AnimationUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.NoSrollLLM;
 import com.melnorio.travel.util.ToastHelper;
 
@@ -647,7 +647,7 @@ public class CommodityFoodDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_pay)
     public void OnPay() {
         HttpHelper.getInstance().getExtraApi()
-                .payFoodOrder(orderId)
+                .getCommodityFoodPayInfo(orderId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<PlaneOrderSubmitVO>() {

@@ -30,15 +30,15 @@ import com.melnorio.travel.http.HttpHelper;
 import com.melnorio.travel.http.callback.ResultCallback;
 import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
-import com.melnorio.travel.http.vo.CommodityRefundVO;
+import com.melnorio.travel.mall.http.vo.CommodityRefundVO;
 import com.melnorio.travel.http.vo.CommodityRoomOrderDetailVO;
 import com.melnorio.travel.http.vo.PlaneOrderSubmitVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
 import com.melnorio.travel.ui.activity.userinfo.comment.SendCommentActivity;
-import com.melnorio.travel.util.AnimationUtil;
+import com.melnorio.common.util.AnimationUtil;
 import com.melnorio.travel.util.DateUtil;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.NoSrollLLM;
 import com.melnorio.travel.util.ToastHelper;
 
@@ -479,7 +479,7 @@ public class CommodityRoomDetailActivity extends BaseActivity {
         // This check reads only isArbitration, separately from the refund branch above. When both
         // conditions hold, both requests are sent.
         if (isArbitration) {
-            Observable<CommodityRoomOrderDetailVO> observable = HttpHelper.getInstance().getExtraApi().applyCommodityArbitration(orderId);
+            Observable<CommodityRoomOrderDetailVO> observable = HttpHelper.getInstance().getExtraApi().getRoomArbitration(orderId);
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new CommonSubscriber<>(new ResultCallback<CommodityRoomOrderDetailVO>() {
                 @Override
@@ -590,7 +590,7 @@ public class CommodityRoomDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_pay)
     public void OnPay() {
         // 获取支付信息
-        Observable<PlaneOrderSubmitVO> observable = HttpHelper.getInstance().getExtraApi().getCommodityPayInfo(orderId);
+        Observable<PlaneOrderSubmitVO> observable = HttpHelper.getInstance().getExtraApi().getPaymentInfo(orderId);
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 new Action1<PlaneOrderSubmitVO>() {
                     @Override

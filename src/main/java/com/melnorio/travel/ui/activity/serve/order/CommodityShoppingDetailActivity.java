@@ -31,7 +31,7 @@ import com.melnorio.travel.http.HttpHelper;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.callback.ResultCallback;
 import com.melnorio.travel.http.callback.StreamCallback;
-import com.melnorio.travel.http.vo.CommodityRefundVO;
+import com.melnorio.travel.mall.http.vo.CommodityRefundVO;
 import com.melnorio.travel.http.vo.CommoditySalesReturnVO;
 import com.melnorio.travel.http.vo.CommodityShoppingOrderDetailVO;
 import com.melnorio.travel.http.vo.PlaneOrderSubmitVO;
@@ -39,7 +39,7 @@ import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.serve.LogisticsInfoActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
 import com.melnorio.travel.ui.activity.userinfo.comment.SendCommentActivity;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.NoSrollLLM;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.travel.util.ToastHelper;
@@ -506,7 +506,7 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
     public void onRefundFeeOrC() {
         // Asks the server whether the goods have shipped before choosing which refund flow to
         // open.
-        HttpHelper.getInstance().getExtraApi().getCommodityRefund(orderId).observeOn(AndroidSchedulers.mainThread()).subscribeOn
+        HttpHelper.getInstance().getExtraApi().getRefundInfo(orderId).observeOn(AndroidSchedulers.mainThread()).subscribeOn
                 (Schedulers.io()).subscribe(new CommonSubscriber(new ResultCallback<CommodityRefundVO>() {
             @Override
             public void onSuccess(CommodityRefundVO vo) {
@@ -680,7 +680,7 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
         // (isRefund false).
         if (salesReturn && CommodityOrderStatusEnum.received.equals(status)) {
             //申请退货接口
-            HttpHelper.getInstance().getExtraApi().applyCommoditySalesReturn(orderId).observeOn(AndroidSchedulers.mainThread())
+            HttpHelper.getInstance().getExtraApi().getReturnsInfo(orderId).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe(new CommonSubscriber(new ResultCallback<CommoditySalesReturnVO>() {
                 @Override
                 public void onSuccess(CommoditySalesReturnVO vo) {
@@ -707,7 +707,7 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
     public void OnPay() {
         // Uses plain Action1 subscribers rather than CommonSubscriber. An error shows no toast and
         // only reloads the detail.
-        HttpHelper.getInstance().getExtraApi().getCommodityPayInfo(orderId).observeOn(AndroidSchedulers.mainThread()).subscribeOn
+        HttpHelper.getInstance().getExtraApi().getOrderPayInfo(orderId).observeOn(AndroidSchedulers.mainThread()).subscribeOn
                 (Schedulers.io())
                 .subscribe(new Action1<PlaneOrderSubmitVO>() {
 

@@ -38,7 +38,7 @@ import com.melnorio.travel.ui.activity.destination.FunnyListActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
 import com.melnorio.travel.ui.activity.userinfo.comment.SendCommentActivity;
 import com.melnorio.travel.util.CommonRefreshUtils;
-import com.melnorio.travel.util.FloatUtil;
+import com.melnorio.common.util.FloatUtil;
 import com.melnorio.travel.util.ToastHelper;
 
 import java.util.ArrayList;

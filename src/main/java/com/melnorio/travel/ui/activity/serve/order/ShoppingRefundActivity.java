@@ -29,7 +29,7 @@ import com.melnorio.travel.R;
 import com.melnorio.travel.http.HttpHelper;
 import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
-import com.melnorio.travel.http.vo.CommodityRefundVO;
+import com.melnorio.travel.mall.http.vo.CommodityRefundVO;
 import com.melnorio.travel.http.vo.CommoditySalesReturnVO;
 import com.melnorio.travel.http.vo.CommodityShoppingOrderDetailVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;

@@ -244,7 +244,7 @@ public class TicketUserInfoActivity extends BaseActivity {
         String accesToken = PrefsUtil.getString(this, "EXPIRES_IN_USER", "");
         HttpHelper.getInstance()
                 .getTicketApi()
-                .getPassengerList(accesToken)
+                .getPassengers(accesToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

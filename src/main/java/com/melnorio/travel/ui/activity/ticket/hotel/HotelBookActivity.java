@@ -34,7 +34,7 @@ import com.melnorio.travel.R;
 import com.melnorio.travel.service.LocationService;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.rent.shop.CitySelectActivity;
-import com.melnorio.travel.util.AnimationUtil;
+import com.melnorio.common.util.AnimationUtil;
 import com.melnorio.travel.util.DateUtil;
 import com.melnorio.travel.util.GPSHelper;
 import com.melnorio.travel.util.PrefsUtil;

@@ -46,7 +46,7 @@ import com.melnorio.travel.http.vo.HotelListVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.serve.HotelActivity;
 import com.melnorio.travel.ui.activity.touristmap.TouristMapActivity;
-import com.melnorio.travel.util.AnimationUtil;
+import com.melnorio.common.util.AnimationUtil;
 import com.melnorio.travel.util.DateUtil;
 import com.melnorio.travel.util.ImagesUtil;
 import com.melnorio.travel.util.PrefsUtil;

@@ -346,7 +346,7 @@ public class HotelSearchActivity extends BaseActivity implements TextWatcher, Te
 
 
         HttpHelper.getInstance().getHotelApi()
-                .searchByKeyword(keyword)
+                .search(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -25,8 +25,8 @@ import com.melnorio.common.adapter.CommonAdapter;
 import com.melnorio.common.adapter.ViewHolder;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.HttpClient;
-import com.melnorio.travel.http.subscriber.CallbackSubscriber;
-import com.melnorio.travel.http.callback.HttpCallback;
+import com.melnorio.travel.http.subscriber.CommonSubscriber;
+import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.vo.PassengerVO;
 import com.melnorio.travel.http.vo.PlaneOrderSubmitVO;
 import com.melnorio.travel.http.vo.PlaneOrderVO;
@@ -669,7 +669,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
         HttpClient.getInstance().getPlaneApi().getPlaneOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber(new HttpCallback<PlaneOrderVO>() {
+                .subscribe(new CommonSubscriber(new StreamCallback<PlaneOrderVO>() {
                     @Override
                     public void onNext(PlaneOrderVO orderDetailVO) {
                         // The response replaces orderVO before binding. From then on, the pay,
@@ -707,10 +707,10 @@ public class TicketOrderDetailActivity extends BaseActivity {
      * 提交订单并支付
      */
     private void submitOrderForPay(final String id) {
-        HttpClient.getInstance().getPlaneApi().payPlaneOrder(id)
+        HttpClient.getInstance().getPlaneApi().getPlaneOrderPayInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber(new HttpCallback<PlaneOrderSubmitVO>() {
+                .subscribe(new CommonSubscriber(new StreamCallback<PlaneOrderSubmitVO>() {
                     @Override
                     public void onNext(PlaneOrderSubmitVO orderSubmitVO) {
                         // A null response opens nothing and ends silently, apart from onFinish

@@ -22,12 +22,12 @@ import com.melnorio.common.adapter.ViewHolder;
 import com.melnorio.common.popup.PopupWindowUtils;
 import com.melnorio.common.tkrefreshlayout.Footer.NewLoadingView;
 import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
-import com.melnorio.common.tkrefreshlayout.f;
+import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
 import com.melnorio.common.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.HttpClient;
-import com.melnorio.travel.http.subscriber.CallbackSubscriber;
-import com.melnorio.travel.http.callback.HttpCallback;
+import com.melnorio.travel.http.subscriber.CommonSubscriber;
+import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.vo.PlaneOrderListVO;
 import com.melnorio.travel.http.vo.PlaneOrderSubmitVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
@@ -344,7 +344,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         rvAll.setLayoutManager(linearLayoutManager);
         adapterAll = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listAll, R.layout.item_ticket_order_list) {
             @Override
-            protected void bindItem(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
+            protected void convert(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
                 bindOrderItem(viewHolder, item, position);
             }
         };
@@ -383,20 +383,20 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         //启动上拉加载
         trlAll.setEnableLoadmore(true);
 
-        // a() restarts the tab at page 0. b() requests the page in pageAll, which already points
-        // past the last loaded page. For example, after two successful loads pageAll is 2, so b()
+        // onRefresh() restarts the tab at page 0. onLoadMore() requests the page in pageAll, which already points
+        // past the last loaded page. For example, after two successful loads pageAll is 2, so onLoadMore()
         // requests page 2.
-        trlAll.setOnRefreshListener(new f() {
+        trlAll.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 pageAll = 0;
                 loadOrders(STATUS_ALL, pageAll);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadOrders(STATUS_ALL, pageAll);
             }
         });
@@ -411,7 +411,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         rvPaied.setLayoutManager(linearLayoutManager);
         adapterPaied = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listPaied, R.layout.item_ticket_order_list) {
             @Override
-            protected void bindItem(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
+            protected void convert(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
                 bindOrderItem(viewHolder, item, position);
             }
         };
@@ -445,17 +445,17 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         //启动上拉加载
         trlPaied.setEnableLoadmore(true);
 
-        trlPaied.setOnRefreshListener(new f() {
+        trlPaied.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 pagePaied = 0;
                 loadOrders(STATUS_EFFECTIVE, pagePaied);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadOrders(STATUS_EFFECTIVE, pagePaied);
             }
         });
@@ -471,7 +471,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         rvUnpaied.setLayoutManager(linearLayoutManager);
         adapterUnpaied = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listUnpaied, R.layout.item_ticket_order_list) {
             @Override
-            protected void bindItem(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
+            protected void convert(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
                 bindOrderItem(viewHolder, item, position);
             }
         };
@@ -505,17 +505,17 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         //启动上拉加载
         trlUnpaied.setEnableLoadmore(true);
 
-        trlUnpaied.setOnRefreshListener(new f() {
+        trlUnpaied.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 pageUnpaied = 0;
                 loadOrders(STATUS_WAIT_PAY, pageUnpaied);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadOrders(STATUS_WAIT_PAY, pageUnpaied);
             }
         });
@@ -530,7 +530,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         rvRefund.setLayoutManager(linearLayoutManager);
         adapterRefund = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listRefund, R.layout.item_ticket_order_list) {
             @Override
-            protected void bindItem(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
+            protected void convert(ViewHolder viewHolder, PlaneOrderListVO.ContentBean item, int position) {
                 bindOrderItem(viewHolder, item, position);
             }
         };
@@ -564,17 +564,17 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         //启动上拉加载
         trlRefund.setEnableLoadmore(true);
 
-        trlRefund.setOnRefreshListener(new f() {
+        trlRefund.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 pageRefund = 0;
                 loadOrders(STATUS_REFUND, pageRefund);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadOrders(STATUS_REFUND, pageRefund);
             }
         });
@@ -646,10 +646,10 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         // the io scheduler, and callbacks run on the main thread because they change views.
         // Results go only to the tab matching the status, so the four loads started in onResume
         // may finish in any order.
-        HttpClient.getInstance().getPlaneApi().getOrderList(status, page)
+        HttpClient.getInstance().getPlaneApi().getPlaneOrderList(status, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber(new HttpCallback() {
+                .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object o) {
                         onSuccess((PlaneOrderListVO) o);
@@ -817,13 +817,13 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
                         // This runs after each request for the matching tab, whether it succeeded
                         // or failed.
                         if (status == STATUS_ALL) {
-                            trlAll.i();
+                            trlAll.finishHeaderAndFooter();
                         } else if (status.equals(STATUS_EFFECTIVE)) {
-                            trlPaied.i();
+                            trlPaied.finishHeaderAndFooter();
                         } else if (status.equals(STATUS_WAIT_PAY)) {
-                            trlUnpaied.i();
+                            trlUnpaied.finishHeaderAndFooter();
                         } else if (status.equals(STATUS_REFUND)) {
-                            trlRefund.i();
+                            trlRefund.finishHeaderAndFooter();
                         }
                     }
                 }));
@@ -836,10 +836,10 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
     private void payOrder(final String orderId) {
         // Fetches payment info for an order, then opens the pay screen. It runs on the io
         // scheduler, and its callbacks run on the main thread.
-        HttpClient.getInstance().getPlaneApi().getOrderPayInfo(orderId)
+        HttpClient.getInstance().getPlaneApi().getPlaneOrderPayInfo(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber(new HttpCallback() {
+                .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object o) {
                         onSuccess((PlaneOrderSubmitVO) o);

@@ -561,7 +561,7 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
         // The network call runs on the IO scheduler and its callbacks are delivered on the main
         // thread, so they can touch views.
         HttpHelper.getInstance().getOrderApi()
-                .pay("user", totalAmount, from, orderSn, String.valueOf(paymentId), expertStr)
+                .createPayment("user", totalAmount, from, orderSn, String.valueOf(paymentId), expertStr)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -25,8 +25,8 @@ import com.melnorio.travel.config.UrlConfig;
 import com.melnorio.travel.bean.PassengerBean;
 import com.melnorio.travel.bean.PlanePassengerIdentifyTypeEmun;
 import com.melnorio.travel.http.HttpClient;
-import com.melnorio.travel.http.subscriber.CallbackSubscriber;
-import com.melnorio.travel.http.callback.HttpCallback;
+import com.melnorio.travel.http.subscriber.CommonSubscriber;
+import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.vo.CommonVO;
 import com.melnorio.travel.http.vo.PassengerVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
@@ -320,7 +320,7 @@ public class PassengerInfoModifyActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         HttpClient.getInstance().getPassengerApi().addPassenger(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber<>(new HttpCallback<CommonVO>() {
+                .subscribe(new CommonSubscriber<>(new StreamCallback<CommonVO>() {
                     @Override
                     public void onStart() {
                         PassengerInfoModifyActivity.this.showProgressDialog();
@@ -373,7 +373,7 @@ public class PassengerInfoModifyActivity extends BaseActivity {
         // record to change.
         HttpClient.getInstance().getPassengerApi().updatePassenger(passenger.getId(), body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber<>(new HttpCallback<CommonVO>() {
+                .subscribe(new CommonSubscriber<>(new StreamCallback<CommonVO>() {
                     @Override
                     public void onStart() {
                         PassengerInfoModifyActivity.this.showProgressDialog();

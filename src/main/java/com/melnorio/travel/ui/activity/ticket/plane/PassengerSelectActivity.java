@@ -23,8 +23,8 @@ import com.melnorio.common.adapter.CommonAdapter;
 import com.melnorio.common.adapter.ViewHolder;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.HttpClient;
-import com.melnorio.travel.http.subscriber.CallbackSubscriber;
-import com.melnorio.travel.http.callback.HttpCallback;
+import com.melnorio.travel.http.subscriber.CommonSubscriber;
+import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.vo.CommonVO;
 import com.melnorio.travel.http.vo.PassengerVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
@@ -289,7 +289,7 @@ public class PassengerSelectActivity extends BaseActivity {
         HttpClient.getInstance().getPassengerApi().getPassengers(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber(new HttpCallback() {
+                .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object o) {
                         showPassengers((List<PassengerVO>) o);
@@ -360,7 +360,7 @@ public class PassengerSelectActivity extends BaseActivity {
         HttpClient.getInstance().getPassengerApi().deletePassenger(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber(new HttpCallback() {
+                .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object o) {
                         handleDeleteResult((CommonVO) o);

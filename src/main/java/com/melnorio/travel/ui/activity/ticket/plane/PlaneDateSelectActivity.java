@@ -162,7 +162,7 @@ public class PlaneDateSelectActivity extends BaseActivity implements View.OnClic
         } else {
             // Prices are requested starting from today, not from startDate.
             String todayDateStr = DateUtil.toDateStrSimple(System.currentTimeMillis());
-            HttpHelper.getInstance().getTicketApi().getDailyPrices(todayDateStr, deptCode, arrCode)
+            HttpHelper.getInstance().getTicketApi().getPlaneDailyPrices(todayDateStr, deptCode, arrCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -18,7 +18,7 @@ import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.travel.R;
-import com.melnorio.travel.http.HttpManager;
+import com.melnorio.travel.http.HttpHelper;
 import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.vo.FlightVO;
@@ -262,7 +262,7 @@ public class PlaneSeatListActivity extends BaseActivity {
         // position indexes seatItems, which does not change after loading, so it is still valid
         // inside the callback. The request runs on the io scheduler and callbacks run on the main
         // thread because they show dialogs and start activities.
-        HttpManager
+        HttpHelper
                 .getInstance()
                 .getTicketApi()
                 .confirmPlaneOrder(

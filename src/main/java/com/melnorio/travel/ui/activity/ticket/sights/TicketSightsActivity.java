@@ -37,12 +37,12 @@ import com.melnorio.travel.http.vo.TicketSightsListVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.rent.shop.CitySelectActivity;
 import com.melnorio.travel.util.CommonUtil;
-import com.melnorio.travel.util.DeviceUtils;
+import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.travel.util.GPSHelper;
 import com.melnorio.travel.util.NoSrollLLM;
-import com.melnorio.travel.util.PermissionUtils;
+import com.melnorio.common.util.PermissionUtils;
 import com.melnorio.travel.util.PrefsUtil;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 
 import java.util.ArrayList;
@@ -319,7 +319,7 @@ public class TicketSightsActivity extends BaseActivity {
      */
     private void loadSights(final boolean isRefresh) {
 
-        HttpHelper.getInstance().getTicketApi().getTicketSights(cityName, pageNum, pageSize, lonLat).observeOn(AndroidSchedulers.mainThread
+        HttpHelper.getInstance().getTicketApi().searchScenicSpots(cityName, pageNum, pageSize, lonLat).observeOn(AndroidSchedulers.mainThread
                 ()).subscribeOn(Schedulers.io()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onNext(Object async) {

@@ -42,7 +42,7 @@ import com.melnorio.travel.ui.activity.userinfo.comment.CommentListActivity;
 import com.melnorio.travel.util.CommonUtil;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.NoSrollLLM;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.travel.widget.MarqueeView;

@@ -310,7 +310,7 @@ public class ContactsSelectActivity extends BaseActivity {
         String token = PrefsUtil.getString(this, "EXPIRES_IN_USER", "");
         HttpHelper.getInstance()
                 .getTicketApi()
-                .getContacts(token)
+                .getPassengers(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber<>(new StreamCallback<List<PassengerVO>>() {
@@ -368,7 +368,7 @@ public class ContactsSelectActivity extends BaseActivity {
         int id = passengers.get(position).getId();
         HttpHelper.getInstance()
                 .getTicketApi()
-                .deleteContact(id)
+                .deletePassenger(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber<>(new StreamCallback<CommonVO>() {

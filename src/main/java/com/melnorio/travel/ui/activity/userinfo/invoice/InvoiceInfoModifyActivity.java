@@ -21,7 +21,7 @@ import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.vo.CommonVO;
 import com.melnorio.travel.http.vo.InvoiceVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
-import com.melnorio.travel.util.StringUtils;
+import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.util.ToastHelper;
 
 import okhttp3.MediaType;

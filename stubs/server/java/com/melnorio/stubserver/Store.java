@@ -1,0 +1,230 @@
+package com.melnorio.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The in-memory store, seeded from data.json: "collections" (named lists of items, each with an
+ * "id"), "objects" (single answers such as the version info) and "actions" (for each order
+ * collection, the fields an action such as cancel or pay sets). Also holds the SMS codes sent
+ * and the signed-in user.
+ */
+class Store {
+    final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
+    final JsonObject objects;
+    final JsonObject actions;
+    private final Map<String, String> codes = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final AtomicLong seq = new AtomicLong(1000);
+    private final Random random = new Random();
+    String currentUserId;
+
+    Store(JsonObject data) {
+        JsonObject cols = data.getAsJsonObject("collections");
+        for (Map.Entry<String, JsonElement> e : cols.entrySet()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement item : e.getValue().getAsJsonArray()) {
+                list.add(item.getAsJsonObject());
+            }
+            collections.put(e.getKey(), list);
+        }
+        objects = data.has("objects") ? data.getAsJsonObject("objects") : new JsonObject();
+        actions = data.has("actions") ? data.getAsJsonObject("actions") : new JsonObject();
+        List<JsonObject> users = collections.get("users");
+        if (users != null && !users.isEmpty()) {
+            currentUserId = str(users.get(0), "id");
+        }
+    }
+
+    /** Reads the data file: the given path, else system property stub.data, else stubs/server/data.json. */
+    static Store load(String path) throws IOException {
+        Path p = null;
+        if (path != null) {
+            p = Paths.get(path);
+        } else if (System.getProperty("stub.data") != null) {
+            p = Paths.get(System.getProperty("stub.data"));
+        } else {
+            Path dir = Paths.get("").toAbsolutePath();
+            while (dir != null) {
+                Path c = dir.resolve("stubs/server/data.json");
+                if (Files.exists(c)) {
+                    p = c;
+                    break;
+                }
+                c = dir.resolve("data.json");
+                if (Files.exists(c) && dir.endsWith("server")) {
+                    p = c;
+                    break;
+                }
+                dir = dir.getParent();
+            }
+            if (p == null) {
+                throw new IOException("stubs/server/data.json not found; pass -Dstub.data=PATH");
+            }
+        }
+        String text = new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
+        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    List<JsonObject> list(String name) {
+        List<JsonObject> l = collections.get(name);
+        if (l == null) {
+            l = new ArrayList<>();
+            collections.put(name, l);
+        }
+        return l;
+    }
+
+    /** The item whose "id" (or the given key) equals value, or null. */
+    JsonObject find(String name, String key, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonObject o : list(name)) {
+            if (value.equals(str(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    JsonObject find(String name, String id) {
+        JsonObject o = find(name, "id", id);
+        if (o == null) {
+            o = find(name, "sn", id);
+        }
+        if (o == null) {
+            o = find(name, "orderSn", id);
+        }
+        return o;
+    }
+
+    JsonObject get(String name, String id, String what) {
+        JsonObject o = find(name, id);
+        if (o == null) {
+            throw ApiError.notFound(what);
+        }
+        return o;
+    }
+
+    JsonObject object(String name) {
+        JsonElement e = objects.get(name);
+        if (e == null || !e.isJsonObject()) {
+            throw new ApiError(500, "数据文件缺少 " + name);
+        }
+        return e.getAsJsonObject().deepCopy();
+    }
+
+    JsonElement objectAny(String name) {
+        JsonElement e = objects.get(name);
+        if (e == null) {
+            throw new ApiError(500, "数据文件缺少 " + name);
+        }
+        return e.deepCopy();
+    }
+
+    /** Adds a copy of the collection's first item overlaid with fields, under a new id and sn. */
+    JsonObject insert(String name, JsonObject fields) {
+        List<JsonObject> l = list(name);
+        JsonObject o = l.isEmpty() ? new JsonObject() : l.get(0).deepCopy();
+        long id = nextId();
+        o.addProperty("id", id);
+        if (o.has("sn") || !o.has("orderSn")) {
+            o.addProperty("sn", "SN" + id);
+        }
+        if (o.has("orderSn")) {
+            o.addProperty("orderSn", "SN" + id);
+        }
+        if (fields != null) {
+            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                if (!"id".equals(e.getKey())) {
+                    o.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        l.add(0, o);
+        return o;
+    }
+
+    boolean remove(String name, String id) {
+        JsonObject o = find(name, id);
+        return o != null && list(name).remove(o);
+    }
+
+    /** Sets on item the fields that actions[collection][action] names. */
+    void apply(String collection, String action, JsonObject item) {
+        JsonObject a = actions.has(collection) ? actions.getAsJsonObject(collection) : null;
+        if (a == null || !a.has(action)) {
+            throw new ApiError(500, "数据文件缺少动作 " + collection + "." + action);
+        }
+        for (Map.Entry<String, JsonElement> e : a.getAsJsonObject(action).entrySet()) {
+            item.add(e.getKey(), e.getValue().deepCopy());
+        }
+    }
+
+    long nextId() {
+        return seq.incrementAndGet();
+    }
+
+    /** Makes, remembers and prints the code "sent" to mobile. */
+    String sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("[短信] 发送验证码到 " + mobile + ": " + code);
+        return code;
+    }
+
+    String lastCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    boolean checkCode(String mobile, String code) {
+        return code != null && code.equals(codes.get(mobile));
+    }
+
+    String newToken(String userId) {
+        String t = "tk" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        tokens.put(t, userId);
+        currentUserId = userId;
+        return t;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static double num(JsonObject o, String key) {
+        try {
+            String s = str(o, key);
+            return s == null ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) {
+            a.add(o);
+        }
+        return a;
+    }
+}
