@@ -52,7 +52,11 @@ class Req {
             } else {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
                 try {
-                    json = JsonParser.parseString(text);
+                    json = new JsonParser().parse(text);
+                    // a String body that holds JSON text arrives as a JSON string
+                    if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isString()) {
+                        json = new JsonParser().parse(json.getAsString());
+                    }
                 } catch (Exception e) {
                     parseForm(text);
                 }
@@ -123,7 +127,7 @@ class Req {
                 files++;
             } else if (head.toLowerCase().contains("application/json")) {
                 try {
-                    json = JsonParser.parseString(new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    json = new JsonParser().parse(new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 } catch (Exception ignored) {
                     // not JSON after all
                 }

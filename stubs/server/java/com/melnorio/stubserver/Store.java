@@ -19,14 +19,14 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The in-memory store, seeded from data.json: "collections" (named lists of items, each with an
- * "id"), "objects" (single answers such as the version info) and "actions" (for each order
- * collection, the fields an action such as cancel or pay sets). Also holds the SMS codes sent
+ * "id"), "objects" (single answers such as the version info) and "views" (for each paged
+ * list VO, the name of its list field and its other fields). Also holds the SMS codes sent
  * and the signed-in user.
  */
 class Store {
     final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     final JsonObject objects;
-    final JsonObject actions;
+    final JsonObject views;
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final AtomicLong seq = new AtomicLong(1000);
@@ -43,7 +43,7 @@ class Store {
             collections.put(e.getKey(), list);
         }
         objects = data.has("objects") ? data.getAsJsonObject("objects") : new JsonObject();
-        actions = data.has("actions") ? data.getAsJsonObject("actions") : new JsonObject();
+        views = data.has("views") ? data.getAsJsonObject("views") : new JsonObject();
         List<JsonObject> users = collections.get("users");
         if (users != null && !users.isEmpty()) {
             currentUserId = str(users.get(0), "id");
@@ -77,7 +77,7 @@ class Store {
             }
         }
         String text = new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        return new Store(new JsonParser().parse(text).getAsJsonObject());
     }
 
     List<JsonObject> list(String name) {
@@ -165,15 +165,16 @@ class Store {
         return o != null && list(name).remove(o);
     }
 
-    /** Sets on item the fields that actions[collection][action] names. */
-    void apply(String collection, String action, JsonObject item) {
-        JsonObject a = actions.has(collection) ? actions.getAsJsonObject(collection) : null;
-        if (a == null || !a.has(action)) {
-            throw new ApiError(500, "数据文件缺少动作 " + collection + "." + action);
+    /** The list VO view (its list field name and other fields) from data.json "views". */
+    JsonObject views(String name) {
+        JsonElement e = views.get(name);
+        if (e == null) {
+            JsonObject v = new JsonObject();
+            v.addProperty("list", "content");
+            v.add("base", new JsonObject());
+            return v;
         }
-        for (Map.Entry<String, JsonElement> e : a.getAsJsonObject(action).entrySet()) {
-            item.add(e.getKey(), e.getValue().deepCopy());
-        }
+        return e.getAsJsonObject();
     }
 
     long nextId() {

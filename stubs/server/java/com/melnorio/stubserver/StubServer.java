@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * STAND-IN SERVER, not the app's own server (which can't be had): a small replacement that
- * answers the calls of the app's */http/api/* interfaces from an in-memory store seeded from
+ * answers the calls of the app's http/api interfaces (*.http.api.*) from an in-memory store seeded from
  * stubs/server/data.json, computing each answer from the request (search, filter, paging,
  * create, update, cancel, refund, favourites, addresses, contacts, SMS codes, pay state).
  *
@@ -135,7 +135,10 @@ public final class StubServer {
                 System.out.println("[stub] 未知接口 " + what);
                 throw new ApiError(404, "未知接口: " + r.method + " /" + r.path);
             }
-            JsonElement answer = found.handler.handle(r);
+            JsonElement answer;
+            synchronized (store) {
+                answer = found.handler.handle(r);
+            }
             body = GSON.toJson(answer);
         } catch (ApiError e) {
             status = e.status;

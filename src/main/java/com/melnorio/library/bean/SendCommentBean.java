@@ -166,6 +166,7 @@ public class SendCommentBean implements Parcelable {
             this.name = name;
             this.grade = grade;
         }
+
         public String getName() {
             return name;
         }
@@ -212,6 +213,5 @@ public class SendCommentBean implements Parcelable {
                 return new LevelBean[size];
             }
         };
-
     }
 }

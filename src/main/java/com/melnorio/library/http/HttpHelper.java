@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.melnorio.library.http.retrofit.RxErrorHandlingCallAdapterFactory;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.util.PrefsUtil;
+import com.melnorio.travel.util.PrefsUtil;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.melnorio.library.http.retrofit.RetrofitException;
 import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.util.CommonUtil;
-import com.melnorio.library.util.PrefsUtil;
+import com.melnorio.travel.util.PrefsUtil;
 
 import rx.Subscriber;
 

@@ -240,6 +240,5 @@ public class CouponListVO {
                 return new ContentBean[size];
             }
         };
-
     }
 }

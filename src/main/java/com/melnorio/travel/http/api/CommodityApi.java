@@ -101,7 +101,7 @@ public interface CommodityApi {
     Observable<CommodityShoppingOrderDetailVO> applyRefund(@Query("orderId") String orderId, @Query("refundCauseCode") String type, @Query("refundDes") String describe);
 
     /**
-     * Same endpoint as refundShoppingOrder. The refund cause and description still travel as query
+     * Same endpoint as applyRefund. The refund cause and description still travel as query
      * parameters, and the images travel in the multipart body. The caller builds that body,
      * including its parts and boundary.
      */

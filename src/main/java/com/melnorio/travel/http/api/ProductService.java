@@ -28,10 +28,10 @@ import rx.Observable;
 /**
  * Three methods share "api/products" and differ only in their query keys. Primitive int parameters
  * are always sent, so page 0 still goes out as "page=0". A null String is dropped, so
- * getProductsByCategoryAndCity with a null city sends the same request as getProductsByCategory.
+ * getCityTravelModels with a null city sends the same request as getTravelModels.
  * The favorites calls put productId in two places: a form field when adding and a URL query when
- * removing. submitCustomizeOrder passes its RequestBody through without a converter, so the caller
- * sets the content type. submitOrder always sends both traveller counts, even when they are zero.
+ * removing. submitCustomize passes its RequestBody through without a converter, so the caller
+ * sets the content type. createProductOrder always sends both traveller counts, even when they are zero.
  */
 public interface ProductService {
     //获得栏目列表

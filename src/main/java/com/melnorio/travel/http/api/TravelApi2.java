@@ -54,7 +54,7 @@ public interface TravelApi2 {
 
     /**
      * Gets per-day flight prices for one route, starting at startDate. The query keys here are
-     * deptCode and arrCode, not the orgAirportCode and dstAirportCode used by searchFlights, so
+     * deptCode and arrCode, not the orgAirportCode and dstAirportCode used by getFlights, so
      * they must keep matching this endpoint. Retrofit leaves out any query parameter whose
      * argument is null. As with every method in this interface, the request runs only when the
      * returned Observable is subscribed. Its errors arrive as RetrofitException when the Retrofit

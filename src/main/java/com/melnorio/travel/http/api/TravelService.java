@@ -314,7 +314,7 @@ public interface TravelService {
 
 
     /**
-     * In this signature mapLng comes before mapLat, the reverse of getMapServices. Both are
+     * In this signature mapLng comes before mapLat, the reverse of getNearbyServices. Both are
      * Strings, so swapped coordinates compile without complaint.
      */
     @GET("api/maps/sight/{sightId}")
@@ -343,7 +343,7 @@ public interface TravelService {
             @Path("roomId") String roomId);
 
     /**
-     * The path "api/poi/sight/{id}" differs from "api/maps/sight/{sightId}", which getSightMapCard
+     * The path "api/poi/sight/{id}" differs from "api/maps/sight/{sightId}", which getCardInfo
      * uses. Both take the id as a path segment.
      */
     @GET("api/poi/sight/{id}")

@@ -18,7 +18,7 @@ import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.common.util.StringUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.MyCommentListModel;
-import com.melnorio.travel.util.CircleImageView;
+import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.common.util.DisplayUtil;
 import com.melnorio.travel.util.NoScrollGLM;

@@ -1,7 +1,7 @@
 package com.melnorio.common.tkrefreshlayout.header.progresslayout;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -28,7 +28,7 @@ public class ProgressLayout extends FrameLayout {
     /** 进度条颜色，取第一个颜色 */
     public void setColorSchemeColors(int... colors) {
         if (colors != null && colors.length > 0) {
-            progressBar.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
+            progressBar.getIndeterminateDrawable().setColorFilter(colors[0], PorterDuff.Mode.SRC_IN);
         }
     }
 }

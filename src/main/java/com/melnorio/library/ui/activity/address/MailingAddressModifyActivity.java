@@ -28,7 +28,7 @@ import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.util.CommonUtil;
 import com.melnorio.library.widget.wheel.view.RegionAddressWheel;
-import com.melnorio.library.widget.wheel.view.listener.OnRegionChangeListener;
+import com.melnorio.travel.widget.wheel.view.listener.OnRegionChangeListener;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -31,9 +31,9 @@ import com.melnorio.library.http.vo.MyCommentListModel;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
 import com.melnorio.library.ui.comment.adapter.CommentListAdapter;
-import com.melnorio.library.util.CommonRefreshUtils;
+import com.melnorio.travel.util.CommonRefreshUtils;
 import com.melnorio.library.util.CommonUtil;
-import com.melnorio.library.util.PrefsUtil;
+import com.melnorio.travel.util.PrefsUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.melnorio.library.http.vo.MyCommentListModel;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
 import com.melnorio.library.ui.comment.adapter.MyCommentAdapter;
-import com.melnorio.library.util.CommonRefreshUtils;
+import com.melnorio.travel.util.CommonRefreshUtils;
 import com.melnorio.travel.R;
 
 import java.io.Serializable;

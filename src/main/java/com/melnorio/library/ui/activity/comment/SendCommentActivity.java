@@ -63,7 +63,7 @@ import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
 import com.melnorio.library.ui.activity.image.ImageSelectActivity;
 import com.melnorio.library.util.ImagesUtil;
-import com.melnorio.library.util.NoScrollGLM;
+import com.melnorio.travel.util.NoScrollGLM;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

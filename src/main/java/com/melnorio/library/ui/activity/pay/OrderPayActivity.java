@@ -45,7 +45,7 @@ import com.melnorio.library.http.vo.PlaneOrderSubmitVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.util.ChatStartHelper;
 import com.melnorio.library.util.CommonUtil;
-import com.melnorio.library.util.PhoneCallUtil;
+import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.library.util.TimeCountDown;
 
 import java.util.Map;

@@ -24,7 +24,7 @@ import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.vo.CodeVO;
 import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.util.PrefsUtil;
+import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.library.util.TimeCount;
 
 import rx.Subscription;

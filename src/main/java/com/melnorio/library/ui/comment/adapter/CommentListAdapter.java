@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.l;
-import com.melnorio.common.CircleImageView;
+import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -21,7 +21,7 @@ import com.melnorio.common.util.DisplayUtil;
 import com.melnorio.common.util.StringUtils;
 import com.melnorio.library.R;
 import com.melnorio.library.http.vo.MyCommentListModel;
-import com.melnorio.library.util.NoScrollGLM;
+import com.melnorio.travel.util.NoScrollGLM;
 
 import java.util.List;
 

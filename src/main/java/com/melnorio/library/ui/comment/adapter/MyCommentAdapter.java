@@ -20,8 +20,8 @@ import com.melnorio.common.util.DisplayUtil;
 import com.melnorio.common.util.StringUtils;
 import com.melnorio.library.R;
 import com.melnorio.library.http.vo.MyCommentListModel;
-import com.melnorio.library.util.NoScrollGLM;
-import com.melnorio.library.widget.CircleImageView;
+import com.melnorio.travel.util.NoScrollGLM;
+import com.melnorio.travel.widget.CircleImageView;
 
 import java.util.LinkedList;
 

@@ -37,7 +37,7 @@ import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.vo.CouponListVO;
 import com.melnorio.library.ui.activity.coupon.CouponDetailInfoActivity;
-import com.melnorio.library.util.CommonRefreshUtils;
+import com.melnorio.travel.util.CommonRefreshUtils;
 
 import java.util.ArrayList;
 import java.util.List;

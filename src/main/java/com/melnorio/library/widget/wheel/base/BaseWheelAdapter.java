@@ -2,7 +2,7 @@ package com.melnorio.library.widget.wheel.base;
 
 import android.content.Context;
 
-import com.melnorio.library.widget.wheel.view.wheelview.AbstractWheelTextAdapter;
+import com.melnorio.travel.widget.wheel.view.wheelview.AbstractWheelTextAdapter;
 
 import java.util.List;
 

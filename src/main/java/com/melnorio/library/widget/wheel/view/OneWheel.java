@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melnorio.library.widget.wheel.base.BaseWheelAdapter;
-import com.melnorio.library.widget.wheel.utils.Utils;
-import com.melnorio.library.widget.wheel.view.listener.OnOneChangeListener;
-import com.melnorio.library.widget.wheel.view.wheelview.MyWheelView;
+import com.melnorio.travel.widget.wheel.utils.Utils;
+import com.melnorio.travel.widget.wheel.view.listener.OnOneChangeListener;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 import com.melnorio.travel.R;
 
 import java.util.List;

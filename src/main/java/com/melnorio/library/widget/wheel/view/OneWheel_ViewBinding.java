@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melnorio.library.R;
-import com.melnorio.library.widget.wheel.view.wheelview.MyWheelView;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 /**
  * Wires OneWheel's wheel, title and two buttons from an inflated layout; unbind clears them again.

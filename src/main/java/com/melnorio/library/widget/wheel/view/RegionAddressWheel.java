@@ -20,10 +20,10 @@ import com.melnorio.library.http.vo.AreasVO;
 import com.melnorio.library.widget.wheel.adapter.CityWheelAdapter;
 import com.melnorio.library.widget.wheel.adapter.ProvinceWheelAdapter;
 import com.melnorio.library.widget.wheel.adapter.RegionWheelAdapter;
-import com.melnorio.library.widget.wheel.utils.Utils;
-import com.melnorio.library.widget.wheel.view.listener.OnRegionChangeListener;
-import com.melnorio.library.widget.wheel.view.wheelview.MyOnWheelChangedListener;
-import com.melnorio.library.widget.wheel.view.wheelview.MyWheelView;
+import com.melnorio.travel.widget.wheel.utils.Utils;
+import com.melnorio.travel.widget.wheel.view.listener.OnRegionChangeListener;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyOnWheelChangedListener;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 import com.melnorio.library.widget.wheel.view.wheelview.XmlParserHandler;
 
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melnorio.library.R;
-import com.melnorio.library.widget.wheel.view.wheelview.MyWheelView;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 /**
  * Fills the three wheel fields and hooks confirm and cancel to the layout's buttons; unbind

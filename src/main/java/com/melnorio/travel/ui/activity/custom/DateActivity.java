@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.melnorio.common.calendarview.bean.ProductDatePrice;
 import com.melnorio.common.calendarview.utils.DateUtils;
-import com.melnorio.common.calendarview.utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.melnorio.common.calendarview.view.CommonCalendarView;
 import com.melnorio.travel.R;
 import com.melnorio.travel.bean.DateBean;

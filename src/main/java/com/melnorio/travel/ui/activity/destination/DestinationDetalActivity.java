@@ -20,11 +20,11 @@ import com.bumptech.glide.Glide;
 import com.melnorio.common.adapter.CommonAdapter;
 import com.melnorio.common.adapter.OnItemClickListener;
 import com.melnorio.common.adapter.ViewHolder;
-import com.melnorio.common.popup.PopupWindowHelper;
+import com.melnorio.common.popup.PopupUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.TravelApiService;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
-import com.melnorio.travel.http.callback.ResultCallback;
+import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.vo.DestinationDetailVO;
 import com.melnorio.travel.mvp.MVPBaseActivity;
 import com.melnorio.travel.ui.activity.product.ProductDetailActivity;
@@ -290,7 +290,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
         // The popup is rebuilt on every tap so it shows the current unread count. popupGround is
         // made visible behind it.
         unReadMsgCount = ChatStartHelper.getUnReadMsg(this);
-        morePopup = PopupWindowHelper.createMorePopup(this, popupGround, this, unReadMsgCount);
+        morePopup = PopupUtils.popupWindowTwo(this, popupGround, this, unReadMsgCount);
         morePopup.showAsDropDown(view);
         popupGround.setVisibility(View.VISIBLE);
     }
@@ -349,7 +349,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
         TravelApiService.getInstance().getDestinationApi().getDestinationDetail(destcityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonSubscriber<>(new ResultCallback<DestinationDetailVO>() {
+                .subscribe(new CommonSubscriber<>(new StreamCallback<DestinationDetailVO>() {
                     @Override
                     public void onStart() {
 
@@ -370,7 +370,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
                     }
 
                     @Override
-                    public void onCompleted() {
+                    public void onFinish() {
                     }
                 }));
     }

@@ -73,7 +73,7 @@ import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.voice.MediaPlayerUtil;
 import com.melnorio.travel.util.voice.XunFeiVoice;
-import com.melnorio.travel.widget.CircularImageView;
+import com.melnorio.library.widget.CircularImageView;
 import com.melnorio.travel.widget.MyCardView;
 
 import java.io.File;

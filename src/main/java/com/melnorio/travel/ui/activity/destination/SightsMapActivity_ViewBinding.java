@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.amap.api.maps.MapView;
 import com.melnorio.travel.R;
 import com.melnorio.travel.mvp.MVPBaseActivity_ViewBinding;
-import com.melnorio.travel.widget.CircularImageView;
+import com.melnorio.library.widget.CircularImageView;
 import com.melnorio.travel.widget.MyCardView;
 
 /**

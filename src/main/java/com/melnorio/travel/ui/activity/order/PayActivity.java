@@ -145,7 +145,7 @@ public class PayActivity extends MVPBaseActivity implements View.OnClickListener
      */
     private String currentPayPlugin = "type_current";
     /**
-     * Filled from the server response and sent back unchanged in getPayment. It stays 0 until pay
+     * Filled from the server response and sent back unchanged in createPayment. It stays 0 until pay
      * info has been bound.
      */
     private int payMoney = 0;//支付金额

@@ -138,7 +138,7 @@ public class SignActivity extends MVPBaseActivity implements View.OnClickListene
 
                             @Override
                             public void onNext(Object o) {
-                                // This is an unchecked cast, so signContract must emit a
+                                // This is an unchecked cast, so getPayFinal must emit a
                                 // PayFinalVO.
                                 PayFinalVO payFinalVO = (PayFinalVO) o;
                                 handleResult(payFinalVO);

@@ -31,7 +31,7 @@ import com.melnorio.travel.http.vo.ProductSummaryVO;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.ui.activity.common.BottomNaviActivity;
 import com.melnorio.travel.util.ToastHelper;
-import com.melnorio.travel.widget.CircularImageView;
+import com.melnorio.library.widget.CircularImageView;
 
 import java.util.ArrayList;
 import java.util.List;

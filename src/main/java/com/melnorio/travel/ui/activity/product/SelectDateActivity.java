@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.melnorio.common.calendarview.bean.ProductDatePrice;
 import com.melnorio.common.calendarview.utils.DateUtils;
-import com.melnorio.common.calendarview.utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.melnorio.common.calendarview.view.CommonCalendarView;
 import com.melnorio.common.popup.PopupUtils;
 import com.melnorio.travel.R;

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.l;
 import com.melnorio.common.calendarview.utils.DateUtils;
-import com.melnorio.common.calendarview.utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.melnorio.common.calendarview.view.CommonCalendarView;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;

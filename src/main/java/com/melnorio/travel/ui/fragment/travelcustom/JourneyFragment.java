@@ -38,7 +38,7 @@ import com.melnorio.travel.R;
 import com.melnorio.travel.overlay.DriveRouteOverlay;
 import com.melnorio.travel.http.TravelApiService;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
-import com.melnorio.travel.http.callback.ResultCallback;
+import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.vo.JourneyDetailVO;
 import com.melnorio.travel.ui.activity.travel.MapActivity;
 import com.melnorio.travel.util.ToastHelper;
@@ -181,7 +181,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
         TravelApiService.getInstance().getJourneyApi().getJourneyDetail(productId).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new CommonSubscriber(new ResultCallback() {
+                .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object obj) {
                         onJourney((JourneyDetailVO) obj);
@@ -204,7 +204,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
                     }
 
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
                         ToastHelper.showToastShort(JourneyFragment.this.getContext(), message);
                         rlLoadingFailed.setVisibility(View.VISIBLE);
                     }

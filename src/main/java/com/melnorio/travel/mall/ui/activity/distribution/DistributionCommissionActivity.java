@@ -34,7 +34,7 @@ import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.withdraw.BindingToZfbActivity;
 import com.melnorio.library.ui.activity.withdraw.WithdrawToZfbActivity;
-import com.melnorio.library.util.CommonRefreshUtils;
+import com.melnorio.travel.util.CommonRefreshUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.mall.bean.DistributionCommissionHistoryVO;
 import com.melnorio.travel.mall.bean.DistributionCommissionStatusEnum;

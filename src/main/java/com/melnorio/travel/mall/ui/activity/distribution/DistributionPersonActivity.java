@@ -24,7 +24,7 @@ import com.melnorio.common.util.ToastHelper;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.util.CommonRefreshUtils;
+import com.melnorio.travel.util.CommonRefreshUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.mall.bean.DistributionPersonHistoryVO;
 import com.melnorio.travel.mall.http.api.MallApi;

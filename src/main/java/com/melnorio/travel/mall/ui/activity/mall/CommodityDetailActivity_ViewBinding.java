@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.melnorio.common.CircleImageView;
+import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.common.flowlayout.TagFlowLayout;
 import com.melnorio.library.widget.CircularImageView;
 import com.melnorio.mall.R;

@@ -30,7 +30,7 @@ import com.melnorio.common.rxbus.RxBus;
 import com.melnorio.travel.event.MsgPointCommand;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.util.CommonUtil;
-import com.melnorio.library.util.PrefsUtil;
+import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.mall.R;
 import com.melnorio.mall.R2;
 import com.melnorio.travel.mall.ui.fragment.home.MallMainFragment;

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.melnorio.common.CircleImageView;
-import com.melnorio.common.FoldTextView;
+import com.melnorio.travel.widget.CircleImageView;
+import com.melnorio.travel.widget.FoldTextView;
 import com.melnorio.mall.R;
 
 /**

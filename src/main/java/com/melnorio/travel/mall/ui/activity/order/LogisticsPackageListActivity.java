@@ -27,7 +27,7 @@ import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.logistics.LogisticsInfoDetailActivity;
-import com.melnorio.library.util.NoScrollGLM;
+import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.R;
 import com.melnorio.travel.mall.http.api.MallApi;
 import com.melnorio.travel.mall.http.vo.LogisticsListVO;

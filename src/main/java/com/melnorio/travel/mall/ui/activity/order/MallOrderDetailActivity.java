@@ -38,7 +38,7 @@ import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.logistics.LogisticsInfoDetailActivity;
 import com.melnorio.library.ui.activity.pay.OrderPayActivity;
 import com.melnorio.library.util.ChatStartHelper;
-import com.melnorio.library.util.PhoneCallUtil;
+import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.mall.R;
 import com.melnorio.travel.mall.bean.MallOrderCommodityStatusEnum;
 import com.melnorio.travel.mall.bean.MallOrderStatusEnum;

@@ -34,7 +34,7 @@ import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.coupon.CouponSelectActivity;
 import com.melnorio.library.ui.activity.pay.OrderPayActivity;
 import com.melnorio.library.util.CommonUtil;
-import com.melnorio.library.widget.MyExpandableListView;
+import com.melnorio.travel.widget.MyExpandableListView;
 import com.melnorio.mall.R;
 import com.melnorio.mall.R2;
 import com.melnorio.travel.mall.bean.CouponGetBean;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.melnorio.library.widget.MyExpandableListView;
+import com.melnorio.travel.widget.MyExpandableListView;
 import com.melnorio.mall.R;
 
 /**

@@ -22,8 +22,8 @@ import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.widget.wheel.base.BaseWheelAdapter;
 import com.melnorio.library.widget.wheel.model.OneVO;
 import com.melnorio.library.widget.wheel.view.OneWheel;
-import com.melnorio.library.widget.wheel.view.listener.OnOneChangeListener;
-import com.melnorio.library.widget.wheel.view.wheelview.MyWheelView;
+import com.melnorio.travel.widget.wheel.view.listener.OnOneChangeListener;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 import com.melnorio.travel.R;
 import com.melnorio.travel.mall.http.api.MallApi;
 

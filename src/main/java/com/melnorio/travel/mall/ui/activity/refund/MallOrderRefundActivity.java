@@ -29,7 +29,7 @@ import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.util.ImagesUtil;
-import com.melnorio.library.util.NoSrollLLM;
+import com.melnorio.travel.util.NoSrollLLM;
 import com.melnorio.library.widget.CircularImageView;
 import com.melnorio.mall.R;
 import com.melnorio.mall.R2;

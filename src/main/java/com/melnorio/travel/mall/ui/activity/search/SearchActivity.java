@@ -21,7 +21,7 @@ import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.common.util.ToastHelper;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.util.PrefsUtil;
+import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.mall.R;
 import com.melnorio.mall.R2;
 import com.melnorio.travel.mall.ui.activity.mall.CommodityListActivity;

@@ -36,7 +36,7 @@ import com.melnorio.library.ui.activity.collection.MallCollectActivity;
 import com.melnorio.library.ui.activity.comment.MyCommentListActivity;
 import com.melnorio.library.ui.activity.coupon.CouponListActivity;
 import com.melnorio.library.util.CommonUtil;
-import com.melnorio.library.widget.CircleImageView;
+import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.travel.R;
 import com.melnorio.travel.mall.bean.MallOrderTypeEnum;
 import com.melnorio.travel.mall.http.api.MallApi;

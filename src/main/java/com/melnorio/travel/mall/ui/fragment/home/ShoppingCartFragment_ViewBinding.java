@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 import com.melnorio.common.flowlayout.TagFlowLayout;
 import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melnorio.library.widget.CircularImageView;
-import com.melnorio.library.widget.MyExpandableListView;
+import com.melnorio.travel.widget.MyExpandableListView;
 import com.melnorio.mall.R;
 
 /**

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
-import com.melnorio.library.widget.MyExpandableListView;
+import com.melnorio.travel.widget.MyExpandableListView;
 import com.melnorio.mall.R;
 
 /**

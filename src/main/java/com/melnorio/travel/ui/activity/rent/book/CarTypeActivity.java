@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.melnorio.common.dialog.CommonDialog;
-import com.melnorio.common.gridview.MyGridView;
+import com.melnorio.travel.widget.MyGridView;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.common.tkrefreshlayout.Footer.NewLoadingView;

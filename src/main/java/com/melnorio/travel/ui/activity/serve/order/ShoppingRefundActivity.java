@@ -36,7 +36,7 @@ import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.util.ImagesUtil;
 import com.melnorio.travel.util.NoSrollLLM;
 import com.melnorio.travel.util.ToastHelper;
-import com.melnorio.travel.widget.CircularImageView;
+import com.melnorio.library.widget.CircularImageView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melnorio.travel.R;
-import com.melnorio.travel.widget.CircularImageView;
+import com.melnorio.library.widget.CircularImageView;
 
 /**
  * Binds the activity's view fields and click handlers from the layout. Every lookup here is

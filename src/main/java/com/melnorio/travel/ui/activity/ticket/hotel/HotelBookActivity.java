@@ -28,7 +28,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.LatLng;
 import com.melnorio.common.calendarview.utils.DateUtils;
-import com.melnorio.common.calendarview.utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.melnorio.common.calendarview.view.CommonCalendarView;
 import com.melnorio.travel.R;
 import com.melnorio.travel.service.LocationService;

@@ -805,11 +805,11 @@ public class HotelDetailActivity extends BaseActivity {
                 // and "07". The string must match the yyyy-MM-dd text held in checkInDate and
                 // checkOutDate, because selection and cell highlighting compare the two as
                 // strings.
-                String date = String.format("%s-%s-%s", year, com.melnorio.common.calendarview.utils.StringUtils.leftPad(month + "", 2, "0"),
-                        com.melnorio.common.calendarview.utils.StringUtils.leftPad(String.valueOf(day), 2, "0"));
+                String date = String.format("%s-%s-%s", year, org.apache.commons.lang3.StringUtils.leftPad(month + "", 2, "0"),
+                        org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(day), 2, "0"));
                 // showDate is built here but not read later in this method.
-                String showDate = String.format("%s月%s日", com.melnorio.common.calendarview.utils.StringUtils.leftPad(month + "", 2, "0"),
-                        com.melnorio.common.calendarview.utils.StringUtils.leftPad(String.valueOf(day), 2, "0"));
+                String showDate = String.format("%s月%s日", org.apache.commons.lang3.StringUtils.leftPad(month + "", 2, "0"),
+                        org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(day), 2, "0"));
                 if (TextUtils.isEmpty(checkInDate)) {
                     if (DateUtils.dayDiffCurr(date) <= 0) {
                         checkInDate = date;
@@ -838,7 +838,7 @@ public class HotelDetailActivity extends BaseActivity {
                 // Called for each visible day cell. The date text is built the same way as in
                 // onDayOfMonthSelected, so the TextUtils.equals checks below can match the stored
                 // check-in and check-out strings.
-                String date = String.format("%s-%s-%s", y, com.melnorio.common.calendarview.utils.StringUtils.leftPad(m + "", 2, "0"), com.melnorio.common.calendarview.utils.StringUtils.leftPad(String.valueOf(d), 2, "0"));
+                String date = String.format("%s-%s-%s", y, org.apache.commons.lang3.StringUtils.leftPad(m + "", 2, "0"), org.apache.commons.lang3.StringUtils.leftPad(String.valueOf(d), 2, "0"));
                 CommonCalendarView.GridViewHolder vh = (CommonCalendarView.GridViewHolder) view.getTag();
                 // Days with a positive dayDiffCurr are drawn in col3; these are the days
                 // onDayOfMonthSelected never accepts as check-in. The day where it is zero shows

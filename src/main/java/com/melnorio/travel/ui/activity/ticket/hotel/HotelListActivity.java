@@ -26,7 +26,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bumptech.glide.Glide;
 import com.melnorio.common.calendarview.utils.DateUtils;
-import com.melnorio.common.calendarview.utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.melnorio.common.calendarview.view.CommonCalendarView;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;

@@ -352,7 +352,7 @@ public class HotelSearchActivity extends BaseActivity implements TextWatcher, Te
                 .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object o) {
-                        // Assumes searchByKeyword emits a SearchVO.
+                        // Assumes search emits a SearchVO.
                         handleResult((SearchVO) o);
                     }
 

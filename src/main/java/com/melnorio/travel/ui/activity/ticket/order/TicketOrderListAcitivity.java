@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.melnorio.common.adapter.BaseRecyclerAdapter;
 import com.melnorio.common.adapter.CommonAdapter;
 import com.melnorio.common.adapter.ViewHolder;
-import com.melnorio.common.popup.PopupWindowUtils;
+import com.melnorio.common.popup.PopupUtils;
 import com.melnorio.common.tkrefreshlayout.Footer.NewLoadingView;
 import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
@@ -233,7 +233,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
             case R.id.ll_more:
                 // The popup is built anew on each click with the current unread count. The mask
                 // view is handed to it and shown behind it.
-                morePopup = PopupWindowUtils.showMorePopup(TicketOrderListAcitivity.this, viewGround, this, unReadMsgCount);
+                morePopup = PopupUtils.popupWindowTwo(TicketOrderListAcitivity.this, viewGround, this, unReadMsgCount);
                 morePopup.showAsDropDown(llMore);
                 viewGround.setVisibility(View.VISIBLE);
                 break;

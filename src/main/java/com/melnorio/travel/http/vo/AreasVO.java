@@ -1,0 +1,75 @@
+package com.melnorio.travel.http.vo;
+
+import java.util.List;
+
+public class AreasVO {
+    private List<AreasVO.AreasBean> areas;
+
+    public List<AreasVO.AreasBean> getAreas() {
+        return areas;
+    }
+
+    public static class AreasBean {
+        private String areaname;
+        private List<AreasVO.AreasBean.CitiesBean> cities;
+        private String /*CONFLICT:String/int*/ id;
+
+        public String getAreaname() {
+            return areaname;
+        }
+
+        public void setAreaname(String areaname) {
+            this.areaname = areaname;
+        }
+
+        public List<AreasVO.AreasBean.CitiesBean> getCities() {
+            return cities;
+        }
+
+        public void setCities(List<AreasVO.AreasBean.CitiesBean> cities) {
+            this.cities = cities;
+        }
+
+        public String /*CONFLICT:String/int*/ getId() {
+            return id;
+        }
+
+        public static class CitiesBean {
+            private String areaname;
+            private List<AreasVO.AreasBean.CitiesBean.CountriesBean> countries;
+            private int id;
+
+            public String getAreaname() {
+                return areaname;
+            }
+
+            public void setAreaname(String areaname) {
+                this.areaname = areaname;
+            }
+
+            public List<AreasVO.AreasBean.CitiesBean.CountriesBean> getCountries() {
+                return countries;
+            }
+
+            public void setCountries(List<AreasVO.AreasBean.CitiesBean.CountriesBean> countries) {
+                this.countries = countries;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public static class CountriesBean {
+                private String areaname;
+
+                public String getAreaname() {
+                    return areaname;
+                }
+
+                public void setAreaname(String areaname) {
+                    this.areaname = areaname;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.melnorio.travel.http.vo;
+
+import java.util.List;
+
+public class BusPayInfoVO {
+    private String id;
+    private List<BusPayInfoVO.PaymentConfigBean> paymentConfig;
+    private int remainingSeconds;
+    private String sn;
+    private String totalPrice;
+
+    public String getId() {
+        return id;
+    }
+
+    public List<BusPayInfoVO.PaymentConfigBean> getPaymentConfig() {
+        return paymentConfig;
+    }
+
+    public int getRemainingSeconds() {
+        return remainingSeconds;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public static class PaymentConfigBean {
+        private String description;
+        private int id;
+        private String orderType;
+        private String paymentPluginId;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getOrderType() {
+            return orderType;
+        }
+
+        public String getPaymentPluginId() {
+            return paymentPluginId;
+        }
+    }
+}

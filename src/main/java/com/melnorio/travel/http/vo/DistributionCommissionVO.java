@@ -1,0 +1,81 @@
+package com.melnorio.travel.http.vo;
+
+import java.util.List;
+
+public class DistributionCommissionVO {
+    private DistributionCommissionVO.DetailBean detail;
+    private float freezingMoney;
+    private float totalCommission;
+    private float waitWithDrawMoney;
+
+    public DistributionCommissionVO.DetailBean getDetail() {
+        return detail;
+    }
+
+    public float getFreezingMoney() {
+        return freezingMoney;
+    }
+
+    public float getTotalCommission() {
+        return totalCommission;
+    }
+
+    public float getWaitWithDrawMoney() {
+        return waitWithDrawMoney;
+    }
+
+    public static class DetailBean {
+        private List<DistributionCommissionVO.DetailBean.ContentBean> content;
+        private boolean last;
+
+        public List<DistributionCommissionVO.DetailBean.ContentBean> getContent() {
+            return content;
+        }
+
+        public boolean isLast() {
+            return last;
+        }
+
+        public static class ContentBean {
+            private String content;
+            private boolean enabled;
+            private String failMsg;
+            private double money;
+            private int productId;
+            private String type;
+            private String typeText;
+
+            public String getContent() {
+                return content;
+            }
+
+            public boolean isEnabled() {
+                return enabled;
+            }
+
+            public String getFailMsg() {
+                return failMsg;
+            }
+
+            public double getMoney() {
+                return money;
+            }
+
+            public int getProductId() {
+                return productId;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getTypeText() {
+                return typeText;
+            }
+        }
+    }
+}

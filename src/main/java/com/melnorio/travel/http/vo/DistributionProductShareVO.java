@@ -1,0 +1,24 @@
+package com.melnorio.travel.http.vo;
+
+public class DistributionProductShareVO {
+    private String code;
+    private String shareContent;
+    private String shareImage;
+    private String shareURL;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public String getShareImage() {
+        return shareImage;
+    }
+
+    public String getShareURL() {
+        return shareURL;
+    }
+}

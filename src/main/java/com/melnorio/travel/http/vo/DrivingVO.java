@@ -1,0 +1,22 @@
+package com.melnorio.travel.http.vo;
+
+public class DrivingVO {
+    private DrivingVO.DriverLicenceBean driverLicence;
+
+    public DrivingVO.DriverLicenceBean getDriverLicence() {
+        return driverLicence;
+    }
+
+    public static class DriverLicenceBean {
+        private String licenceNo;
+        private String userName;
+
+        public String getLicenceNo() {
+            return licenceNo;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+    }
+}

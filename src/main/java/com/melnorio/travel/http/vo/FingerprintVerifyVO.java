@@ -1,0 +1,19 @@
+package com.melnorio.travel.http.vo;
+
+public class FingerprintVerifyVO {
+    private String meiid;
+    private String source;
+    private String userId;
+
+    public void setMeiid(String meiid) {
+        this.meiid = meiid;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

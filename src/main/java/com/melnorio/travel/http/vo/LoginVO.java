@@ -1,0 +1,37 @@
+package com.melnorio.travel.http.vo;
+
+public class LoginVO {
+    private int token;
+    private LoginVO.UserBean user;
+
+    public int getToken() {
+        return token;
+    }
+
+    public LoginVO.UserBean getUser() {
+        return user;
+    }
+
+    public static class UserBean {
+        private String email;
+        private int id;
+        private int mobile;
+        private int nickname;
+
+        public String getEmail() {
+            return email;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getMobile() {
+            return mobile;
+        }
+
+        public int getNickname() {
+            return nickname;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.melnorio.travel.http.vo;
+
+public class PayTypeListVO {
+}

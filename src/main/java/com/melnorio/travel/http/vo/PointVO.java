@@ -1,0 +1,19 @@
+package com.melnorio.travel.http.vo;
+
+public class PointVO {
+    private String content;
+    private String name;
+    private int userPoint;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getUserPoint() {
+        return userPoint;
+    }
+}

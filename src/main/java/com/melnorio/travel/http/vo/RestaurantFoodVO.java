@@ -1,0 +1,71 @@
+package com.melnorio.travel.http.vo;
+
+import java.util.List;
+
+public class RestaurantFoodVO {
+    private List<RestaurantFoodVO.ContentBean> content;
+    private boolean last;
+
+    public List<RestaurantFoodVO.ContentBean> getContent() {
+        return content;
+    }
+
+    public boolean isLast() {
+        return last;
+    }
+
+    public static class ContentBean {
+        private int id;
+        private String img;
+        private String label;
+        private String name;
+        private RestaurantFoodVO.ContentBean.PoiBean poi;
+        private String price;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public RestaurantFoodVO.ContentBean.PoiBean getPoi() {
+            return poi;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public static class PoiBean {
+            private String mapLat;
+            private String mapLng;
+            private String name;
+
+            public String getMapLat() {
+                return mapLat;
+            }
+
+            public String getMapLng() {
+                return mapLng;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.melnorio.travel.http.vo;
+
+import java.util.List;
+
+public class TravelLineListVO {
+    private List<TravelLineListVO.ContentBean> content;
+
+    public List<TravelLineListVO.ContentBean> getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+        private String id;
+        private String image;
+        private String name;
+        private double price;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+    }
+}

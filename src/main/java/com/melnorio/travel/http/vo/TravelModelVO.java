@@ -1,0 +1,39 @@
+package com.melnorio.travel.http.vo;
+
+import java.util.List;
+
+public class TravelModelVO {
+    private List<TravelModelVO.ContentBean> content;
+
+    public List<TravelModelVO.ContentBean> getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+        private String feature;
+        private String id;
+        private String image;
+        private String name;
+        private String price;
+
+        public String getFeature() {
+            return feature;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+    }
+}

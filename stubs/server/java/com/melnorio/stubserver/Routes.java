@@ -1,0 +1,1163 @@
+package com.melnorio.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static com.melnorio.stubserver.Api.ok;
+
+/**
+ * The route table: every method of the app's http/api interfaces (*.http.api.*), by HTTP method and path
+ * (relative to the interface's base URL), with the answer computed from the store and the
+ * request. Grouped by interface; a path two interfaces share is served once.
+ */
+final class Routes {
+    private final StubServer s;
+    private final Store st;
+    private final Api a;
+
+    private Routes(StubServer s, Store st) {
+        this.s = s;
+        this.st = st;
+        this.a = new Api(st);
+    }
+
+    static void register(StubServer s, Store st) {
+        Routes r = new Routes(s, st);
+        r.users();
+        r.destinations();
+        r.products();
+        r.commodity();
+        r.mall();
+        r.bus();
+        r.car();
+        r.tickets();
+        r.profile();
+        r.comments();
+        r.distribution();
+        r.misc();
+        r.admin();
+    }
+
+    private void get(String path, StubServer.Handler h) {
+        s.route("GET", path, h);
+    }
+
+    private void post(String path, StubServer.Handler h) {
+        s.route("POST", path, h);
+    }
+
+    private void put(String path, StubServer.Handler h) {
+        s.route("PUT", path, h);
+    }
+
+    private void delete(String path, StubServer.Handler h) {
+        s.route("DELETE", path, h);
+    }
+
+    private JsonObject obj(String name) {
+        return st.object(name);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private JsonObject user() {
+        JsonObject u = st.find("users", st.currentUserId);
+        if (u == null) {
+            u = st.list("users").get(0);
+        }
+        return u;
+    }
+
+    private JsonObject login(JsonObject u) {
+        JsonObject o = obj("login");
+        String token = st.newToken(Store.str(u, "id"));
+        Api.put(o, token, "token", "accessToken");
+        o.add("user", Api.detail(u));
+        return o;
+    }
+
+    // ------------------------------------------------------------------ sign-in, users (TravelService, ApiService)
+    private void users() {
+        StubServer.Handler sendCode = r -> {
+            String mobile = r.param("mobile");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                throw ApiError.bad("请输入正确的手机号");
+            }
+            st.sendCode(mobile);
+            JsonObject o = obj("code");
+            o.addProperty("msg", "验证码已发送");
+            return o;
+        };
+        post("api/users/login/sendVerifyCode", sendCode);
+        post("api/users/login", r -> {
+            String mobile = r.param("mobile");
+            if (!st.checkCode(mobile, r.param("verifyCode"))) {
+                throw ApiError.bad("验证码错误");
+            }
+            JsonObject u = st.find("users", "mobile", mobile);
+            if (u == null) {
+                u = st.insert("users", null);
+                u.remove("_detail");
+                u.addProperty("mobile", mobile);
+                Api.putAll(u, mobile, "username");
+                Api.putAll(u, "用户" + mobile.substring(7), "nickname");
+            }
+            return login(u);
+        });
+        post("api/users/auth/login", r -> {
+            JsonObject u = st.find("users", "uid", r.param("uid"));
+            if (u == null) {
+                throw ApiError.bad("请先绑定用户");
+            }
+            return login(u);
+        });
+        // binds a third-party account (uid, source) to the user with that mobile, then signs in
+        post("api/users/auth", r -> {
+            JsonObject u = st.find("users", "mobile", r.param("mobile"));
+            if (u == null) {
+                u = user();
+            }
+            if (r.param("uid") != null) {
+                u.addProperty("uid", r.param("uid"));
+                u.addProperty("source", r.param("source", ""));
+            }
+            return login(u);
+        });
+        put("api/users/auth", r -> login(user()));
+        delete("api/users/auth", r -> ok("已退出登录"));
+        get("api/users/auth", r -> obj("authUsers"));
+        get("api/users/fingerprintVerify", r -> {
+            if (st.find("users", "mobile", r.param("mobile")) == null) {
+                throw ApiError.bad("该手机号未开通指纹登录");
+            }
+            return ok("已开通指纹登录");
+        });
+        post("api/users/fingerprintVerify", r -> login(user()));
+        post("api/users/fingerprint", r -> ok("指纹已开通"));
+        delete("api/users/fingerprint", r -> ok("指纹已关闭"));
+        get("api/users/fingerprint", r -> obj("fingerprint"));
+        get("api/users", r -> Api.detail(user()));
+        get("api/users/{id}", r -> a.get("users", r.param("id"), "用户"));
+        get("api/version/{type}/info", r -> obj("update"));
+    }
+
+    // ------------------------------------------------------------------ destinations, POIs, sights, maps (TravelService)
+    private String poiCollection(String category) {
+        if (category == null) {
+            return "poiSights";
+        }
+        String c = category.toLowerCase();
+        if (c.contains("hotel") || c.contains("room")) {
+            return "poiHotels";
+        }
+        if (c.contains("food") || c.contains("restaurant")) {
+            return "poiFoods";
+        }
+        if (c.contains("shop")) {
+            return "poiShoppings";
+        }
+        if (c.contains("traffic")) {
+            return "poiTraffics";
+        }
+        if (c.contains("amuse") || c.contains("fun")) {
+            return "poiAmusements";
+        }
+        return "poiSights";
+    }
+
+    private void destinations() {
+        get("api/destcities/tree", r -> obj("destTree"));
+        get("api/destcities", r -> a.pageAt("DestinationRecommendVO", st.list("destinations"), 0, r.intParam("size", 10)));
+        get("api/destcities/{id}", r -> a.get("destinations", r.param("id"), "目的地"));
+        get("api/destcities/frontpage", r -> {
+            JsonObject o = obj("destHome");
+            JsonObject d = st.find("destinations", r.param("id"));
+            if (d != null) {
+                Api.putAll(o, Store.str(d, "name"), "name", "cityName", "destcityName");
+            }
+            return o;
+        });
+        get("api/destcities/location", r -> {
+            JsonObject o = obj("destCity");
+            String city = r.param("locationCity");
+            if (city != null) {
+                Api.putAll(o, city, "name", "cityName", "locationCity");
+            }
+            return o;
+        });
+        get("api/destcities/{destcityId}/products", r -> a.page(r, "TravelLineListVO", st.list("products")));
+        get("api/destcities/views/eguide/{destcityId}", r ->
+                a.page(r, "FunnyListVO", a.select("poiSights", Api.keyword(r, "search"))));
+        get("api/destcities/{destcityId}/pois/{poiCategory}", r ->
+                a.page(r, "FunnyListVO", a.select(poiCollection(r.param("poiCategory")), Api.keyword(r, "search"))));
+        get("api/spots/views", r -> a.page(r, "SightsListVO", st.list("spots")));
+        get("api/spots/views/{id}", r -> a.get("spots", r.param("id"), "景点"));
+        get("api/spots", r -> obj("sightKinds"));
+        get("api/routes", r -> a.page(r, "SightsLinesVO", st.list("sightRoutes")));
+        get("api/routes/{id}", r -> a.get("sightRoutes", r.param("id"), "线路"));
+        get("api/maps/topsearch", this::search);
+        get("api/commons/topsearch", this::search);
+        get("api/maps/list", r -> obj("mapServices"));
+        get("api/maps/serviceTypes", r -> obj("mapServiceTypes"));
+        get("api/maps/sight/{sightId}", r -> {
+            JsonObject o = obj("sightMapCard");
+            JsonObject p = st.find("poiSights", r.param("sightId"));
+            if (p != null) {
+                Api.putAll(o, Store.str(p, "name"), "name", "sightName", "title");
+            }
+            return o;
+        });
+        get("api/poi/sight/weather", r -> obj("weather"));
+        get("api/poi/sight/{id}", r -> a.get("poiSights", r.param("id"), "景点"));
+        get("api/poi/hotel/{id}", r -> a.get("poiHotels", r.param("id"), "酒店"));
+        get("api/poi/food/{id}", r -> a.get("poiFoods", r.param("id"), "美食"));
+        get("api/poi/shopping/{id}", r -> a.get("poiShoppings", r.param("id"), "购物点"));
+        get("api/poi/traffic/{id}", r -> a.get("poiTraffics", r.param("id"), "交通"));
+        get("api/poi/amusement/{id}", r -> a.get("poiAmusements", r.param("id"), "娱乐"));
+        post("api/poi/comment/add", r -> {
+            if (r.param("content") == null) {
+                throw ApiError.bad("请输入评论内容");
+            }
+            return ok("评论成功");
+        });
+        post("api/locations", r -> {
+            JsonObject o = obj("homeLocation");
+            JsonObject p = st.list("poiSights").get(0);
+            Api.putAll(o, Store.str(p, "name"), "poiSightName");
+            Api.putAll(o, Store.str(p, "id"), "poiSightId");
+            return o;
+        });
+        get("api/tours/byUser/{userId}", r -> a.pageAt("JourneyListVO", st.list("journeys"), 0, 100));
+        get("api/tours/path/{id}", r -> a.get("journeys", r.param("id"), "行程"));
+        post("api/tours/userPoi", r -> obj("updatePoi"));
+        post("api/tours/custom", r -> ok("提交成功"));
+        get("api/productTours/template", r -> Api.detail(st.list("journeys").get(0)));
+        get("api/productTours/{tourId}/poiBackups/{poiCategory}", r ->
+                a.page(r, "InsertDaysVO", a.select("insertDays", Api.keyword(r, "search"))));
+        get("api/productTours/{id}/carBackups", r -> a.page(r, "CustomCarVO", st.list("customCars")));
+        get("api/commons/dicts/TRAVEL_MEDIUM", r -> obj("tripModes"));
+        get("api/faqs", r -> obj("faqs"));
+    }
+
+    /**
+     * SearchVO: the destinations, products, sights and spots whose text holds the keyword (all of
+     * them with no keyword), each row typed "destcity", "product", "sight" or "view".
+     */
+    private JsonElement search(Req r) {
+        JsonObject o = obj("search");
+        String listKey = null;
+        JsonObject template = new JsonObject();
+        for (String key : o.keySet()) {
+            JsonElement e = o.get(key);
+            if (e.isJsonArray()) {
+                listKey = key;
+                if (e.getAsJsonArray().size() > 0 && e.getAsJsonArray().get(0).isJsonObject()) {
+                    template = e.getAsJsonArray().get(0).getAsJsonObject();
+                }
+                break;
+            }
+        }
+        if (listKey == null) {
+            return o;
+        }
+        JsonArray rows = new JsonArray();
+        String[][] sources = {{"destinations", "destcity"}, {"products", "product"}, {"poiSights", "sight"}, {"spots", "view"}};
+        for (String[] src : sources) {
+            for (JsonObject item : a.select(src[0], Api.keyword(r, "search"))) {
+                JsonObject row = template.deepCopy();
+                Api.putAll(row, Store.str(item, "id"), "id");
+                Api.putAll(row, Api.text(item, "name", "title"), "name");
+                Api.putAll(row, src[1], "type");
+                Api.putAll(row, "116.3972,39.9163", "mapPoint");
+                rows.add(row);
+            }
+        }
+        o.add(listKey, rows);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ tour products, home (ProductService, OrderService)
+    private void products() {
+        get("api/commons/dicts/product_category", r -> obj("categories"));
+        get("api/view/home/sliders", r -> obj("banners"));
+        get("api/view/homepages", r -> obj("home"));
+        get("api/products/populars", r -> a.page(r, "TravelModelVO", st.list("products")));
+        get("api/products", r -> {
+            List<JsonObject> items = a.select("products",
+                    Api.eq(r, "productCategory", "productCategory", "category", "categoryCode"),
+                    Api.keyword(r, "locationCity"));
+            return a.page(r, r.param("size") != null ? "ProductSummaryVO" : "TravelModelVO", items);
+        });
+        get("api/products/{id}", r -> a.get("products", r.param("id"), "产品"));
+        post("api/specialOrder/save", r -> {
+            JsonObject o = obj("customize");
+            Api.putAll(o, "ok", "code");
+            return o;
+        });
+        post("api/favorites", r -> {
+            String pid = r.param("productId");
+            JsonObject p = st.get("products", pid, "产品");
+            flag(p, true, "favorite");
+            if (st.find("favorites", "productId", pid) == null) {
+                JsonObject f = st.insert("favorites", null);
+                Api.putAll(f, pid, "productId");
+                Api.putAll(f, Store.str(p, "name"), "productName", "name");
+            }
+            return ok("收藏成功");
+        });
+        delete("api/favorites", r -> {
+            JsonObject p = st.find("products", r.param("productId"));
+            if (p != null) {
+                flag(p, false, "favorite");
+            }
+            JsonObject f = st.find("favorites", "productId", r.param("productId"));
+            if (f != null) {
+                st.list("favorites").remove(f);
+            }
+            return ok("已取消收藏");
+        });
+        get("api/favorites", r -> a.page(r, "CollectVO", st.list("favorites")));
+        get("api/orders/confirm", r -> {
+            JsonObject p = st.get("products", r.param("productId"), "产品");
+            JsonObject o = obj("productReserve");
+            Api.putAll(o, Store.str(p, "id"), "productId", "id");
+            Api.putAll(o, Store.str(p, "name"), "productName", "name");
+            return o;
+        });
+        post("api/orders/submit", r -> {
+            JsonObject p = st.get("products", r.param("productId"), "产品");
+            if (r.param("contactName") == null || r.param("contactTelephone") == null) {
+                throw ApiError.bad("请填写联系人信息");
+            }
+            int adult = r.intParam("travelAdult", 1);
+            int child = r.intParam("travelChild", 0);
+            double price = Store.num(p, "price");
+            double amount = price * adult + price / 2 * child;
+            JsonObject order = a.create("tourOrders", r);
+            Api.setStatus(order, "unconfirmed", "待确认");
+            Api.putAll(order, Store.str(p, "name"), "productName", "name");
+            Api.putAll(order, Store.str(p, "id"), "productId");
+            Api.putAll(order, Api.money(amount), "amount", "totalPrice", "orderAmount", "totalAmount");
+            Api.putAll(order, now(), "createDate", "createTime");
+            JsonObject o = obj("reserveInfo");
+            Api.putAll(o, Store.str(order, "id"), "id", "orderId");
+            Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
+            Api.putAll(o, Api.money(amount), "amount", "totalAmount");
+            return o;
+        });
+        get("api/orders", r -> a.page(r, "OrderListVO", a.select("tourOrders", Api.statusIs(r, "orderState"))));
+        get("api/orders/{id}", r -> a.get("tourOrders", r.param("id"), "订单"));
+        get("api/orders/{id}/states", r -> {
+            JsonObject order = st.get("tourOrders", r.param("id"), "订单");
+            JsonObject o = obj("orderStatus");
+            Api.putAll(o, Api.status(order), "status", "orderState");
+            return o;
+        });
+        post("api/orders/{orderId}/payFinal", r -> {
+            st.get("tourOrders", r.param("orderId"), "订单");
+            return obj("payFinal");
+        });
+        get("api/orders/{orderId}/payDeposit", r -> {
+            JsonObject order = st.get("tourOrders", r.param("orderId"), "订单");
+            JsonObject o = obj("deposit");
+            Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
+            return o;
+        });
+        get("api/payment/services", r -> obj("payTypes"));
+        post("api/payment/order/init", r -> {
+            String sn = r.param("orderSn");
+            if (sn == null) {
+                throw ApiError.bad("缺少订单号");
+            }
+            if (findOrder(sn) == null) {
+                throw ApiError.notFound("订单");
+            }
+            JsonObject o = obj(isCarPayment(r) ? "vpay" : "payment");
+            Api.putAll(o, sn, "orderSn", "sn", "outTradeNo");
+            Api.putAll(o, r.param("amount", "0.00"), "amount", "totalAmount");
+            // the order string the payment stand-in is handed; the order stays unpaid until a
+            // payment is reported (POST /stub/paid?sn=...)
+            Api.putAll(o, "out_trade_no=" + sn + "&total_amount=" + r.param("amount", "0.00") + "&subject=订单支付", "parameterString");
+            JsonElement p = o.get("parameters");
+            if (p != null && p.isJsonObject()) {
+                Api.putAll(p.getAsJsonObject(), "prepay" + sn, "prepayid");
+                Api.putAll(p.getAsJsonObject(), "Sign=WXPay", "package", "packageX");
+                Api.putAll(p.getAsJsonObject(), String.valueOf(System.currentTimeMillis() / 1000), "timestamp");
+            }
+            return o;
+        });
+    }
+
+    /** The order of any order collection with that id or sn. */
+    private JsonObject findOrder(String sn) {
+        for (String coll : st.collections.keySet()) {
+            if (coll.endsWith("Orders")) {
+                JsonObject o = st.find(coll, sn);
+                if (o != null) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean isCarPayment(Req r) {
+        String t = r.param("orderType", "");
+        return t.toLowerCase().contains("car") || t.toLowerCase().contains("rent") || t.toLowerCase().contains("peccancy");
+    }
+
+    /** Sets the boolean keys the item (or its detail part) has. */
+    private static void flag(JsonObject item, boolean value, String... keys) {
+        Api.putAll(item, value, keys);
+        if (item.has("_detail")) {
+            Api.putAll(item.getAsJsonObject("_detail"), value, keys);
+        }
+    }
+
+    // ------------------------------------------------------------------ order helpers
+    private JsonObject newOrder(String coll, Req r, String name, double amount) {
+        JsonObject order = a.create(coll, r);
+        if ("carOrders".equals(coll)) {
+            Api.setStatus(order, "created", "待支付");
+        } else if ("cartOrders".equals(coll)) {
+            Api.setStatus(order, "cart_unpaid", "待支付");
+        } else {
+            Api.setStatus(order, "unpaid", "待支付");
+        }
+        if (name != null) {
+            Api.putAll(order, name, "name", "productName", "commodityName", "hotelName", "scenicName");
+        }
+        Api.putAll(order, Api.money(amount), "amount", "payAmount", "totalPrice", "totalAmount", "orderAmount", "total");
+        Api.putAll(order, now(), "createDate", "createTime", "orderDate");
+        return order;
+    }
+
+    /** PlaneOrderSubmitVO (and the like) for an order: its id, sn and amount. */
+    private JsonObject payInfo(String objectName, JsonObject order) {
+        JsonObject o = obj(objectName);
+        Api.putAll(o, Store.str(order, "id"), "id", "orderId");
+        Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
+        String amount = Api.text(order, "payAmount", "amount", "totalPrice", "totalAmount", "orderAmount");
+        if (amount != null) {
+            Api.putAll(o, amount, "amount", "totalAmount", "payAmount", "price", "total");
+        }
+        return o;
+    }
+
+    private JsonObject unpaid(String coll, String id, String what) {
+        JsonObject order = st.get(coll, id, what);
+        String status = Api.status(order);
+        if (status != null && Api.done(order)) {
+            throw ApiError.bad("订单状态不可支付");
+        }
+        return order;
+    }
+
+    private JsonObject change(String coll, String id, String what, String code, String text) {
+        JsonObject order = st.get(coll, id, what);
+        Api.setStatus(order, code, text);
+        return order;
+    }
+
+    // ------------------------------------------------------------------ rooms, food, specialties and their orders (TravelService, CommodityApi)
+    private void commodity() {
+        get("api/commodity/room", r -> a.page(r, "HotelRoomVO", st.list("rooms")));
+        get("api/commodity/room/{roomId}", r -> a.get("rooms", r.param("roomId"), "房间"));
+        get("api/commodity/food", r -> a.page(r, "RestaurantFoodVO", st.list("foods")));
+        get("api/commodity/food/{foodId}", r -> a.get("foods", r.param("foodId"), "美食"));
+        get("api/commodity/shopping", r -> a.page(r, "ShoppingSpecialtyVO", a.select("specialties",
+                Api.keyword(r, "name"), Api.eq(r, "produceAreaCode", "produceAreaCode"), Api.eq(r, "mountainCode", "mountainCode"))));
+        get("api/commodity/shopping/{shoppingId}", r -> a.get("specialties", r.param("shoppingId"), "商品"));
+
+        post("api/commodity/roomOrder/submit", r -> {
+            JsonObject room = st.find("rooms", r.param("roomId"));
+            if (room == null) {
+                room = st.list("rooms").get(0);
+            }
+            int n = r.intParam("amount", r.intParam("roomAmount", 1));
+            JsonObject order = newOrder("roomOrders", r, Store.str(room, "name"), Store.num(room, "price") * Math.max(1, n));
+            return payInfo("orderSubmit", order);
+        });
+        post("api/commodity/foodOrder/submit", r -> {
+            JsonObject food = st.get("foods", r.param("foodId"), "美食");
+            int n = Math.max(1, r.intParam("amount", 1));
+            JsonObject order = newOrder("foodOrders", r, Store.str(food, "name"), Store.num(food, "price") * n);
+            return payInfo("orderSubmit", order);
+        });
+        post("api/commodity/shoppingOrder/submit", r -> {
+            JsonObject sp = st.find("specialties", r.param("shoppingId"));
+            if (sp == null) {
+                sp = st.list("specialties").get(0);
+            }
+            int n = Math.max(1, r.intParam("total", r.intParam("amount", 1)));
+            JsonObject order = newOrder("shoppingOrders", r, Store.str(sp, "name"), Store.num(sp, "price") * n);
+            return payInfo("orderSubmit", order);
+        });
+
+        String[][] kinds = {{"roomOrder", "roomOrders", "CommodityRoomOrderListVO"},
+                {"foodOrder", "foodOrders", "CommodityFoodOrderListVO"},
+                {"shoppingOrder", "shoppingOrders", "CommodityShoppingOrderListVO"}};
+        for (String[] k : kinds) {
+            String base = "api/commodity/" + k[0];
+            String coll = k[1];
+            get(base, r -> a.page(r, k[2], a.select(coll, Api.statusIs(r, "status"))));
+            get(base + "/{id}", r -> a.get(coll, r.param("id"), "订单"));
+            get(base + "/topay", r -> payInfo("orderSubmit", unpaid(coll, r.param("orderId"), "订单")));
+            post(base + "/refund", r -> {
+                String c = "shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll;
+                return Api.detail(change(c, r.param("orderId"), "订单", "refunding", "退款中"));
+            });
+            get(base + "/refund", r -> {
+                String c = "shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll;
+                JsonObject order = st.get(c, r.param("orderId"), "订单");
+                JsonObject o = obj("refundInfo");
+                Api.putAll(o, Api.text(order, "payAmount", "amount", "totalPrice"), "amount", "refundAmount");
+                Api.putAll(o, Api.status(order), "status");
+                return o;
+            });
+            get(base + "/arbitration", r -> a.get("shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll,
+                    r.param("orderId"), "订单"));
+        }
+        delete("api/commodity/shoppingOrder/{orderId}", r -> {
+            a.delete("shoppingOrders", r.param("orderId"), "订单");
+            return ok("删除成功");
+        });
+        post("api/commodity/shoppingOrder/salesReturn", r ->
+                Api.detail(change(shopColl(r.param("orderId")), r.param("orderId"), "订单", "sales_returning", "退货中")));
+        get("api/commodity/shoppingOrder/salesReturn", r -> {
+            st.get(shopColl(r.param("orderId")), r.param("orderId"), "订单");
+            return obj("salesReturn");
+        });
+        post("api/commodity/shoppingOrder/logistics", r -> {
+            JsonObject order = st.get(shopColl(r.param("orderId")), r.param("orderId"), "订单");
+            if (r.param("logisticsCode") == null) {
+                throw ApiError.bad("请填写物流单号");
+            }
+            Api.putAll(order, r.param("logisticsCode"), "logisticsCode");
+            return ok("提交成功");
+        });
+        post("api/commodity/shoppingOrder/received", r -> {
+            String c = shopColl(r.param("orderId"));
+            return Api.detail(change(c, r.param("orderId"), "订单", "cartOrders".equals(c) ? "cart_completed" : "received",
+                    "cartOrders".equals(c) ? "交易完成" : "已收货"));
+        });
+    }
+
+    // ------------------------------------------------------------------ mall (MallApi, ApiService)
+    private void mall() {
+        post("api/commodity/shoppingCart", r -> {
+            String shoppingId = r.param("shoppingId");
+            JsonObject sp = st.get("specialties", shoppingId, "商品");
+            int total = Math.max(1, r.intParam("total", 1));
+            JsonObject group = st.find("cart", "poiId", r.param("poiId"));
+            if (group == null) {
+                group = st.list("cart").isEmpty() ? null : st.list("cart").get(0);
+            }
+            if (group == null) {
+                throw new ApiError(500, "数据文件缺少购物车样例");
+            }
+            JsonArray lines = group.getAsJsonArray("shopping");
+            for (JsonElement e : lines) {
+                JsonObject line = e.getAsJsonObject();
+                if (shoppingId.equals(Store.str(line, "id"))) {
+                    JsonObject checked = line.getAsJsonObject("checkedShopping");
+                    Api.put(checked, (int) Store.num(checked, "total") + total, "total");
+                    return ok("已加入购物车");
+                }
+            }
+            JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+            line.addProperty("id", Long.parseLong(shoppingId));
+            line.addProperty("shoppingCartId", st.nextId());
+            line.addProperty("name", Store.str(sp, "name"));
+            JsonObject checked = line.getAsJsonObject("checkedShopping");
+            if (checked != null) {
+                checked.addProperty("total", total);
+                if (r.param("specificationId") != null) {
+                    checked.addProperty("specificationId", r.intParam("specificationId", 1));
+                }
+                Api.putAll(checked, Store.num(sp, "price"), "price");
+            }
+            lines.add(line);
+            return ok("已加入购物车");
+        });
+        get("api/commodity/shoppingCart", r -> a.array(st.list("cart")));
+        delete("api/commodity/shoppingCart", r -> {
+            int n = 0;
+            for (String id : r.all("shoppingCartId")) {
+                n += cartLine(id, true) != null ? 1 : 0;
+            }
+            st.list("cart").removeIf(g -> g.getAsJsonArray("shopping").size() == 0);
+            return ok("已删除" + n + "件商品");
+        });
+        put("api/commodity/shoppingCart", r -> {
+            JsonObject line = cartLine(r.param("shoppingCartId"), false);
+            if (line == null) {
+                throw ApiError.notFound("购物车商品");
+            }
+            JsonObject checked = line.getAsJsonObject("checkedShopping");
+            if (r.param("total") != null) {
+                checked.addProperty("total", Math.max(1, r.intParam("total", 1)));
+            }
+            if (r.param("newSpecificationId") != null) {
+                checked.addProperty("specificationId", r.intParam("newSpecificationId", 1));
+            }
+            return ok("修改成功");
+        });
+        post("api/commodity/cartOrder", r -> {
+            double sum = 0;
+            String name = null;
+            for (JsonObject group : st.list("cart")) {
+                for (JsonElement e : group.getAsJsonArray("shopping")) {
+                    JsonObject checked = e.getAsJsonObject().getAsJsonObject("checkedShopping");
+                    if (checked != null) {
+                        sum += Store.num(checked, "price") * Math.max(1, Store.num(checked, "total"));
+                    }
+                    if (name == null) {
+                        name = Store.str(e.getAsJsonObject(), "name");
+                    }
+                }
+            }
+            if (name == null) {
+                throw ApiError.bad("购物车是空的");
+            }
+            JsonObject order = newOrder("cartOrders", r, name, sum);
+            st.list("cart").clear();
+            return payInfo("orderSubmit", order);
+        });
+        get("api/commodity/cartOrder/toPay", r -> payInfo("orderSubmit", unpaid("cartOrders", r.param("orderId"), "订单")));
+        get("api/commodity/cartOrder", r -> a.page(r, "MallOrderListVO", a.select("cartOrders", Api.statusIs(r, "status"))));
+        get("api/commodity/cartOrder/{shoppingCartId}", r -> a.get("cartOrders", r.param("shoppingCartId"), "订单"));
+        delete("api/commodity/cartOrder/{orderId}", r -> {
+            a.delete("cartOrders", r.param("orderId"), "订单");
+            return ok("删除成功");
+        });
+        get("api/commodity/cartOrder/received", r -> {
+            change("cartOrders", r.param("orderId"), "订单", "cart_completed", "交易完成");
+            return ok("已确认收货");
+        });
+        get("api/commodity/cartOrder/negotiation", r -> obj("consult"));
+        get("api/commodity/logistics", r -> a.array(st.list("logistics")));
+        get("api/commodity/logistics/detail", r -> obj("logisticsInfo"));
+        get("api/usercenter/shopping/mine", r -> obj("mallMine"));
+        get("api/commodity/shopping/favorites", r -> a.pageAt("MallCollectVO", st.list("mallFavorites"), 0, 100));
+        post("api/commodity/shopping/favorites", r -> {
+            JsonObject sp = st.get("specialties", r.param("shoppingId"), "商品");
+            flag(sp, true, "favorites", "favorite");
+            if (st.find("mallFavorites", "shoppingId", r.param("shoppingId")) == null) {
+                JsonObject f = st.insert("mallFavorites", null);
+                Api.putAll(f, r.param("shoppingId"), "shoppingId");
+                Api.putAll(f, Store.str(sp, "name"), "name", "shoppingName");
+            }
+            return ok("收藏成功");
+        });
+        delete("api/commodity/shopping/favorites", r -> {
+            JsonObject sp = st.find("specialties", r.param("shoppingId"));
+            if (sp != null) {
+                flag(sp, false, "favorites", "favorite");
+            }
+            JsonObject f = st.find("mallFavorites", "shoppingId", r.param("shoppingId"));
+            if (f == null) {
+                f = st.find("mallFavorites", r.param("shoppingId"));
+            }
+            if (f != null) {
+                st.list("mallFavorites").remove(f);
+            }
+            return ok("已取消收藏");
+        });
+        post("api/user/coupon/order", r -> a.array(st.list("availableCoupons")));
+        get("api/user/coupon/receive", r -> {
+            JsonObject c = st.find("merchantCoupons", r.param("couponTemplateId"));
+            if (c == null) {
+                throw ApiError.notFound("优惠券");
+            }
+            JsonObject o = obj("couponReceive");
+            Api.putAll(o, "ok", "code");
+            Api.putAll(o, "领取成功", "msg");
+            return o;
+        });
+        get("api/coupon/template/merchant", r -> a.array(st.list("merchantCoupons")));
+        get("api/user/coupon", r -> a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status"))));
+        get("api/coupons", r -> a.page(r, "CouponVO", st.list("coupons")));
+        get("api/users/express/address", r -> a.array(st.list("addresses")));
+        post("api/users/express/address", r -> {
+            JsonObject addr = r.fields();
+            if (addr.size() == 0) {
+                throw ApiError.bad("请填写收货地址");
+            }
+            return ok("添加成功", a.create("addresses", r));
+        });
+        put("api/users/express/address/{id}", r -> ok("修改成功", a.update("addresses", r.param("id"), r, "地址")));
+        delete("api/users/express/address/{id}", r -> {
+            a.delete("addresses", r.param("id"), "地址");
+            return ok("删除成功");
+        });
+    }
+
+    /** The cart line (in a merchant group's "shopping") with that shoppingCartId; removed when remove is set. */
+    private JsonObject cartLine(String shoppingCartId, boolean remove) {
+        for (JsonObject group : st.list("cart")) {
+            JsonArray lines = group.getAsJsonArray("shopping");
+            for (int i = 0; i < lines.size(); i++) {
+                JsonObject line = lines.get(i).getAsJsonObject();
+                if (String.valueOf(shoppingCartId).equals(Store.str(line, "shoppingCartId"))) {
+                    if (remove) {
+                        lines.remove(i);
+                    }
+                    return line;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A shopping order of the travel side, else a mall cart order, by id or sn. */
+    private String shopColl(String id) {
+        return st.find("shoppingOrders", id) == null && st.find("cartOrders", id) != null ? "cartOrders" : "shoppingOrders";
+    }
+
+    // ------------------------------------------------------------------ bus charter (BusApi)
+    private void bus() {
+        get("api/commons/dicts/{code}", r -> {
+            JsonObject o = obj("dict");
+            Api.putAll(o, r.param("code"), "code");
+            return o;
+        });
+        get("api/busModels", r -> a.page(r, "BusReserveCarVO", a.select("busModels", Api.eq(r, "serviceType", "serviceType"))));
+        post("api/busOrders", r -> {
+            JsonObject model = st.list("busModels").get(0);
+            JsonObject order = newOrder("busOrders", r, Store.str(model, "name"), Store.num(model, "price"));
+            return Api.detail(order);
+        });
+        post("api/busOrders/{id}/toPay", r -> payInfo("busPayInfo", unpaid("busOrders", r.param("id"), "订单")));
+        get("api/busOrders", r -> {
+            String st2 = r.param("status");
+            Predicate<JsonObject> p = "done".equals(st2) ? Api::done : "ongoing".equals(st2) ? o -> !Api.done(o) : o -> true;
+            return a.page(r, "VOrderListVO", a.select("busOrders", p));
+        });
+        get("api/busOrders/{id}", r -> a.get("busOrders", r.param("id"), "订单"));
+        post("api/busOrders/{id}/cancel", r -> {
+            change("busOrders", r.param("id"), "订单", "canceled", "已取消");
+            return ok("订单已取消");
+        });
+        post("api/busOrders/{id}/drawback", r -> {
+            JsonObject order = st.get("busOrders", r.param("id"), "订单");
+            JsonObject o = obj("busPaidCancel");
+            Api.putAll(o, Api.text(order, "payAmount", "amount", "totalPrice"), "refundAmount", "amount");
+            return o;
+        });
+        post("api/busOrders/{id}/refund", r -> {
+            change("busOrders", r.param("id"), "订单", "refunding", "退款中");
+            return ok("已申请退款");
+        });
+        post("api/busOrders/{id}/finish", r -> {
+            change("busOrders", r.param("id"), "订单", "completed", "已完成");
+            return ok("订单已完成");
+        });
+        post("api/busOrders/{id}/confirm", r -> {
+            change("busOrders", r.param("id"), "订单", "confirmed", "已确认");
+            return ok("订单已确认");
+        });
+    }
+
+    // ------------------------------------------------------------------ car rental (CarRentalService)
+    private void car() {
+        get("api/carent/store/cities", r -> obj("carCities"));
+        get("api/carent/store/mapLocation", r -> obj("mapLocation"));
+        get("api/carent/store/mapSearch", r -> a.pageAt("ShopSearchVO", a.select("stores", Api.keyword(r, "storeName")), 0, 100));
+        get("api/carent/store/area/{id}", r -> obj("carArea"));
+        get("api/carent/store/{storeId}", r -> a.get("stores", r.param("storeId"), "门店"));
+        get("api/carent/storecar", r -> {
+            List<JsonObject> cars = a.select("cars", Api.eq(r, "filter_eq_carType", "carType", "carTypeCode"),
+                    Api.eq(r, "filter_eq_brandId", "brandId"));
+            if ("asc".equalsIgnoreCase(r.param("priceSort")) || "desc".equalsIgnoreCase(r.param("priceSort"))) {
+                boolean asc = "asc".equalsIgnoreCase(r.param("priceSort"));
+                cars = new ArrayList<>(cars);
+                cars.sort((x, y) -> Double.compare(Store.num(x, "price"), Store.num(y, "price")) * (asc ? 1 : -1));
+            }
+            return a.page(r, "CarTypeVO", cars);
+        });
+        get("api/carent/storecar/carTypes", r -> obj("carModels"));
+        get("api/carent/storecar/brands", r -> obj("carBrands"));
+        get("api/carent/storecar/priceRange", r -> obj("priceRange"));
+        get("api/carent/storecar/dayFees", r -> obj("dayFees"));
+        get("api/carent/orders/confirm", r -> {
+            if (r.param("startDate") == null || r.param("endDate") == null) {
+                throw ApiError.bad("请选择取还车时间");
+            }
+            JsonObject o = obj("carReserve");
+            Api.putAll(o, r.param("startDate"), "startDate");
+            Api.putAll(o, r.param("endDate"), "endDate");
+            return o;
+        });
+        post("api/carent/orders", r -> {
+            JsonObject car = st.find("cars", r.param("storeCarModelId"));
+            if (car == null) {
+                car = st.list("cars").get(0);
+            }
+            JsonObject order = newOrder("carOrders", r, Store.str(car, "name"), Store.num(car, "price"));
+            Api.putAll(order, Api.text(car, "name", "brandModel"), "brandModel");
+            return payInfo("carOrderSub", order);
+        });
+        get("api/carent/orders", r -> {
+            String on = r.param("ongoing");
+            Predicate<JsonObject> p = "false".equals(on) ? Api::done : "true".equals(on) ? o -> !Api.done(o) : o -> true;
+            return a.page(r, "VOrderListVO", a.select("carOrders", p));
+        });
+        get("api/carent/orders/{orderId}", r -> a.get("carOrders", r.param("orderId"), "订单"));
+        post("api/carent/orders/{orderId}/cancel", r -> {
+            change("carOrders", r.param("orderId"), "订单", "canceled", "已取消");
+            return ok("订单已取消");
+        });
+        get("api/carent/orders/{id}/pay", r -> payInfo("carOrderSub", unpaid("carOrders", r.param("id"), "订单")));
+        get("api/carent/orders/{id}/peccancyPay", r -> payInfo("carOrderSub", st.get("carOrders", r.param("id"), "订单")));
+        post("api/carent/orders/{orderId}/peccancy", r -> {
+            JsonObject order = st.get("carOrders", r.param("orderId"), "订单");
+            if (r.param("handleWay") == null) {
+                throw ApiError.bad("请选择处理方式");
+            }
+            Api.putAll(order, r.param("handleWay"), "handleWay");
+            return ok("提交成功");
+        });
+        get("api/users/identity/{userId}/user", r -> {
+            JsonObject o = obj("identity");
+            JsonObject u = user();
+            JsonObject id = o.has("identity") && o.get("identity").isJsonObject() ? o.getAsJsonObject("identity") : o;
+            boolean passed = Boolean.parseBoolean(Store.str(u, "authentication"));
+            Api.putAll(id, passed, "passAuth");
+            Api.putAll(id, Api.text(u, "identityCard"), "cardNo");
+            Api.putAll(id, Api.text(u, "name"), "userName");
+            return o;
+        });
+    }
+
+    // ------------------------------------------------------------------ plane, hotel and scenic tickets, travellers (TravelApi2)
+    private void tickets() {
+        get("api/ticket/airport", r -> obj("airports"));
+        get("api/ticket/flight/dailyPrice", r -> a.array(st.list("dailyPrices")));
+        get("api/ticket/flight/stipulate", r -> obj("stipulate"));
+        get("api/ticket/flight", r -> {
+            if (r.param("orgAirportCode") == null || r.param("dstAirportCode") == null) {
+                throw ApiError.bad("请选择出发和到达城市");
+            }
+            return a.pageAt("FlightVO", st.list("flights"), 0, 100);
+        });
+        get("api/ticket/flight/order/confirm", r -> obj("planeConfirm"));
+        post("api/ticket/flight/order/submit", r -> {
+            if (r.param("passengerIds") == null) {
+                throw ApiError.bad("请选择乘机人");
+            }
+            JsonObject order = newOrder("planeOrders", r, r.param("flightNo"), Double.parseDouble(r.param("totalAmount", "0")));
+            return payInfo("orderSubmit", order);
+        });
+        get("api/ticket/flight/order", r -> a.page(r, "PlaneOrderListVO", a.select("planeOrders", Api.statusIs(r, "status"))));
+        get("api/ticket/flight/order/{orderId}", r -> a.get("planeOrders", r.param("orderId"), "订单"));
+        get("api/ticket/flight/order/{orderId}/pay", r -> payInfo("orderSubmit", unpaid("planeOrders", r.param("orderId"), "订单")));
+
+        get("api/ticket/hotel", r -> {
+            List<JsonObject> hotels = a.select("hotels", Api.keyword(r, "keyWords"), Api.keyword(r, "cityName"));
+            int limit = Math.max(1, r.intParam("limit", 10));
+            return a.pageAt("HotelListVO", hotels, r.intParam("start", 0) / limit, limit);
+        });
+        get("api/ticket/hotel/room", r -> {
+            JsonObject h = Api.detail(st.get("hotels", r.param("hotelId"), "酒店"));
+            JsonElement rooms = h.get("roomInfoList");
+            return rooms != null && rooms.isJsonArray() ? rooms : new JsonArray();
+        });
+        get("api/ticket/hotel/{hotelId}", r -> {
+            JsonObject h = a.get("hotels", r.param("hotelId"), "酒店");
+            Api.putAll(h, r.param("checkInDate", "2026-12-20"), "checkInDate");
+            Api.putAll(h, r.param("checkOutDate", "2026-12-21"), "checkOutDate");
+            return h;
+        });
+        post("api/ticket/hotel/order/confirm", r -> obj("hotelConfirm"));
+        post("api/ticket/hotel/order/submit", r -> {
+            JsonObject h = st.find("hotels", r.param("hotelId"));
+            if (h == null) {
+                h = st.list("hotels").get(0);
+            }
+            JsonObject order = newOrder("hotelOrders", r, Api.text(h, "hotelName", "name"),
+                    Double.parseDouble(r.param("totalAmount", r.param("amount", "0"))));
+            return payInfo("orderSubmit", order);
+        });
+        get("api/ticket/hotel/order", r -> a.page(r, "HotelOrderListVO", a.select("hotelOrders", Api.statusIs(r, "status"))));
+        get("api/ticket/hotel/order/{orderId}", r -> a.get("hotelOrders", r.param("orderId"), "订单"));
+        get("api/ticket/hotel/order/{orderId}/pay", r -> payInfo("orderSubmit", unpaid("hotelOrders", r.param("orderId"), "订单")));
+        put("api/ticket/hotel/order/refund", r -> {
+            change("hotelOrders", r.param("orderId"), "订单", "refunding", "退款中");
+            return ok("已申请退款");
+        });
+
+        get("api/ticket/scenic", r -> a.page1(r, "TicketSightsListVO",
+                a.select("scenics", Api.keyword(r, "key"), Api.keyword(r, "locations")), "page", "pageSize"));
+        get("api/ticket/scenic/order/confirm", r -> {
+            JsonObject o = obj("scenicReserve");
+            Api.putAll(o, r.intParam("productId", 1), "productId");
+            return o;
+        });
+        get("api/ticket/scenic/order", r -> a.page(r, "TicketSightsOrderListVO", a.select("scenicOrders", Api.statusIs(r, "status"))));
+        get("api/ticket/scenic/order/{orderId}", r -> a.get("scenicOrders", r.param("orderId"), "订单"));
+        get("api/ticket/scenic/order/{orderId}/pay", r -> payInfo("payInfoBean", unpaid("scenicOrders", r.param("orderId"), "订单")));
+        put("api/ticket/scenic/order/refund", r -> {
+            change("scenicOrders", r.param("orderId"), "订单", "refunding", "退款中");
+            return ok("已申请退款");
+        });
+        post("api/ticket/scenic/order/submit", r -> {
+            if (r.param("drawName") == null || r.param("drawMobile") == null) {
+                throw ApiError.bad("请填写取票人信息");
+            }
+            JsonObject scenic = st.list("scenics").get(0);
+            JsonObject order = newOrder("scenicOrders", r, Api.text(scenic, "name", "scenicName"),
+                    Double.parseDouble(r.param("totalAmount", "0")));
+            return payInfo("orderPayInfo", order);
+        });
+        get("api/ticket/scenic/{scenicId}", r -> a.get("scenics", r.param("scenicId"), "景区"));
+
+        crud("api/users/invoice", "invoices", "发票");
+        get("api/users/invoice/{userId}/user", r -> a.array(st.list("invoices")));
+        get("api/users/invoice/{id}", r -> a.get("invoices", r.param("id"), "发票"));
+        // invoice titles and invoices are one list; so are tourists and passengers (see the app's screens)
+        crud("api/users/invoice/title", "invoices", "发票抬头");
+        get("api/users/invoice/title", r -> a.array(st.list("invoices")));
+        crud("api/users/tourist", "passengers", "出行人");
+        get("api/users/tourist", r -> a.array(st.list("passengers")));
+        crud("api/ticket/tour/passenger", "passengers", "乘客");
+        get("api/ticket/tour/passenger", r -> a.array(st.list("passengers")));
+    }
+
+    /** POST base (add), PUT base/{id} (update), DELETE base/{id} (remove) over coll. */
+    private void crud(String base, String coll, String what) {
+        post(base, r -> {
+            if (r.fields().size() == 0) {
+                throw ApiError.bad("请填写" + what + "信息");
+            }
+            return ok("添加成功", a.create(coll, r));
+        });
+        put(base + "/{id}", r -> ok("修改成功", a.update(coll, r.param("id"), r, what)));
+        delete(base + "/{id}", r -> {
+            a.delete(coll, r.param("id"), what);
+            return ok("删除成功");
+        });
+    }
+
+    // ------------------------------------------------------------------ profile, identity, points (UserApi)
+    private void profile() {
+        post("api/users/{userId}/avatar", r -> {
+            Api.putAll(user(), "https://img.example/avatar/" + st.nextId() + ".jpg", "avatar");
+            return ok("头像已更新");
+        });
+        get("api/users/careers", r -> obj("careers"));
+        get("api/areas", r -> obj("areas"));
+        get("api/usercenter/mine", r -> obj("mine"));
+        get("api/usercenter/point", r -> obj("points"));
+        post("api/users/{id}/modify", r -> {
+            JsonObject u = st.get("users", r.param("id"), "用户");
+            JsonObject f = r.fields();
+            if (f.size() == 0) {
+                throw ApiError.bad("没有要修改的内容");
+            }
+            Api.overlay(u, f, true);
+            JsonObject o = obj("modify");
+            o.addProperty("msg", "修改成功");
+            return o;
+        });
+        get("api/users/driver/licence/user", r -> obj("driving"));
+        post("api/users/driver/licence", r -> {
+            if (r.param("licenceNo") == null) {
+                throw ApiError.bad("请填写驾驶证号");
+            }
+            Api.putAll(user(), true, "driverLicenceAuth");
+            return ok("上传成功");
+        });
+        post("api/users/identity/{id}", r -> ok("上传成功"));
+        post("api/users/identity", r -> {
+            if (r.param("cardNo") == null || r.param("userName") == null) {
+                throw ApiError.bad("请填写姓名和身份证号");
+            }
+            JsonObject u = user();
+            Api.putAll(u, true, "authentication");
+            Api.putAll(u, r.param("cardNo"), "identityCard");
+            Api.putAll(u, r.param("userName"), "name");
+            return ok("认证成功");
+        });
+        get("api/zhima/credit/score", r -> {
+            // the Zhima check passes: the user counts as verified from now on
+            Api.putAll(user(), true, "authentication");
+            JsonObject o = obj("zmf");
+            Api.putAll(o, "true", "passed");
+            return o;
+        });
+        get("api/zhima/credit/score/{openId}", r -> obj("zmPoint"));
+        post("api/zhima/certification/certify", r -> obj("zmxy"));
+    }
+
+    // ------------------------------------------------------------------ comments (UserApi, ApiService)
+    private void comments() {
+        get("api/users/comment", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
+        get("api/users/comment/mine", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
+        get("api/users/comment/level/{type}", r -> obj("commentLevel"));
+        get("api/users/comment/{type}", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
+        post("api/users/comment/imgs", r -> {
+            JsonArray urls = new JsonArray();
+            for (int i = 0; i < Math.max(1, r.files); i++) {
+                urls.add("https://img.example/comment/" + st.nextId() + ".jpg");
+            }
+            return urls;
+        });
+        post("api/users/comment/{type}", r -> {
+            JsonObject c = st.insert("comments", null);
+            c.remove("_detail");
+            JsonElement body = r.json;
+            if (body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0 && body.getAsJsonArray().get(0).isJsonObject()) {
+                Api.overlay(c, body.getAsJsonArray().get(0).getAsJsonObject(), false);
+            } else {
+                Api.overlay(c, r.fields(), false);
+            }
+            Api.putAll(c, now(), "createDate");
+            Api.putAll(c, Store.str(user(), "nickname"), "nickname");
+            return ok("评论成功", c);
+        });
+        put("api/users/comment/{type}", r -> {
+            JsonObject c = st.get("comments", r.param("id"), "评论");
+            boolean liked = Boolean.parseBoolean(Api.text(c, "isliked"));
+            Api.putAll(c, !liked, "isliked");
+            Api.putAll(c, (int) Store.num(c, "likes") + (liked ? -1 : 1), "likes");
+            return ok(liked ? "已取消点赞" : "点赞成功");
+        });
+        delete("api/users/comment/{type}", r -> {
+            a.delete("comments", r.param("id"), "评论");
+            return ok("删除成功");
+        });
+    }
+
+    private static Predicate<JsonObject> hasImg(Req r) {
+        if (!"true".equals(r.param("hasImg"))) {
+            return o -> true;
+        }
+        return o -> {
+            for (String k : new String[]{"imageList", "images", "imgUrl", "imgs"}) {
+                JsonElement e = o.get(k);
+                if (e != null && (e.isJsonArray() ? e.getAsJsonArray().size() > 0 : !e.isJsonNull() && !e.getAsString().isEmpty())) {
+                    return true;
+                }
+            }
+            return false;
+        };
+    }
+
+    // ------------------------------------------------------------------ distribution (DistributionApi, MallApi, ApiService)
+    private void distribution() {
+        get("api/distributions/summary", r -> obj("distSummary"));
+        get("api/distributions/withdraw/validator", r -> obj("validator"));
+        post("api/distributions/withdraw", r -> withdraw(r, r.param("money"), r.param("alipayAccount")));
+        get("api/distributions/productShare", r -> a.array(st.list("productShares")));
+        get("api/distributions/users", r -> a.page(r, "DistributionPersonVO", st.list("distPersons")));
+        get("api/distributions/products", r -> a.page(r, "DistributionProductVO", st.list("distProducts")));
+        get("api/distributions/regShare", r -> obj("regShare"));
+        get("api/distributions/statements", r -> a.page(r, "DistributionCommissionVO", st.list("commissions")));
+        get("api/distribution/user/mine", r -> obj("distInfo"));
+        get("api/distribution/user/record", r -> a.page(r, "DistributionPersonHistoryVO",
+                a.select("distRecords", Api.eq(r, "filter_eq_type", "type"))));
+        get("api/distribution/user/withdraw/record", r -> a.page(r, "DistributionWithdrawHistoryVO", st.list("withdrawRecords")));
+        get("api/distribution/user/commission/record", r -> a.page(r, "DistributionCommissionHistoryVO", st.list("commissionRecords")));
+        get("api/distribution/user/commission/collect", r -> obj("distHistory"));
+        get("api/distribution/user/posters", r -> obj("posters"));
+        get("api/distribution/user/regAward", r -> obj("regAward"));
+        post("api/distribution/user/withdraw/apply", r -> withdraw(r, r.param("amount", r.param("money")), r.param("account", r.param("alipayAccount"))));
+        post("api/distribution/user/bind/alipay", r -> {
+            if (r.param("code") != null && r.param("mobile") != null && !st.checkCode(r.param("mobile"), r.param("code"))) {
+                throw ApiError.bad("验证码错误");
+            }
+            return ok("绑定成功");
+        });
+    }
+
+    /** Checks the amount against the withdraw rules (validator) and adds a withdraw record. */
+    private JsonElement withdraw(Req r, String money, String account) {
+        double m;
+        try {
+            m = Double.parseDouble(money);
+        } catch (Exception e) {
+            throw ApiError.bad("请输入提现金额");
+        }
+        JsonObject rules = st.objects.getAsJsonObject("validator");
+        double lowest = rules == null ? 0 : Store.num(rules, "lowestMoney");
+        if (m <= 0 || m < lowest) {
+            throw ApiError.bad("提现金额不能低于" + Api.money(Math.max(lowest, 0.01)) + "元");
+        }
+        if (account == null) {
+            throw ApiError.bad("请填写支付宝账号");
+        }
+        JsonObject rec = st.insert("withdrawRecords", null);
+        Api.putAll(rec, Api.money(m), "amount", "money");
+        Api.putAll(rec, now(), "createDate", "createTime");
+        return ok("提现申请已提交");
+    }
+
+    // ------------------------------------------------------------------ translate, location sharing, misc
+    private void misc() {
+        post("api/translations", r -> {
+            String q = r.param("query");
+            if (q == null) {
+                throw ApiError.bad("请输入要翻译的内容");
+            }
+            JsonObject o = obj("translate");
+            JsonObject dict = st.objects.has("glossary") ? st.objects.getAsJsonObject("glossary") : new JsonObject();
+            String to = r.param("after", "en");
+            String t = dict.has(q) && dict.getAsJsonObject(q).has(to) ? dict.getAsJsonObject(q).get(to).getAsString()
+                    : "[" + to + "] " + q;
+            Api.putAll(o, q, "original", "query", "src");
+            Api.putAll(o, t, "dest", "translation", "result", "dst");
+            return o;
+        });
+        get("api/commons/dicts/language", r -> obj("languages"));
+        get("api/im/account/login", r -> obj("imLogin"));
+        StubServer.Handler room = r -> {
+            JsonObject o = obj("room");
+            Api.putAll(o, r.param("num"), "num", "roomNum", "roomId");
+            return o;
+        };
+        get("api/im/chat/room/{num}", room);
+        post("api/im/chat/room/{num}", room);
+        put("api/im/chat/room/{num}", room);
+        delete("api/im/chat/room/{num}", room);
+    }
+
+    // ------------------------------------------------------------------ stand-in controls (not app calls)
+    private void admin() {
+        // POST /stub/paid?sn=... marks the order with that id or sn paid, as a finished payment would.
+        post("stub/paid", r -> {
+            JsonObject o = findOrder(r.param("sn", r.param("id")));
+            if (o == null) {
+                throw ApiError.notFound("订单");
+            }
+            Api.setStatus(o, "paid", "已支付");
+            return ok("已支付", o);
+        });
+        // PUT /stub/object/{name} sets fields of an answer object, e.g. update?versionCode=2 to offer an update.
+        put("stub/object/{name}", r -> {
+            JsonObject o = st.objects.getAsJsonObject(r.param("name"));
+            if (o == null) {
+                throw ApiError.notFound(r.param("name"));
+            }
+            JsonObject f = r.fields();
+            f.remove("name");
+            Api.overlay(o, f, true);
+            return o;
+        });
+        get("stub/sms", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", st.lastCode(r.param("mobile")));
+            return o;
+        });
+    }
+
+}
