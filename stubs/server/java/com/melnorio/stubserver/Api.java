@@ -18,9 +18,10 @@ import java.util.function.Predicate;
  */
 final class Api {
     /** The fields an order's status may be held in, and the text fields beside them. */
-    static final List<String> STATUS_KEYS = Arrays.asList("status", "orderStatus", "orderState", "orderStateCode", "statusCode", "state");
-    static final List<String> STATUS_TEXT_KEYS = Arrays.asList("statusText", "orderStatusText", "orderStateText", "orderStateDesc", "orderStatusDesc",
-            "statusName", "stateText", "statusDesc", "statusDescription");
+    static final List<String> STATUS_KEYS = Arrays.asList("status", "orderStatus", "orderState",
+            "orderStateCode", "statusCode", "state");
+    static final List<String> STATUS_TEXT_KEYS = Arrays.asList("statusText", "orderStatusText", "orderStateText",
+            "orderStateDesc", "orderStatusDesc", "statusName", "stateText", "statusDesc", "statusDescription");
 
     private final Store store;
 
@@ -222,8 +223,10 @@ final class Api {
         holder.addProperty("numberOfElements", rows.size());
         holder.addProperty("first", page == 0);
         holder.addProperty("last", page >= pages - 1);
-        if (!holder.has("total") || holder.get("total").isJsonPrimitive()) {
-            holder.addProperty("total", total);
+        for (String k : new String[]{"total", "count", "totalCount"}) {
+            if (!holder.has(k) && "total".equals(k) || holder.has(k) && holder.get(k).isJsonPrimitive()) {
+                holder.addProperty(k, total);
+            }
         }
         return o;
     }
@@ -241,7 +244,11 @@ final class Api {
         return detail(store.get(coll, id, what));
     }
 
-    /** Copies the request's fields onto item (keys it already has, or all when all is true). */
+    /**
+     * Copies the request's fields onto item (keys it already has, or all when all is true); a
+     * value keeps the JSON type the item's field has (number, boolean), and a plain value does
+     * not replace an object or list.
+     */
     static void overlay(JsonObject item, JsonObject fields, boolean all) {
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
             if ("id".equals(e.getKey())) {
@@ -250,13 +257,14 @@ final class Api {
             if (all || item.has(e.getKey())) {
                 JsonElement old = item.get(e.getKey());
                 JsonElement val = e.getValue();
-                if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && val.isJsonPrimitive()) {
-                    try {
-                        val = new JsonPrimitive(Double.parseDouble(val.getAsString()));
-                    } catch (NumberFormatException ignored) {
-                        // keep the text
+                boolean oldPrimitive = old != null && old.isJsonPrimitive();
+                if (oldPrimitive && old.getAsJsonPrimitive().isNumber() && val.isJsonPrimitive()) {
+                    Object n = number(val.getAsString(), null);
+                    if (n != null) {
+                        boolean whole = !old.getAsString().contains(".");
+                        val = new JsonPrimitive(whole ? (Number) Math.round(((Number) n).doubleValue()) : (Number) n);
                     }
-                } else if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isBoolean() && val.isJsonPrimitive()) {
+                } else if (oldPrimitive && old.getAsJsonPrimitive().isBoolean() && val.isJsonPrimitive()) {
                     val = new JsonPrimitive(Boolean.parseBoolean(val.getAsString()));
                 } else if (old != null && !old.isJsonPrimitive() && val.isJsonPrimitive()) {
                     continue;
@@ -269,15 +277,14 @@ final class Api {
     /** Adds an item made from the request's fields (over the collection's first item). */
     JsonObject create(String coll, Req r) {
         JsonObject fields = r.fields();
-        JsonObject o = store.insert(coll, null);
-        o.remove("_detail");
-        overlay(o, fields, false);
+        JsonObject o = store.insert(coll);
+        overlay(o, fields, true);
         return o;
     }
 
     JsonObject update(String coll, String id, Req r, String what) {
         JsonObject o = store.get(coll, id, what);
-        overlay(o, r.fields(), false);
+        overlay(o, r.fields(), true);
         return o;
     }
 
@@ -320,13 +327,23 @@ final class Api {
         return any;
     }
 
-    /** Sets the first of keys that item has (or keys[0]) to value. */
+    /** Sets the first of keys that item has (or keys[0]) to value; a number field stays a number. */
     static void put(JsonObject item, Object value, String... keys) {
         String key = keys[0];
         for (String k : keys) {
             if (item.has(k)) {
                 key = k;
                 break;
+            }
+        }
+        JsonElement old = item.get(key);
+        if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
+            if (value instanceof String) {
+                value = number((String) value, value);
+            }
+            if (value instanceof Number && !old.getAsString().contains(".")) {
+                // a whole-number field (an int in the VO) takes whole numbers only
+                value = Math.round(((Number) value).doubleValue());
             }
         }
         if (value instanceof Number) {
@@ -344,6 +361,18 @@ final class Api {
             if (item.has(k)) {
                 put(item, value, k);
             }
+        }
+    }
+
+    /** text as a Long (whole numbers written without a point) or Double; otherwise def. */
+    static Object number(String text, Object def) {
+        try {
+            if (text.matches("-?\\d{1,18}")) {
+                return Long.parseLong(text);
+            }
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return def;
         }
     }
 

@@ -127,7 +127,8 @@ class Req {
                 files++;
             } else if (head.toLowerCase().contains("application/json")) {
                 try {
-                    json = new JsonParser().parse(new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    String text = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                    json = new JsonParser().parse(text);
                 } catch (Exception ignored) {
                     // not JSON after all
                 }

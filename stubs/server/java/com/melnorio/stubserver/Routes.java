@@ -13,9 +13,10 @@ import java.util.function.Predicate;
 import static com.melnorio.stubserver.Api.ok;
 
 /**
- * The route table: every method of the app's http/api interfaces (*.http.api.*), by HTTP method and path
+ * The route table: every method of the app's http/api interfaces, by HTTP method and path
  * (relative to the interface's base URL), with the answer computed from the store and the
- * request. Grouped by interface; a path two interfaces share is served once.
+ * request. Grouped by subject; a path two interfaces share is served once. Paths under stub/
+ * are the stand-in's own controls for tests (mark an order paid, change an answer object).
  */
 final class Routes {
     private final StubServer s;
@@ -105,11 +106,13 @@ final class Routes {
             }
             JsonObject u = st.find("users", "mobile", mobile);
             if (u == null) {
-                u = st.insert("users", null);
-                u.remove("_detail");
+                // a new user: not verified, no third-party account bound yet
+                u = st.insert("users");
+                u.remove("uid");
                 u.addProperty("mobile", mobile);
                 Api.putAll(u, mobile, "username");
                 Api.putAll(u, "用户" + mobile.substring(7), "nickname");
+                Api.putAll(u, false, "authentication", "driverLicenceAuth", "bindCreditCard");
             }
             return login(u);
         });
@@ -150,7 +153,7 @@ final class Routes {
         get("api/version/{type}/info", r -> obj("update"));
     }
 
-    // ------------------------------------------------------------------ destinations, POIs, sights, maps (TravelService)
+    // ------------------------------------------------------------------ destinations, POIs, sights, maps
     private String poiCollection(String category) {
         if (category == null) {
             return "poiSights";
@@ -176,7 +179,8 @@ final class Routes {
 
     private void destinations() {
         get("api/destcities/tree", r -> obj("destTree"));
-        get("api/destcities", r -> a.pageAt("DestinationRecommendVO", st.list("destinations"), 0, r.intParam("size", 10)));
+        get("api/destcities", r ->
+                a.pageAt("DestinationRecommendVO", st.list("destinations"), 0, r.intParam("size", 10)));
         get("api/destcities/{id}", r -> a.get("destinations", r.param("id"), "目的地"));
         get("api/destcities/frontpage", r -> {
             JsonObject o = obj("destHome");
@@ -187,10 +191,17 @@ final class Routes {
             return o;
         });
         get("api/destcities/location", r -> {
+            // the destination city named by the located city ("北京市" -> 北京)
             JsonObject o = obj("destCity");
             String city = r.param("locationCity");
             if (city != null) {
-                Api.putAll(o, city, "name", "cityName", "locationCity");
+                String name = city.replaceAll("[市省]$", "");
+                Api.putAll(o, name, "shortName", "name", "cityName");
+                for (JsonObject d : st.list("destinations")) {
+                    if (name.equals(Store.str(d, "name"))) {
+                        Api.putAll(o, Store.str(d, "id"), "id");
+                    }
+                }
             }
             return o;
         });
@@ -270,7 +281,8 @@ final class Routes {
             return o;
         }
         JsonArray rows = new JsonArray();
-        String[][] sources = {{"destinations", "destcity"}, {"products", "product"}, {"poiSights", "sight"}, {"spots", "view"}};
+        String[][] sources = {{"destinations", "destcity"}, {"products", "product"},
+                {"poiSights", "sight"}, {"spots", "view"}};
         for (String[] src : sources) {
             for (JsonObject item : a.select(src[0], Api.keyword(r, "search"))) {
                 JsonObject row = template.deepCopy();
@@ -285,7 +297,7 @@ final class Routes {
         return o;
     }
 
-    // ------------------------------------------------------------------ tour products, home (ProductService, OrderService)
+    // ------------------------------------------------------------------ tour products, home, tour orders
     private void products() {
         get("api/commons/dicts/product_category", r -> obj("categories"));
         get("api/view/home/sliders", r -> obj("banners"));
@@ -308,7 +320,7 @@ final class Routes {
             JsonObject p = st.get("products", pid, "产品");
             flag(p, true, "favorite");
             if (st.find("favorites", "productId", pid) == null) {
-                JsonObject f = st.insert("favorites", null);
+                JsonObject f = st.insert("favorites");
                 Api.putAll(f, pid, "productId");
                 Api.putAll(f, Store.str(p, "name"), "productName", "name");
             }
@@ -346,8 +358,10 @@ final class Routes {
             Api.setStatus(order, "unconfirmed", "待确认");
             Api.putAll(order, Store.str(p, "name"), "productName", "name");
             Api.putAll(order, Store.str(p, "id"), "productId");
-            Api.putAll(order, Api.money(amount), "amount", "totalPrice", "orderAmount", "totalAmount");
+            Api.putAll(order, Api.money(amount), "amount", "totalPrice", "orderAmount", "totalAmount", "totalMoney",
+                    "needPay");
             Api.putAll(order, now(), "createDate", "createTime");
+            Api.putAll(order, "0.00", "actualPay");
             JsonObject o = obj("reserveInfo");
             Api.putAll(o, Store.str(order, "id"), "id", "orderId");
             Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
@@ -363,15 +377,12 @@ final class Routes {
             return o;
         });
         post("api/orders/{orderId}/payFinal", r -> {
-            st.get("tourOrders", r.param("orderId"), "订单");
-            return obj("payFinal");
+            if (r.param("email") == null) {
+                throw ApiError.bad("请填写邮箱");
+            }
+            return payInfo("payFinal", unpaid("tourOrders", r.param("orderId"), "订单"));
         });
-        get("api/orders/{orderId}/payDeposit", r -> {
-            JsonObject order = st.get("tourOrders", r.param("orderId"), "订单");
-            JsonObject o = obj("deposit");
-            Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
-            return o;
-        });
+        get("api/orders/{orderId}/payDeposit", r -> payInfo("deposit", unpaid("tourOrders", r.param("orderId"), "订单")));
         get("api/payment/services", r -> obj("payTypes"));
         post("api/payment/order/init", r -> {
             String sn = r.param("orderSn");
@@ -383,10 +394,12 @@ final class Routes {
             }
             JsonObject o = obj(isCarPayment(r) ? "vpay" : "payment");
             Api.putAll(o, sn, "orderSn", "sn", "outTradeNo");
-            Api.putAll(o, r.param("amount", "0.00"), "amount", "totalAmount");
+            String amount = r.param("amount", "0.00");
+            Api.putAll(o, amount, "amount", "totalAmount");
             // the order string the payment stand-in is handed; the order stays unpaid until a
             // payment is reported (POST /stub/paid?sn=...)
-            Api.putAll(o, "out_trade_no=" + sn + "&total_amount=" + r.param("amount", "0.00") + "&subject=订单支付", "parameterString");
+            Api.putAll(o, "out_trade_no=" + sn + "&total_amount=" + amount + "&subject=订单支付",
+                    "parameterString");
             JsonElement p = o.get("parameters");
             if (p != null && p.isJsonObject()) {
                 Api.putAll(p.getAsJsonObject(), "prepay" + sn, "prepayid");
@@ -412,7 +425,8 @@ final class Routes {
 
     private boolean isCarPayment(Req r) {
         String t = r.param("orderType", "");
-        return t.toLowerCase().contains("car") || t.toLowerCase().contains("rent") || t.toLowerCase().contains("peccancy");
+        t = t.toLowerCase();
+        return t.contains("car") || t.contains("rent") || t.contains("peccancy");
     }
 
     /** Sets the boolean keys the item (or its detail part) has. */
@@ -436,8 +450,10 @@ final class Routes {
         if (name != null) {
             Api.putAll(order, name, "name", "productName", "commodityName", "hotelName", "scenicName");
         }
-        Api.putAll(order, Api.money(amount), "amount", "payAmount", "totalPrice", "totalAmount", "orderAmount", "total");
+        Api.putAll(order, Api.money(amount), "amount", "payAmount", "totalPrice", "totalAmount", "orderAmount",
+                "prepaid", "needPay", "rentFee", "totalMoney");
         Api.putAll(order, now(), "createDate", "createTime", "orderDate");
+        Api.putAll(order, "0.00", "actualPay", "paidAmount", "paidMoney");
         return order;
     }
 
@@ -445,10 +461,16 @@ final class Routes {
     private JsonObject payInfo(String objectName, JsonObject order) {
         JsonObject o = obj(objectName);
         Api.putAll(o, Store.str(order, "id"), "id", "orderId");
-        Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
-        String amount = Api.text(order, "payAmount", "amount", "totalPrice", "totalAmount", "orderAmount");
+        Api.putAll(o, Api.text(order, "sn", "orderSn"), "sn", "orderSn");
+        String amount = Api.text(order, "payAmount", "amount", "totalPrice", "totalAmount", "orderAmount", "prepaid",
+                "totalMoney");
         if (amount != null) {
-            Api.putAll(o, amount, "amount", "totalAmount", "payAmount", "price", "total");
+            Api.putAll(o, amount, "amount", "totalAmount", "payAmount", "price", "prepaid", "totalPrice", "needPay",
+                    "totalMoney");
+            // a tour order is paid as a 30% deposit and the rest
+            double total = Double.parseDouble(amount);
+            Api.putAll(o, Api.money(total * 0.3), "depositMoney");
+            Api.putAll(o, Api.money(total - total * 0.3), "finalMoney");
         }
         return o;
     }
@@ -468,14 +490,15 @@ final class Routes {
         return order;
     }
 
-    // ------------------------------------------------------------------ rooms, food, specialties and their orders (TravelService, CommodityApi)
+    // ------------------------------------------------------------------ rooms, food, specialties and their orders
     private void commodity() {
         get("api/commodity/room", r -> a.page(r, "HotelRoomVO", st.list("rooms")));
         get("api/commodity/room/{roomId}", r -> a.get("rooms", r.param("roomId"), "房间"));
         get("api/commodity/food", r -> a.page(r, "RestaurantFoodVO", st.list("foods")));
         get("api/commodity/food/{foodId}", r -> a.get("foods", r.param("foodId"), "美食"));
         get("api/commodity/shopping", r -> a.page(r, "ShoppingSpecialtyVO", a.select("specialties",
-                Api.keyword(r, "name"), Api.eq(r, "produceAreaCode", "produceAreaCode"), Api.eq(r, "mountainCode", "mountainCode"))));
+                Api.keyword(r, "name"), Api.eq(r, "produceAreaCode", "produceAreaCode"),
+                Api.eq(r, "mountainCode", "mountainCode"))));
         get("api/commodity/shopping/{shoppingId}", r -> a.get("specialties", r.param("shoppingId"), "商品"));
 
         post("api/commodity/roomOrder/submit", r -> {
@@ -484,7 +507,8 @@ final class Routes {
                 room = st.list("rooms").get(0);
             }
             int n = r.intParam("amount", r.intParam("roomAmount", 1));
-            JsonObject order = newOrder("roomOrders", r, Store.str(room, "name"), Store.num(room, "price") * Math.max(1, n));
+            double amount = Store.num(room, "price") * Math.max(1, n);
+            JsonObject order = newOrder("roomOrders", r, Store.str(room, "name"), amount);
             return payInfo("orderSubmit", order);
         });
         post("api/commodity/foodOrder/submit", r -> {
@@ -532,7 +556,8 @@ final class Routes {
             return ok("删除成功");
         });
         post("api/commodity/shoppingOrder/salesReturn", r ->
-                Api.detail(change(shopColl(r.param("orderId")), r.param("orderId"), "订单", "sales_returning", "退货中")));
+                Api.detail(change(shopColl(r.param("orderId")), r.param("orderId"), "订单",
+                        "sales_returning", "退货中")));
         get("api/commodity/shoppingOrder/salesReturn", r -> {
             st.get(shopColl(r.param("orderId")), r.param("orderId"), "订单");
             return obj("salesReturn");
@@ -547,8 +572,9 @@ final class Routes {
         });
         post("api/commodity/shoppingOrder/received", r -> {
             String c = shopColl(r.param("orderId"));
-            return Api.detail(change(c, r.param("orderId"), "订单", "cartOrders".equals(c) ? "cart_completed" : "received",
-                    "cartOrders".equals(c) ? "交易完成" : "已收货"));
+            boolean mall = "cartOrders".equals(c);
+            return Api.detail(change(c, r.param("orderId"), "订单", mall ? "cart_completed" : "received",
+                    mall ? "交易完成" : "已收货"));
         });
     }
 
@@ -612,29 +638,48 @@ final class Routes {
             }
             return ok("修改成功");
         });
+        // the order's lines (orders[].shoppings[]: shoppingId, total) priced from the specialties;
+        // the lines bought leave the cart
         post("api/commodity/cartOrder", r -> {
+            JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
+            JsonArray orders = body.has("orders") && body.get("orders").isJsonArray()
+                    ? body.getAsJsonArray("orders") : new JsonArray();
             double sum = 0;
             String name = null;
-            for (JsonObject group : st.list("cart")) {
-                for (JsonElement e : group.getAsJsonArray("shopping")) {
-                    JsonObject checked = e.getAsJsonObject().getAsJsonObject("checkedShopping");
-                    if (checked != null) {
-                        sum += Store.num(checked, "price") * Math.max(1, Store.num(checked, "total"));
-                    }
-                    if (name == null) {
-                        name = Store.str(e.getAsJsonObject(), "name");
-                    }
+            List<String> bought = new ArrayList<>();
+            for (JsonElement oe : orders) {
+                JsonObject ob = oe.getAsJsonObject();
+                if (ob.get("addressId") == null || ob.get("addressId").getAsInt() == 0) {
+                    throw ApiError.bad("请选择收货地址");
+                }
+                JsonArray lines = ob.has("shoppings") ? ob.getAsJsonArray("shoppings") : new JsonArray();
+                for (JsonElement le : lines) {
+                    JsonObject line = le.getAsJsonObject();
+                    JsonObject sp = st.get("specialties", Store.str(line, "shoppingId"), "商品");
+                    sum += Store.num(sp, "price") * Math.max(1, Store.num(line, "total"));
+                    name = name == null ? Store.str(sp, "name") : name;
+                    bought.add(Store.str(line, "shoppingId"));
                 }
             }
             if (name == null) {
-                throw ApiError.bad("购物车是空的");
+                throw ApiError.bad("请选择要购买的商品");
             }
+            for (JsonObject group : st.list("cart")) {
+                JsonArray lines = group.getAsJsonArray("shopping");
+                for (int k = lines.size() - 1; k >= 0; k--) {
+                    if (bought.contains(Store.str(lines.get(k).getAsJsonObject(), "id"))) {
+                        lines.remove(k);
+                    }
+                }
+            }
+            st.list("cart").removeIf(g -> g.getAsJsonArray("shopping").size() == 0);
             JsonObject order = newOrder("cartOrders", r, name, sum);
-            st.list("cart").clear();
             return payInfo("orderSubmit", order);
         });
-        get("api/commodity/cartOrder/toPay", r -> payInfo("orderSubmit", unpaid("cartOrders", r.param("orderId"), "订单")));
-        get("api/commodity/cartOrder", r -> a.page(r, "MallOrderListVO", a.select("cartOrders", Api.statusIs(r, "status"))));
+        get("api/commodity/cartOrder/toPay", r ->
+                payInfo("orderSubmit", unpaid("cartOrders", r.param("orderId"), "订单")));
+        get("api/commodity/cartOrder", r ->
+                a.page(r, "MallOrderListVO", a.select("cartOrders", Api.statusIs(r, "status"))));
         get("api/commodity/cartOrder/{shoppingCartId}", r -> a.get("cartOrders", r.param("shoppingCartId"), "订单"));
         delete("api/commodity/cartOrder/{orderId}", r -> {
             a.delete("cartOrders", r.param("orderId"), "订单");
@@ -653,7 +698,7 @@ final class Routes {
             JsonObject sp = st.get("specialties", r.param("shoppingId"), "商品");
             flag(sp, true, "favorites", "favorite");
             if (st.find("mallFavorites", "shoppingId", r.param("shoppingId")) == null) {
-                JsonObject f = st.insert("mallFavorites", null);
+                JsonObject f = st.insert("mallFavorites");
                 Api.putAll(f, r.param("shoppingId"), "shoppingId");
                 Api.putAll(f, Store.str(sp, "name"), "name", "shoppingName");
             }
@@ -675,17 +720,29 @@ final class Routes {
         });
         post("api/user/coupon/order", r -> a.array(st.list("availableCoupons")));
         get("api/user/coupon/receive", r -> {
-            JsonObject c = st.find("merchantCoupons", r.param("couponTemplateId"));
+            JsonObject c = st.find("merchantCoupons", "couponTemplateId", r.param("couponTemplateId"));
+            if (c == null) {
+                c = st.find("merchantCoupons", r.param("couponTemplateId"));
+            }
             if (c == null) {
                 throw ApiError.notFound("优惠券");
             }
+            if (Boolean.parseBoolean(Store.str(c, "drawStatus"))) {
+                throw ApiError.bad("您已领取过该优惠券");
+            }
+            flag(c, true, "drawStatus");
+            JsonObject mine = st.insert("userCoupons");
+            Api.putAll(mine, Store.str(c, "couponName"), "couponName");
+            Api.putAll(mine, Store.str(c, "amount"), "amount");
+            Api.setStatus(mine, "unused", "未使用");
             JsonObject o = obj("couponReceive");
             Api.putAll(o, "ok", "code");
             Api.putAll(o, "领取成功", "msg");
             return o;
         });
         get("api/coupon/template/merchant", r -> a.array(st.list("merchantCoupons")));
-        get("api/user/coupon", r -> a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status"))));
+        get("api/user/coupon", r ->
+                a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status"))));
         get("api/coupons", r -> a.page(r, "CouponVO", st.list("coupons")));
         get("api/users/express/address", r -> a.array(st.list("addresses")));
         post("api/users/express/address", r -> {
@@ -695,7 +752,8 @@ final class Routes {
             }
             return ok("添加成功", a.create("addresses", r));
         });
-        put("api/users/express/address/{id}", r -> ok("修改成功", a.update("addresses", r.param("id"), r, "地址")));
+        put("api/users/express/address/{id}", r ->
+                ok("修改成功", a.update("addresses", r.param("id"), r, "地址")));
         delete("api/users/express/address/{id}", r -> {
             a.delete("addresses", r.param("id"), "地址");
             return ok("删除成功");
@@ -721,7 +779,8 @@ final class Routes {
 
     /** A shopping order of the travel side, else a mall cart order, by id or sn. */
     private String shopColl(String id) {
-        return st.find("shoppingOrders", id) == null && st.find("cartOrders", id) != null ? "cartOrders" : "shoppingOrders";
+        boolean mall = st.find("shoppingOrders", id) == null && st.find("cartOrders", id) != null;
+        return mall ? "cartOrders" : "shoppingOrders";
     }
 
     // ------------------------------------------------------------------ bus charter (BusApi)
@@ -731,7 +790,8 @@ final class Routes {
             Api.putAll(o, r.param("code"), "code");
             return o;
         });
-        get("api/busModels", r -> a.page(r, "BusReserveCarVO", a.select("busModels", Api.eq(r, "serviceType", "serviceType"))));
+        get("api/busModels", r ->
+                a.page(r, "BusReserveCarVO", a.select("busModels", Api.eq(r, "serviceType", "serviceType"))));
         post("api/busOrders", r -> {
             JsonObject model = st.list("busModels").get(0);
             JsonObject order = newOrder("busOrders", r, Store.str(model, "name"), Store.num(model, "price"));
@@ -740,7 +800,8 @@ final class Routes {
         post("api/busOrders/{id}/toPay", r -> payInfo("busPayInfo", unpaid("busOrders", r.param("id"), "订单")));
         get("api/busOrders", r -> {
             String st2 = r.param("status");
-            Predicate<JsonObject> p = "done".equals(st2) ? Api::done : "ongoing".equals(st2) ? o -> !Api.done(o) : o -> true;
+            Predicate<JsonObject> p = "done".equals(st2) ? Api::done
+                    : "ongoing".equals(st2) ? o -> !Api.done(o) : o -> true;
             return a.page(r, "VOrderListVO", a.select("busOrders", p));
         });
         get("api/busOrders/{id}", r -> a.get("busOrders", r.param("id"), "订单"));
@@ -772,7 +833,8 @@ final class Routes {
     private void car() {
         get("api/carent/store/cities", r -> obj("carCities"));
         get("api/carent/store/mapLocation", r -> obj("mapLocation"));
-        get("api/carent/store/mapSearch", r -> a.pageAt("ShopSearchVO", a.select("stores", Api.keyword(r, "storeName")), 0, 100));
+        get("api/carent/store/mapSearch", r ->
+                a.pageAt("ShopSearchVO", a.select("stores", Api.keyword(r, "storeName")), 0, 100));
         get("api/carent/store/area/{id}", r -> obj("carArea"));
         get("api/carent/store/{storeId}", r -> a.get("stores", r.param("storeId"), "门店"));
         get("api/carent/storecar", r -> {
@@ -809,7 +871,8 @@ final class Routes {
         });
         get("api/carent/orders", r -> {
             String on = r.param("ongoing");
-            Predicate<JsonObject> p = "false".equals(on) ? Api::done : "true".equals(on) ? o -> !Api.done(o) : o -> true;
+            Predicate<JsonObject> p = "false".equals(on) ? Api::done
+                    : "true".equals(on) ? o -> !Api.done(o) : o -> true;
             return a.page(r, "VOrderListVO", a.select("carOrders", p));
         });
         get("api/carent/orders/{orderId}", r -> a.get("carOrders", r.param("orderId"), "订单"));
@@ -818,7 +881,8 @@ final class Routes {
             return ok("订单已取消");
         });
         get("api/carent/orders/{id}/pay", r -> payInfo("carOrderSub", unpaid("carOrders", r.param("id"), "订单")));
-        get("api/carent/orders/{id}/peccancyPay", r -> payInfo("carOrderSub", st.get("carOrders", r.param("id"), "订单")));
+        get("api/carent/orders/{id}/peccancyPay", r ->
+                payInfo("carOrderSub", st.get("carOrders", r.param("id"), "订单")));
         post("api/carent/orders/{orderId}/peccancy", r -> {
             JsonObject order = st.get("carOrders", r.param("orderId"), "订单");
             if (r.param("handleWay") == null) {
@@ -839,7 +903,7 @@ final class Routes {
         });
     }
 
-    // ------------------------------------------------------------------ plane, hotel and scenic tickets, travellers (TravelApi2)
+    // ------------------------------------------------------------------ plane, hotel, scenic tickets; travellers
     private void tickets() {
         get("api/ticket/airport", r -> obj("airports"));
         get("api/ticket/flight/dailyPrice", r -> a.array(st.list("dailyPrices")));
@@ -855,12 +919,15 @@ final class Routes {
             if (r.param("passengerIds") == null) {
                 throw ApiError.bad("请选择乘机人");
             }
-            JsonObject order = newOrder("planeOrders", r, r.param("flightNo"), Double.parseDouble(r.param("totalAmount", "0")));
+            double amount = Double.parseDouble(r.param("totalAmount", "0"));
+            JsonObject order = newOrder("planeOrders", r, r.param("flightNo"), amount);
             return payInfo("orderSubmit", order);
         });
-        get("api/ticket/flight/order", r -> a.page(r, "PlaneOrderListVO", a.select("planeOrders", Api.statusIs(r, "status"))));
+        get("api/ticket/flight/order", r ->
+                a.page(r, "PlaneOrderListVO", a.select("planeOrders", Api.statusIs(r, "status"))));
         get("api/ticket/flight/order/{orderId}", r -> a.get("planeOrders", r.param("orderId"), "订单"));
-        get("api/ticket/flight/order/{orderId}/pay", r -> payInfo("orderSubmit", unpaid("planeOrders", r.param("orderId"), "订单")));
+        get("api/ticket/flight/order/{orderId}/pay", r ->
+                payInfo("orderSubmit", unpaid("planeOrders", r.param("orderId"), "订单")));
 
         get("api/ticket/hotel", r -> {
             List<JsonObject> hotels = a.select("hotels", Api.keyword(r, "keyWords"), Api.keyword(r, "cityName"));
@@ -888,9 +955,11 @@ final class Routes {
                     Double.parseDouble(r.param("totalAmount", r.param("amount", "0"))));
             return payInfo("orderSubmit", order);
         });
-        get("api/ticket/hotel/order", r -> a.page(r, "HotelOrderListVO", a.select("hotelOrders", Api.statusIs(r, "status"))));
+        get("api/ticket/hotel/order", r ->
+                a.page(r, "HotelOrderListVO", a.select("hotelOrders", Api.statusIs(r, "status"))));
         get("api/ticket/hotel/order/{orderId}", r -> a.get("hotelOrders", r.param("orderId"), "订单"));
-        get("api/ticket/hotel/order/{orderId}/pay", r -> payInfo("orderSubmit", unpaid("hotelOrders", r.param("orderId"), "订单")));
+        get("api/ticket/hotel/order/{orderId}/pay", r ->
+                payInfo("orderSubmit", unpaid("hotelOrders", r.param("orderId"), "订单")));
         put("api/ticket/hotel/order/refund", r -> {
             change("hotelOrders", r.param("orderId"), "订单", "refunding", "退款中");
             return ok("已申请退款");
@@ -903,9 +972,11 @@ final class Routes {
             Api.putAll(o, r.intParam("productId", 1), "productId");
             return o;
         });
-        get("api/ticket/scenic/order", r -> a.page(r, "TicketSightsOrderListVO", a.select("scenicOrders", Api.statusIs(r, "status"))));
+        get("api/ticket/scenic/order", r ->
+                a.page(r, "TicketSightsOrderListVO", a.select("scenicOrders", Api.statusIs(r, "status"))));
         get("api/ticket/scenic/order/{orderId}", r -> a.get("scenicOrders", r.param("orderId"), "订单"));
-        get("api/ticket/scenic/order/{orderId}/pay", r -> payInfo("payInfoBean", unpaid("scenicOrders", r.param("orderId"), "订单")));
+        get("api/ticket/scenic/order/{orderId}/pay", r ->
+                payInfo("payInfoBean", unpaid("scenicOrders", r.param("orderId"), "订单")));
         put("api/ticket/scenic/order/refund", r -> {
             change("scenicOrders", r.param("orderId"), "订单", "refunding", "退款中");
             return ok("已申请退款");
@@ -1013,10 +1084,10 @@ final class Routes {
             return urls;
         });
         post("api/users/comment/{type}", r -> {
-            JsonObject c = st.insert("comments", null);
-            c.remove("_detail");
+            JsonObject c = st.insert("comments");
             JsonElement body = r.json;
-            if (body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0 && body.getAsJsonArray().get(0).isJsonObject()) {
+            if (body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0
+                    && body.getAsJsonArray().get(0).isJsonObject()) {
                 Api.overlay(c, body.getAsJsonArray().get(0).getAsJsonObject(), false);
             } else {
                 Api.overlay(c, r.fields(), false);
@@ -1045,7 +1116,9 @@ final class Routes {
         return o -> {
             for (String k : new String[]{"imageList", "images", "imgUrl", "imgs"}) {
                 JsonElement e = o.get(k);
-                if (e != null && (e.isJsonArray() ? e.getAsJsonArray().size() > 0 : !e.isJsonNull() && !e.getAsString().isEmpty())) {
+                boolean some = e != null && (e.isJsonArray() ? e.getAsJsonArray().size() > 0
+                        : !e.isJsonNull() && !e.getAsString().isEmpty());
+                if (some) {
                     return true;
                 }
             }
@@ -1053,7 +1126,7 @@ final class Routes {
         };
     }
 
-    // ------------------------------------------------------------------ distribution (DistributionApi, MallApi, ApiService)
+    // ------------------------------------------------------------------ distribution and withdraw
     private void distribution() {
         get("api/distributions/summary", r -> obj("distSummary"));
         get("api/distributions/withdraw/validator", r -> obj("validator"));
@@ -1066,14 +1139,19 @@ final class Routes {
         get("api/distribution/user/mine", r -> obj("distInfo"));
         get("api/distribution/user/record", r -> a.page(r, "DistributionPersonHistoryVO",
                 a.select("distRecords", Api.eq(r, "filter_eq_type", "type"))));
-        get("api/distribution/user/withdraw/record", r -> a.page(r, "DistributionWithdrawHistoryVO", st.list("withdrawRecords")));
-        get("api/distribution/user/commission/record", r -> a.page(r, "DistributionCommissionHistoryVO", st.list("commissionRecords")));
+        get("api/distribution/user/withdraw/record", r ->
+                a.page(r, "DistributionWithdrawHistoryVO", st.list("withdrawRecords")));
+        get("api/distribution/user/commission/record", r ->
+                a.page(r, "DistributionCommissionHistoryVO", st.list("commissionRecords")));
         get("api/distribution/user/commission/collect", r -> obj("distHistory"));
         get("api/distribution/user/posters", r -> obj("posters"));
         get("api/distribution/user/regAward", r -> obj("regAward"));
-        post("api/distribution/user/withdraw/apply", r -> withdraw(r, r.param("amount", r.param("money")), r.param("account", r.param("alipayAccount"))));
+        post("api/distribution/user/withdraw/apply", r ->
+                withdraw(r, r.param("withdrawAmount", r.param("amount")), r.param("alipayAccount")));
+        // binding needs the SMS code sent to the mobile (ApiService.sendVerifyCode)
         post("api/distribution/user/bind/alipay", r -> {
-            if (r.param("code") != null && r.param("mobile") != null && !st.checkCode(r.param("mobile"), r.param("code"))) {
+            String mobile = r.param("mobile");
+            if (mobile == null || !st.checkCode(mobile, r.param("verifyCode"))) {
                 throw ApiError.bad("验证码错误");
             }
             return ok("绑定成功");
@@ -1096,7 +1174,7 @@ final class Routes {
         if (account == null) {
             throw ApiError.bad("请填写支付宝账号");
         }
-        JsonObject rec = st.insert("withdrawRecords", null);
+        JsonObject rec = st.insert("withdrawRecords");
         Api.putAll(rec, Api.money(m), "amount", "money");
         Api.putAll(rec, now(), "createDate", "createTime");
         return ok("提现申请已提交");

@@ -10,12 +10,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The in-memory store, seeded from data.json: "collections" (named lists of items, each with an
@@ -28,7 +33,6 @@ class Store {
     final JsonObject objects;
     final JsonObject views;
     private final Map<String, String> codes = new LinkedHashMap<>();
-    private final Map<String, String> tokens = new LinkedHashMap<>();
     private final AtomicLong seq = new AtomicLong(1000);
     private final Random random = new Random();
     String currentUserId;
@@ -77,7 +81,40 @@ class Store {
             }
         }
         String text = new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
-        return new Store(new JsonParser().parse(text).getAsJsonObject());
+        return new Store(new JsonParser().parse(shiftDates(text)).getAsJsonObject());
+    }
+
+    /**
+     * The data file's dates are written as seen from its "today" (a top-level key); they are moved
+     * by the days between that day and the real today, so dated offers stay in the future.
+     */
+    static String shiftDates(String text) {
+        Matcher t = Pattern.compile("\"today\"\\s*:\\s*\"(\\d{4}-\\d{2}-\\d{2})\"").matcher(text);
+        if (!t.find()) {
+            return text;
+        }
+        LocalDate anchor = LocalDate.parse(t.group(1));
+        long days = ChronoUnit.DAYS.between(anchor, LocalDate.now());
+        if (days == 0) {
+            return text;
+        }
+        StringBuffer out = new StringBuffer();
+        Matcher m = Pattern.compile("\\b(\\d{4}-\\d{2}-\\d{2})\\b|\\b(1[78]\\d{11})\\b").matcher(text);
+        while (m.find()) {
+            String rep;
+            if (m.group(1) != null) {
+                try {
+                    rep = LocalDate.parse(m.group(1)).plusDays(days).toString();
+                } catch (DateTimeParseException e) {
+                    rep = m.group(1);
+                }
+            } else {
+                rep = String.valueOf(Long.parseLong(m.group(2)) + days * 86400000L);
+            }
+            m.appendReplacement(out, rep);
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     List<JsonObject> list(String name) {
@@ -129,16 +166,8 @@ class Store {
         return e.getAsJsonObject().deepCopy();
     }
 
-    JsonElement objectAny(String name) {
-        JsonElement e = objects.get(name);
-        if (e == null) {
-            throw new ApiError(500, "数据文件缺少 " + name);
-        }
-        return e.deepCopy();
-    }
-
-    /** Adds a copy of the collection's first item overlaid with fields, under a new id and sn. */
-    JsonObject insert(String name, JsonObject fields) {
+    /** Adds a copy of the collection's first item (its sample), under a new id and sn. */
+    JsonObject insert(String name) {
         List<JsonObject> l = list(name);
         JsonObject o = l.isEmpty() ? new JsonObject() : l.get(0).deepCopy();
         long id = nextId();
@@ -148,13 +177,6 @@ class Store {
         }
         if (o.has("orderSn")) {
             o.addProperty("orderSn", "SN" + id);
-        }
-        if (fields != null) {
-            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
-                if (!"id".equals(e.getKey())) {
-                    o.add(e.getKey(), e.getValue());
-                }
-            }
         }
         l.add(0, o);
         return o;
@@ -199,7 +221,6 @@ class Store {
 
     String newToken(String userId) {
         String t = "tk" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-        tokens.put(t, userId);
         currentUserId = userId;
         return t;
     }

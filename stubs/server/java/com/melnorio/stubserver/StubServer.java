@@ -17,14 +17,18 @@ import java.util.concurrent.Executors;
 
 /**
  * STAND-IN SERVER, not the app's own server (which can't be had): a small replacement that
- * answers the calls of the app's http/api interfaces (*.http.api.*) from an in-memory store seeded from
- * stubs/server/data.json, computing each answer from the request (search, filter, paging,
- * create, update, cancel, refund, favourites, addresses, contacts, SMS codes, pay state).
+ * answers the calls of the app's http/api interfaces (com.melnorio.*.http.api) from an
+ * in-memory store seeded from stubs/server/data.json, computing each answer from the request
+ * (search, filter, paging, create, update, cancel, refund, favourites, addresses, contacts,
+ * SMS codes, pay state). It listens on 127.0.0.1 only.
  *
- * The app reaches it through the system property travel.server (e.g. http://127.0.0.1:8089/).
- * Run: java -cp CLASSPATH com.melnorio.stubserver.StubServer [port] [data.json]; tests call
- * StubServer.start(0). Success answers are the VO itself with status 200; failures answer
- * {"code":"error","msg":...} with a 4xx status; an unknown route answers 404 and is logged.
+ * The app reaches it through the system property travel.server (e.g. http://127.0.0.1:8089/),
+ * read by both HttpHelpers. Run: java -cp CLASSES:gson.jar com.melnorio.stubserver.StubServer
+ * [port] [data.json] (port 8089 by default); tests call StubServer.start(0), getUrl(), stop().
+ * Success answers are the VO itself with status 200; failures answer {"code":"error","msg":...}
+ * with a 4xx status (the app shows msg); an unknown route answers 404 and is logged.
+ * sendVerifyCode prints the code it "sends" (lastCode(mobile) returns it); a payment is only
+ * reported through POST stub/paid?sn=... (orders stay unpaid otherwise).
  */
 public final class StubServer {
     interface Handler {
@@ -69,6 +73,9 @@ public final class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** Logs every call (main() turns it on; in tests -Dstub.verbose=true); errors are always logged. */
+    static boolean verbose = Boolean.getBoolean("stub.verbose");
 
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
@@ -132,7 +139,6 @@ public final class StubServer {
                 }
             }
             if (found == null) {
-                System.out.println("[stub] 未知接口 " + what);
                 throw new ApiError(404, "未知接口: " + r.method + " /" + r.path);
             }
             JsonElement answer;
@@ -154,7 +160,9 @@ public final class StubServer {
             err.addProperty("msg", "服务器内部错误: " + e);
             body = GSON.toJson(err);
         }
-        System.out.println("[stub] " + status + " " + what);
+        if (verbose || status >= 400) {
+            System.out.println("[stub] " + status + " " + what + (status >= 400 ? " " + body : ""));
+        }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -165,6 +173,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        verbose = true;
         StubServer s = start(port, args.length > 1 ? args[1] : null);
         System.out.println("[stub] 替身服务器已启动: " + s.getUrl() + " (设 -Dtravel.server=" + s.getUrl() + ")");
     }

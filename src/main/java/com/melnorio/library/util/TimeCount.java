@@ -23,6 +23,16 @@ public class TimeCount extends CountDownTimer {
         this.tv = tv;
     }
 
+    /**
+     * Restores img as the background when the countdown ends; the background is not changed
+     * while counting.
+     */
+    public TimeCount(long millisInFuture, long countDownInterval, TextView tv, @DrawableRes int img) {
+        super(millisInFuture, countDownInterval);
+        this.tv = tv;
+        this.img = img;
+    }
+
     public TimeCount(long millisInFuture, long countDownInterval, TextView tv,@DrawableRes int img , Context context) {
         super(millisInFuture, countDownInterval);
         this.tv = tv;

@@ -7,7 +7,7 @@ public class DaysBean implements Serializable {
     private String cityIds;
     private String cityNames;
     private String dayDate;
-    private String dayNum;
+    private int dayNum;
     private String intro;
     private List<MapPointsBean> mapPoints;
     private OverviewBean overviewBean;
@@ -33,11 +33,11 @@ public class DaysBean implements Serializable {
         return dayDate;
     }
 
-    public String getDayNum() {
+    public int getDayNum() {
         return dayNum;
     }
 
-    public void setDayNum(String dayNum) {
+    public void setDayNum(int dayNum) {
         this.dayNum = dayNum;
     }
 

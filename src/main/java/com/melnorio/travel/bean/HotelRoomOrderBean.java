@@ -5,7 +5,7 @@ public class HotelRoomOrderBean {
     private String couponId;
     private String endDate;
     private String hotelId;
-    private String persons;
+    private int persons;
     private String phone;
     private String roomCount;
     private String roomId;
@@ -28,7 +28,7 @@ public class HotelRoomOrderBean {
         this.hotelId = hotelId;
     }
 
-    public void setPersons(String persons) {
+    public void setPersons(int persons) {
         this.persons = persons;
     }
 

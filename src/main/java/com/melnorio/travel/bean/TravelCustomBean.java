@@ -71,7 +71,7 @@ public class TravelCustomBean {
         public static class DaysBean {
             private String cityIds;
             private String cityNames;
-            private String dayNum;
+            private int dayNum;
             private List<TravelCustomBean.TourBean.DaysBean.TourPOIsBean> tourPOIs;
 
             public void setCityIds(String cityIds) {
@@ -82,7 +82,7 @@ public class TravelCustomBean {
                 this.cityNames = cityNames;
             }
 
-            public void setDayNum(String dayNum) {
+            public void setDayNum(int dayNum) {
                 this.dayNum = dayNum;
             }
 

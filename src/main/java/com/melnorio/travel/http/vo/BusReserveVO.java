@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BusReserveVO implements Serializable {
-    private String busModels;
+    private List<BusReserveVO.BusModelsBean> busModels;
     private BusReserveVO.BusOrderBean busOrder;
     private BusReserveVO.ProtocolsBean protocols;
     private BusReserveVO.UserBean user;
 
-    public String getBusModels() {
+    public List<BusReserveVO.BusModelsBean> getBusModels() {
         return busModels;
     }
 
@@ -25,7 +25,7 @@ public class BusReserveVO implements Serializable {
         return user;
     }
 
-    public static class BusModelsBean {
+    public static class BusModelsBean implements Serializable {
         private String modelDesc;
         private String reserveAmount;
         private String seatAmount;
@@ -59,7 +59,7 @@ public class BusReserveVO implements Serializable {
     }
 
     public static class BusOrderBean implements Serializable {
-        private List<String> amongCities;
+        private List<BusReserveVO.BusOrderBean.AmongCitiesBean> amongCities;
         private String days;
         private String destAddress;
         private String destCityName;
@@ -76,7 +76,7 @@ public class BusReserveVO implements Serializable {
         private String tripType;
         private String tripTypeText;
 
-        public List<String> getAmongCities() {
+        public List<BusReserveVO.BusOrderBean.AmongCitiesBean> getAmongCities() {
             return amongCities;
         }
 
@@ -140,7 +140,7 @@ public class BusReserveVO implements Serializable {
             return tripTypeText;
         }
 
-        public static class AmongCitiesBean {
+        public static class AmongCitiesBean implements Serializable {
             private String address;
             private String name;
 
@@ -151,12 +151,6 @@ public class BusReserveVO implements Serializable {
             public String getName() {
                 return name;
             }
-        }
-
-        public static class BusOrderBeanX {
-        }
-
-        public static class ProtocolsBean {
         }
     }
 

@@ -10,7 +10,7 @@ public class CarDayFeeVO {
     public static class DayFeesBean {
         private String day;
         private boolean duringRentDate;
-        private double price;
+        private float price;
 
         public String getDay() {
             return day;
@@ -24,7 +24,7 @@ public class CarDayFeeVO {
             return duringRentDate;
         }
 
-        public double getPrice() {
+        public float getPrice() {
             return price;
         }
     }

@@ -10,7 +10,7 @@ public class CarReserveVO implements Serializable {
     private String carDepositDesc;
     private String carModelImage;
     private String costs;
-    private double depositReduct;
+    private float depositReduct;
     private String endDate;
     private List<CarReserveVO.OptionsBean> options;
     private int prepaid;
@@ -46,7 +46,7 @@ public class CarReserveVO implements Serializable {
         return costs;
     }
 
-    public double getDepositReduct() {
+    public float getDepositReduct() {
         return depositReduct;
     }
 
@@ -99,11 +99,11 @@ public class CarReserveVO implements Serializable {
     }
 
     public static class CostsBean {
-        private double amount;
+        private float amount;
         private String name;
         private String remark;
 
-        public double getAmount() {
+        public float getAmount() {
             return amount;
         }
 
@@ -117,11 +117,11 @@ public class CarReserveVO implements Serializable {
     }
 
     public static class OptionsBean implements Serializable {
-        private double amount;
+        private float amount;
         private String name;
         private String remark;
 
-        public double getAmount() {
+        public float getAmount() {
             return amount;
         }
 

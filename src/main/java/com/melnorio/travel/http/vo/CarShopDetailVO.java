@@ -102,10 +102,10 @@ public class CarShopDetailVO implements Serializable {
     }
 
     public static class CommentBean implements Serializable {
-        private double amount;
+        private float amount;
         private String level;
 
-        public double getAmount() {
+        public float getAmount() {
             return amount;
         }
 

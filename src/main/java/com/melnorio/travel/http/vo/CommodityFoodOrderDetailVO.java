@@ -10,7 +10,7 @@ public class CommodityFoodOrderDetailVO {
     private int couponId;
     private String couponName;
     private String createDate;
-    private double discountAmount;
+    private float discountAmount;
     private CommodityFoodOrderDetailVO.FoodBean food;
     private int foodId;
     private String id;
@@ -19,7 +19,7 @@ public class CommodityFoodOrderDetailVO {
     private String notice;
     private String offerService;
     private List<CommodityFoodOrderDetailVO.OrderChecksBean> orderChecks;
-    private double payAmount;
+    private float payAmount;
     private int poiId;
     private boolean refund;
     private String refundNotice;
@@ -58,7 +58,7 @@ public class CommodityFoodOrderDetailVO {
         return createDate;
     }
 
-    public double getDiscountAmount() {
+    public float getDiscountAmount() {
         return discountAmount;
     }
 
@@ -94,7 +94,7 @@ public class CommodityFoodOrderDetailVO {
         return orderChecks;
     }
 
-    public double getPayAmount() {
+    public float getPayAmount() {
         return payAmount;
     }
 

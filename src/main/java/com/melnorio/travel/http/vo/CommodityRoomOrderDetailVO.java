@@ -8,7 +8,7 @@ public class CommodityRoomOrderDetailVO {
     private int couponId;
     private String couponName;
     private String createDate;
-    private double discountAmount;
+    private float discountAmount;
     private String endDate;
     private CommodityRoomOrderDetailVO.HotelBean hotel;
     private int id;
@@ -16,7 +16,7 @@ public class CommodityRoomOrderDetailVO {
     private String name;
     private String offerService;
     private List<CommodityRoomOrderDetailVO.OrderChecksBean> orderChecks;
-    private double payAmount;
+    private float payAmount;
     private String phone;
     private int poiId;
     private String price;
@@ -51,7 +51,7 @@ public class CommodityRoomOrderDetailVO {
         return createDate;
     }
 
-    public double getDiscountAmount() {
+    public float getDiscountAmount() {
         return discountAmount;
     }
 
@@ -83,7 +83,7 @@ public class CommodityRoomOrderDetailVO {
         return orderChecks;
     }
 
-    public double getPayAmount() {
+    public float getPayAmount() {
         return payAmount;
     }
 

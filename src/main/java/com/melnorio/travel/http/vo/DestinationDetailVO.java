@@ -70,7 +70,7 @@ public class DestinationDetailVO {
         private String id;
         private String image;
         private String name;
-        private double price;
+        private float price;
 
         public String getFeature() {
             return feature;
@@ -88,7 +88,7 @@ public class DestinationDetailVO {
             return name;
         }
 
-        public double getPrice() {
+        public float getPrice() {
             return price;
         }
     }

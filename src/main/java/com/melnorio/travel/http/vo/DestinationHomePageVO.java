@@ -140,7 +140,7 @@ public class DestinationHomePageVO {
         private String id;
         private String image;
         private String name;
-        private double price;
+        private float price;
 
         public String getId() {
             return id;
@@ -154,7 +154,7 @@ public class DestinationHomePageVO {
             return name;
         }
 
-        public double getPrice() {
+        public float getPrice() {
             return price;
         }
     }

@@ -40,7 +40,7 @@ public class DistributionCommissionVO {
             private String content;
             private boolean enabled;
             private String failMsg;
-            private double money;
+            private float money;
             private int productId;
             private String type;
             private String typeText;
@@ -57,7 +57,7 @@ public class DistributionCommissionVO {
                 return failMsg;
             }
 
-            public double getMoney() {
+            public float getMoney() {
                 return money;
             }
 

@@ -114,7 +114,7 @@ public class FlightVO {
 
         public static class SeatItemsBean implements Serializable {
             private String discount;
-            private double parPrice;
+            private float parPrice;
             private String seatCode;
             private String seatMsg;
             private String seatStatus;
@@ -123,7 +123,7 @@ public class FlightVO {
                 return discount;
             }
 
-            public double getParPrice() {
+            public float getParPrice() {
                 return parPrice;
             }
 

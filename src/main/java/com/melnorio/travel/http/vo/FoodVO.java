@@ -99,7 +99,7 @@ public class FoodVO {
         private String amount;
         private String content;
         private String createDate;
-        private List<String> imgurl;
+        private List<ImagesBean> imgurl;
         private int level;
         private String mobile;
         private String nickName;
@@ -117,7 +117,7 @@ public class FoodVO {
             return createDate;
         }
 
-        public List<String> getImgurl() {
+        public List<ImagesBean> getImgurl() {
             return imgurl;
         }
 

@@ -28,7 +28,7 @@ public class HomeVO {
         private String id;
         private String image;
         private String name;
-        private double price;
+        private float price;
 
         public String getId() {
             return id;
@@ -42,7 +42,7 @@ public class HomeVO {
             return name;
         }
 
-        public double getPrice() {
+        public float getPrice() {
             return price;
         }
     }

@@ -21,7 +21,7 @@ public class HotelListVO {
         private String name;
         private List<String> pictures;
         private String starName;
-        private double startPrice;
+        private float startPrice;
 
         public String getAddress() {
             return address;
@@ -51,7 +51,7 @@ public class HotelListVO {
             return starName;
         }
 
-        public double getStartPrice() {
+        public float getStartPrice() {
             return startPrice;
         }
     }

@@ -131,13 +131,13 @@ public class HotelOrderBeforeConfirmVO implements Serializable {
 
     public static class PriceCalendarBean implements Serializable {
         private String date;
-        private double prices;
+        private float prices;
 
         public String getDate() {
             return date;
         }
 
-        public double getPrices() {
+        public float getPrices() {
             return prices;
         }
     }

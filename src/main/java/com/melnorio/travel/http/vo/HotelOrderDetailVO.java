@@ -5,7 +5,7 @@ import java.util.List;
 public class HotelOrderDetailVO {
     private String bedDesc;
     private String breakfast;
-    private int cancelCode;
+    private String cancelCode;
     private String cancelPolicy;
     private String cancelRules;
     private String checkInDate;
@@ -44,7 +44,7 @@ public class HotelOrderDetailVO {
         return breakfast;
     }
 
-    public int getCancelCode() {
+    public String getCancelCode() {
         return cancelCode;
     }
 
@@ -174,13 +174,13 @@ public class HotelOrderDetailVO {
 
     public static class PriceCalendarsBean {
         private String date;
-        private double prices;
+        private float prices;
 
         public String getDate() {
             return date;
         }
 
-        public double getPrices() {
+        public float getPrices() {
             return prices;
         }
     }

@@ -23,7 +23,7 @@ public class HotelOrderListVO {
         private String roomNum;
         private String statusCode;
         private String statusText;
-        private double totalAmount;
+        private float totalAmount;
 
         public String getCheckInDate() {
             return checkInDate;
@@ -77,7 +77,7 @@ public class HotelOrderListVO {
             return statusText;
         }
 
-        public double getTotalAmount() {
+        public float getTotalAmount() {
             return totalAmount;
         }
     }

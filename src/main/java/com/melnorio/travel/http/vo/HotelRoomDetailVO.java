@@ -4,7 +4,7 @@ import com.melnorio.travel.bean.ImagesBean;
 import java.util.List;
 
 public class HotelRoomDetailVO {
-    private double amount;
+    private float amount;
     private HotelRoomDetailVO.CommentBean comment;
     private HotelRoomDetailVO.HotelBean hotel;
     private int id;
@@ -19,7 +19,7 @@ public class HotelRoomDetailVO {
     private String roomNotice;
     private String status;
 
-    public double getAmount() {
+    public float getAmount() {
         return amount;
     }
 
@@ -79,7 +79,7 @@ public class HotelRoomDetailVO {
         private String amount;
         private String content;
         private String createDate;
-        private List<String> imgurl;
+        private List<ImagesBean> imgurl;
         private int level;
         private String mobile;
         private String nickName;
@@ -97,7 +97,7 @@ public class HotelRoomDetailVO {
             return createDate;
         }
 
-        public List<String> getImgurl() {
+        public List<ImagesBean> getImgurl() {
             return imgurl;
         }
 

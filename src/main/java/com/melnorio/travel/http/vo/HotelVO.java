@@ -129,7 +129,7 @@ public class HotelVO {
         private String amount;
         private String content;
         private String createDate;
-        private List<String> imgurl;
+        private List<ImagesBean> imgurl;
         private int level;
         private String mobile;
         private String nickName;
@@ -147,7 +147,7 @@ public class HotelVO {
             return createDate;
         }
 
-        public List<String> getImgurl() {
+        public List<ImagesBean> getImgurl() {
             return imgurl;
         }
 

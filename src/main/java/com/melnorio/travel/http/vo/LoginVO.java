@@ -15,8 +15,8 @@ public class LoginVO {
     public static class UserBean {
         private String email;
         private int id;
-        private int mobile;
-        private int nickname;
+        private String mobile;
+        private String nickname;
 
         public String getEmail() {
             return email;
@@ -26,11 +26,11 @@ public class LoginVO {
             return id;
         }
 
-        public int getMobile() {
+        public String getMobile() {
             return mobile;
         }
 
-        public int getNickname() {
+        public String getNickname() {
             return nickname;
         }
     }

@@ -29,7 +29,7 @@ public class OrderDetailVO {
 
     public static class OrderInfoBean {
         private String createDate;
-        private double depositPayRemaining;
+        private float depositPayRemaining;
         private String id;
         private String note;
         private String orderSn;
@@ -49,7 +49,7 @@ public class OrderDetailVO {
             return createDate;
         }
 
-        public double getDepositPayRemaining() {
+        public float getDepositPayRemaining() {
             return depositPayRemaining;
         }
 
@@ -113,7 +113,7 @@ public class OrderDetailVO {
     public static class PayInfoBean {
         private int actualPay;
         private String canceledMoney;
-        private double discount;
+        private float discount;
         private String needPay;
         private String payState;
         private String price;
@@ -128,7 +128,7 @@ public class OrderDetailVO {
             return canceledMoney;
         }
 
-        public double getDiscount() {
+        public float getDiscount() {
             return discount;
         }
 

@@ -21,7 +21,7 @@ public class OrderListVO {
         private String pcProductImage;
         private int productId;
         private String productName;
-        private double totalMoney;
+        private float totalMoney;
         private String travelAdult;
         private int travelChild;
         private String travelStartDate;
@@ -70,7 +70,7 @@ public class OrderListVO {
             return productName;
         }
 
-        public double getTotalMoney() {
+        public float getTotalMoney() {
             return totalMoney;
         }
 

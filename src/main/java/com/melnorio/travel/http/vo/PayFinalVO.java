@@ -6,7 +6,7 @@ public class PayFinalVO {
     private int finalMoney;
     private String orderSn;
     private List<PayFinalVO.PayTypesBean> payTypes;
-    private double totalMoney;
+    private float totalMoney;
 
     public int getFinalMoney() {
         return finalMoney;
@@ -20,7 +20,7 @@ public class PayFinalVO {
         return payTypes;
     }
 
-    public double getTotalMoney() {
+    public float getTotalMoney() {
         return totalMoney;
     }
 

@@ -117,7 +117,7 @@ public class ProductDetailVO {
         private String amount;
         private String content;
         private String createDate;
-        private List<String> imgurl;
+        private List<ProductDetailVO.ImagesBean> imgurl;
         private int level;
         private String mobile;
         private String nickName;
@@ -135,7 +135,7 @@ public class ProductDetailVO {
             return createDate;
         }
 
-        public List<String> getImgurl() {
+        public List<ProductDetailVO.ImagesBean> getImgurl() {
             return imgurl;
         }
 

@@ -118,7 +118,7 @@ public class RestaurantFoodDetailVO {
         private String amount;
         private String content;
         private String createDate;
-        private List<String> imgurl;
+        private List<ImagesBean> imgurl;
         private int level;
         private String mobile;
         private String nickName;
@@ -136,7 +136,7 @@ public class RestaurantFoodDetailVO {
             return createDate;
         }
 
-        public List<String> getImgurl() {
+        public List<ImagesBean> getImgurl() {
             return imgurl;
         }
 

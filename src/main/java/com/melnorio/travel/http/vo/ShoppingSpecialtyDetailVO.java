@@ -79,7 +79,7 @@ public class ShoppingSpecialtyDetailVO {
         private String amount;
         private String content;
         private String createDate;
-        private List<String> imgurl;
+        private List<ImagesBean> imgurl;
         private int level;
         private String mobile;
         private String nickName;
@@ -97,7 +97,7 @@ public class ShoppingSpecialtyDetailVO {
             return createDate;
         }
 
-        public List<String> getImgurl() {
+        public List<ImagesBean> getImgurl() {
             return imgurl;
         }
 
@@ -119,18 +119,18 @@ public class ShoppingSpecialtyDetailVO {
     }
 
     public static class PricesBean {
-        private double amount;
+        private float amount;
         private float discountAmount;
         private String id;
         private String name;
         private float price;
         private long shoppingCommodityId;
 
-        public double getAmount() {
+        public float getAmount() {
             return amount;
         }
 
-        public void setAmount(double amount) {
+        public void setAmount(float amount) {
             this.amount = amount;
         }
 

@@ -89,7 +89,7 @@ public class ShoppingVO {
         private String amount;
         private String content;
         private String createDate;
-        private List<String> imgurl;
+        private List<ImagesBean> imgurl;
         private int level;
         private String mobile;
         private String nickName;
@@ -107,7 +107,7 @@ public class ShoppingVO {
             return createDate;
         }
 
-        public List<String> getImgurl() {
+        public List<ImagesBean> getImgurl() {
             return imgurl;
         }
 

@@ -7,7 +7,7 @@ public class SubscriptionVO {
     private String orderSn;
     private List<SubscriptionVO.PayTypesBean> payTypes;
     private int remainingSecond;
-    private double totalMoney;
+    private float totalMoney;
 
     public int getDepositMoney() {
         return depositMoney;
@@ -25,7 +25,7 @@ public class SubscriptionVO {
         return remainingSecond;
     }
 
-    public double getTotalMoney() {
+    public float getTotalMoney() {
         return totalMoney;
     }
 

@@ -25,7 +25,7 @@ public class TicektSightsOrderDetailVO {
     private String startTime;
     private String statusCode;
     private String statusText;
-    private double totalAmount;
+    private float totalAmount;
 
     public String getBookNotice() {
         return bookNotice;
@@ -115,7 +115,7 @@ public class TicektSightsOrderDetailVO {
         return statusText;
     }
 
-    public double getTotalAmount() {
+    public float getTotalAmount() {
         return totalAmount;
     }
 

@@ -106,7 +106,7 @@ public class TicketSightsDetailsVO {
         private String hint;
         private int productId;
         private String productName;
-        private double salePrice;
+        private float salePrice;
         private String webPrice;
 
         public String getHint() {
@@ -125,7 +125,7 @@ public class TicketSightsDetailsVO {
             return productName;
         }
 
-        public double getSalePrice() {
+        public float getSalePrice() {
             return salePrice;
         }
 

@@ -13,7 +13,7 @@ public class TravelLineListVO {
         private String id;
         private String image;
         private String name;
-        private double price;
+        private float price;
 
         public String getId() {
             return id;
@@ -27,7 +27,7 @@ public class TravelLineListVO {
             return name;
         }
 
-        public double getPrice() {
+        public float getPrice() {
             return price;
         }
     }

@@ -12,7 +12,7 @@ public class VOrderDetailVO implements Serializable {
     private VOrderDetailVO.CarPeccancyBean carPeccancy;
     private boolean comment;
     private List<VOrderDetailVO.CostsBean> costs;
-    private double depositReduct;
+    private float depositReduct;
     private String endDate;
     private List<VOrderDetailVO.HandleWaysBean> handleWays;
     private int id;
@@ -70,7 +70,7 @@ public class VOrderDetailVO implements Serializable {
         return costs;
     }
 
-    public double getDepositReduct() {
+    public float getDepositReduct() {
         return depositReduct;
     }
 
@@ -204,11 +204,11 @@ public class VOrderDetailVO implements Serializable {
     }
 
     public static class CostsBean implements Serializable {
-        private double amount;
+        private float amount;
         private String code;
         private String name;
 
-        public double getAmount() {
+        public float getAmount() {
             return amount;
         }
 
@@ -230,9 +230,9 @@ public class VOrderDetailVO implements Serializable {
     }
 
     public static class OptionsBean implements Serializable {
-        private double amount;
+        private float amount;
 
-        public double getAmount() {
+        public float getAmount() {
             return amount;
         }
     }

@@ -21,14 +21,14 @@ public class VOrderListVO {
         private String leaveAddress;
         private String orderStatus;
         private String orderStatusText;
-        private double rentFee;
+        private float rentFee;
         private String sn;
         private String startDate;
         private String statusCode;
         private String statusText;
         private int storeId;
         private String storeName;
-        private double totalPrice;
+        private float totalPrice;
 
         public String getBrandModel() {
             return brandModel;
@@ -74,7 +74,7 @@ public class VOrderListVO {
             return orderStatusText;
         }
 
-        public double getRentFee() {
+        public float getRentFee() {
             return rentFee;
         }
 
@@ -102,7 +102,7 @@ public class VOrderListVO {
             return storeName;
         }
 
-        public double getTotalPrice() {
+        public float getTotalPrice() {
             return totalPrice;
         }
 

@@ -62,7 +62,7 @@ import com.melnorio.library.ui.comment.adapter.SendCommentImgAdapter;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
 import com.melnorio.library.ui.activity.image.ImageSelectActivity;
-import com.melnorio.library.util.ImagesUtil;
+import com.melnorio.travel.util.ImagesUtil;
 import com.melnorio.travel.util.NoScrollGLM;
 
 import java.io.ByteArrayInputStream;

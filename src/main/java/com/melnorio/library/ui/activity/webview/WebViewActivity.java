@@ -15,7 +15,7 @@ import com.melnorio.common.webview.BackHandledFragment;
 import com.melnorio.library.R;
 import com.melnorio.library.R2;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.ui.fragment.webview.FAQFragment;
+import com.melnorio.travel.ui.fragment.common.FAQFragment;
 
 /**
  * Shows the title extra in the title bar and hosts a single FAQFragment in frame_content, which

@@ -19,11 +19,11 @@ import butterknife.ButterKnife
 import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
 import com.melnorio.travel.R
-import com.melnorio.travel.mvp.view.LoadingView
+import com.melnorio.travel.mvp.view.LoadView
 import com.melnorio.common.util.DeviceUtils
-import com.zhy.autolayout.AutoLayoutActivity
+import com.melnorio.common.autolayout.AutoLayoutActivity
 
-abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadingView {
+abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadView {
 
 
 

@@ -28,7 +28,7 @@ import com.melnorio.common.util.ToastHelper;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.util.ImagesUtil;
+import com.melnorio.travel.util.ImagesUtil;
 import com.melnorio.travel.util.NoSrollLLM;
 import com.melnorio.library.widget.CircularImageView;
 import com.melnorio.mall.R;
