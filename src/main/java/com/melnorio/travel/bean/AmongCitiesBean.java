@@ -1,14 +1,16 @@
 package com.melnorio.travel.bean;
 
-public class AmongCitiesBean {
-    private String address;
+import java.io.Serializable;
+
+/**
+ * 包车途经地：城市和详细地址
+ */
+public class AmongCitiesBean implements Serializable {
     private String city;
+    private String address;
 
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
+    public AmongCitiesBean(String city, String address) {
+        this.city = city;
         this.address = address;
     }
 
@@ -18,5 +20,13 @@ public class AmongCitiesBean {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

@@ -73,20 +73,22 @@ public class DaysBean implements Serializable {
         private String address;
         private boolean backup;
         private DaysBean.TourPOIsBean.BgmBean bgm;
-        private String cityId;
+        private int cityId;
         private String cityName;
         private String consumeHours;
         private String coordinate;
         private String feature;
         private int id;
         private String image;
-        private boolean inScope;
+        private int inScope; //进入讲解的半径（米）
+        private boolean entered; //已进入该点
         private String name;
         private DaysBean.TourPOIsBean.NextBean next;
         private String nextDistance;
         private int nextDistanceKiloMeter;
         private int nodeOrder;
-        private boolean outScope;
+        private int outScope; //离开讲解的半径（米）
+        private boolean left; //已离开该点
         private String poiCategoryCode;
         private int poiId;
         private int tourPoiStatus;
@@ -112,7 +114,7 @@ public class DaysBean implements Serializable {
             return bgm;
         }
 
-        public void setCityId(String cityId) {
+        public void setCityId(int cityId) {
             this.cityId = cityId;
         }
 
@@ -156,16 +158,16 @@ public class DaysBean implements Serializable {
             this.image = image;
         }
 
-        public boolean getInScope() {
+        public int getInScope() {
             return inScope;
         }
 
         public boolean isInScope() {
-            return inScope;
+            return entered;
         }
 
-        public void setInScope(boolean inScope) {
-            this.inScope = inScope;
+        public void setInScope(boolean entered) {
+            this.entered = entered;
         }
 
         public String getName() {
@@ -196,16 +198,16 @@ public class DaysBean implements Serializable {
             this.nodeOrder = nodeOrder;
         }
 
-        public boolean getOutScope() {
+        public int getOutScope() {
             return outScope;
         }
 
         public boolean isOutScope() {
-            return outScope;
+            return left;
         }
 
-        public void setOutScope(boolean outScope) {
-            this.outScope = outScope;
+        public void setOutScope(boolean left) {
+            this.left = left;
         }
 
         public String getPoiCategoryCode() {
@@ -228,6 +230,10 @@ public class DaysBean implements Serializable {
             return tourPoiStatus;
         }
 
+        public void setTourPoiStatus(int tourPoiStatus) {
+            this.tourPoiStatus = tourPoiStatus;
+        }
+
         public String getVoiceDesc() {
             return voiceDesc;
         }
@@ -241,7 +247,17 @@ public class DaysBean implements Serializable {
         }
 
         public static class NextBean implements Serializable {
+            private String coordinate;
+            private String poiName;
             private String voiceDesc;
+
+            public String getCoordinate() {
+                return coordinate;
+            }
+
+            public String getPoiName() {
+                return poiName;
+            }
 
             public String getVoiceDesc() {
                 return voiceDesc;

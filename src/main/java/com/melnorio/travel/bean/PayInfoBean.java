@@ -2,6 +2,9 @@ package com.melnorio.travel.bean;
 
 import java.util.List;
 
+/**
+ * 获取景区未支付订单支付信息的返回数据
+ */
 public class PayInfoBean {
     private String orderSn;
     private String payStep;

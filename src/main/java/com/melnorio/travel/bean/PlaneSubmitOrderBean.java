@@ -6,10 +6,10 @@ public class PlaneSubmitOrderBean {
     private String dstAirportCode;
     private String expressAddrId;
     private String flightNo;
-    private String insProductIds;
+    private Integer[] insProductIds;
     private String linkMobile;
     private String orgAirportCode;
-    private String passengerIds;
+    private Integer[] passengerIds;
     private String seatClass;
     private String titleDesc;
     private String titleType;
@@ -43,11 +43,11 @@ public class PlaneSubmitOrderBean {
         this.flightNo = flightNo;
     }
 
-    public String getInsProductIds() {
+    public Integer[] getInsProductIds() {
         return insProductIds;
     }
 
-    public void setInsProductIds(String insProductIds) {
+    public void setInsProductIds(Integer[] insProductIds) {
         this.insProductIds = insProductIds;
     }
 
@@ -63,11 +63,11 @@ public class PlaneSubmitOrderBean {
         this.orgAirportCode = orgAirportCode;
     }
 
-    public String getPassengerIds() {
+    public Integer[] getPassengerIds() {
         return passengerIds;
     }
 
-    public void setPassengerIds(String passengerIds) {
+    public void setPassengerIds(Integer[] passengerIds) {
         this.passengerIds = passengerIds;
     }
 

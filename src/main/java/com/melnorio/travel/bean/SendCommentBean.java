@@ -45,5 +45,12 @@ public class SendCommentBean {
     }
 
     public static class LevelBean {
+        private String grade;
+        private String name;
+
+        public LevelBean(String name, String grade) {
+            this.name = name;
+            this.grade = grade;
+        }
     }
 }

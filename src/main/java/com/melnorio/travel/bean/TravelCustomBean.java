@@ -92,7 +92,7 @@ public class TravelCustomBean {
 
             public static class TourPOIsBean {
                 private boolean backup;
-                private int nextDistance;
+                private float nextDistance;
                 private int nodeOrder;
                 private String poiCategory;
                 private int poiId;
@@ -101,7 +101,7 @@ public class TravelCustomBean {
                     this.backup = backup;
                 }
 
-                public void setNextDistance(int nextDistance) {
+                public void setNextDistance(float nextDistance) {
                     this.nextDistance = nextDistance;
                 }
 

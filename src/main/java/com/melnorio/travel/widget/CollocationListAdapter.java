@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.autolayout.utils.AutoUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.bean.DaysBean;
@@ -159,9 +159,9 @@ public class CollocationListAdapter extends BaseExpandableListAdapter {
                 onClickListener.onClickL(groupPosition, childPosition, v);
             }
         });
-        l.c(context).a(data.get(groupPosition).getTourPOIs().get(childPosition)
-                .getImage()).d(R.mipmap.img_place_holder).j
-                (R.mipmap.img_jzsb).a(holder.ivImg);
+        Glide.with(context).load(data.get(groupPosition).getTourPOIs().get(childPosition)
+                .getImage()).placeholder(R.mipmap.img_place_holder).error
+                (R.mipmap.img_jzsb).into(holder.ivImg);
         holder.tvName.setText(data.get(groupPosition).getTourPOIs().get(childPosition).getName());
         holder.tvRank.setText(data.get(groupPosition).getTourPOIs().get(childPosition).getConsumeHours());
         holder.llItem.setOnClickListener(new View.OnClickListener() {

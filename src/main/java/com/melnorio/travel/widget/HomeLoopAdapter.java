@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.loopbanner.LoopPagerAdapter;
 import com.melnorio.common.loopbanner.RollPagerView;
 import com.melnorio.travel.R;
@@ -50,7 +50,7 @@ public class HomeLoopAdapter extends LoopPagerAdapter {
             TextView tvContent= (TextView) view.findViewById(R.id.tv_content);
             TextView tvPrice= (TextView) view.findViewById(R.id.tv_price);
             TextView tvDistance= (TextView) view.findViewById(R.id.tv_distance);
-            l.c(context).a(imgs.get(position).getImage()).d(R.mipmap.img_place_holder).a(ivImg);
+            Glide.with(context).load(imgs.get(position).getImage()).placeholder(R.mipmap.img_place_holder).into(ivImg);
             tvContent.setText(imgs.get(position).getName());
             tvPrice.setText("¥"+imgs.get(position).getPrice());
         }

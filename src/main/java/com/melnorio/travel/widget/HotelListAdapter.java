@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.autolayout.utils.AutoUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.HotelDetailVO;
@@ -118,8 +118,8 @@ public class HotelListAdapter extends BaseExpandableListAdapter {
 
         // Only the first picture is shown, and nothing is loaded when the room has none.
         if (roomInfoListBean.getPictures() != null && roomInfoListBean.getPictures().getPics().size() > 0) {
-            l.c(context).a(roomInfoListBean.getPictures().getPics().get(0).getPath()).d(R
-                    .mipmap.img_place_holder).j(R.mipmap.img_jzsb).a(viewHolder.ivImg);
+            Glide.with(context).load(roomInfoListBean.getPictures().getPics().get(0).getPath()).placeholder(R
+                    .mipmap.img_place_holder).error(R.mipmap.img_jzsb).into(viewHolder.ivImg);
         }
 
 

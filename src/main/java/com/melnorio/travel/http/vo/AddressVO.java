@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
+/**
+ * 获取快递地址的返回数据
+ */
 public class AddressVO implements Serializable {
     private String address;
     @SerializedName("default")

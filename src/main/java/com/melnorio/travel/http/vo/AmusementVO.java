@@ -1,6 +1,7 @@
 package com.melnorio.travel.http.vo;
 
 import com.melnorio.travel.bean.ImagesBean;
+import com.melnorio.travel.bean.NearbyBean;
 import java.util.List;
 
 public class AmusementVO {
@@ -15,7 +16,7 @@ public class AmusementVO {
     private String intro;
     private String maxCapacity;
     private String name;
-    private String nearbyPOIs;
+    private List<NearbyBean> nearbyPOIs;
     private String openTime;
     private String recommendPeople;
     private String telephone;
@@ -64,7 +65,7 @@ public class AmusementVO {
         return name;
     }
 
-    public String getNearbyPOIs() {
+    public List<NearbyBean> getNearbyPOIs() {
         return nearbyPOIs;
     }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取省市区信息的返回数据
+ */
 public class AreasVO {
     private List<AreasVO.AreasBean> areas;
 
@@ -12,7 +15,7 @@ public class AreasVO {
     public static class AreasBean {
         private String areaname;
         private List<AreasVO.AreasBean.CitiesBean> cities;
-        private String /*CONFLICT:String/int*/ id;
+        private int id;
 
         public String getAreaname() {
             return areaname;
@@ -30,7 +33,7 @@ public class AreasVO {
             this.cities = cities;
         }
 
-        public String /*CONFLICT:String/int*/ getId() {
+        public int getId() {
             return id;
         }
 

@@ -2,12 +2,15 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取支付信息的返回数据
+ */
 public class BusPayInfoVO {
     private String id;
     private List<BusPayInfoVO.PaymentConfigBean> paymentConfig;
     private int remainingSeconds;
     private String sn;
-    private String totalPrice;
+    private int totalPrice;
 
     public String getId() {
         return id;
@@ -25,7 +28,7 @@ public class BusPayInfoVO {
         return sn;
     }
 
-    public String getTotalPrice() {
+    public int getTotalPrice() {
         return totalPrice;
     }
 

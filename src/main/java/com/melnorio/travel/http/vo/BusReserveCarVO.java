@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 接送机-市内包车用车车型列表的返回数据
+ */
 public class BusReserveCarVO {
     private List<BusReserveCarVO.ContentBean> content;
 
@@ -14,7 +17,7 @@ public class BusReserveCarVO {
         private int count;
         private String djUnitPrice;
         private String drUnitPrice;
-        private String id;
+        private int id;
         private String image;
         private String modelDesc;
         private String name;
@@ -47,7 +50,7 @@ public class BusReserveCarVO {
             return drUnitPrice;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 手动新建订单POST；获取订单详情的返回数据
+ */
 public class BusReserveVO implements Serializable {
     private List<BusReserveVO.BusModelsBean> busModels;
     private BusReserveVO.BusOrderBean busOrder;
@@ -63,7 +66,7 @@ public class BusReserveVO implements Serializable {
         private String days;
         private String destAddress;
         private String destCityName;
-        private String id;
+        private int id;
         private String leaveAddress;
         private String leaveCityName;
         private String orderStatus;
@@ -92,7 +95,7 @@ public class BusReserveVO implements Serializable {
             return destCityName;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -37,7 +37,7 @@ public class CarAreaVO {
             private int id;
             private String mapLat;
             private String mapLng;
-            private String maxRentDays;
+            private int maxRentDays;
             private String openTime;
             private String storeName;
             private String storePhone;
@@ -66,7 +66,7 @@ public class CarAreaVO {
                 return mapLng;
             }
 
-            public String getMaxRentDays() {
+            public int getMaxRentDays() {
                 return maxRentDays;
             }
 

@@ -1,9 +1,11 @@
 package com.melnorio.travel.http.vo;
 
-public class CarDayFeeVO {
-    private String dayFees;
+import java.util.List;
 
-    public String getDayFees() {
+public class CarDayFeeVO {
+    private List<CarDayFeeVO.DayFeesBean> dayFees;
+
+    public List<CarDayFeeVO.DayFeesBean> getDayFees() {
         return dayFees;
     }
 

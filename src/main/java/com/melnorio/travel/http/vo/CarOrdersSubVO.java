@@ -6,7 +6,7 @@ public class CarOrdersSubVO {
     private String id;
     private String orderSn;
     private List<CarOrdersSubVO.PayTypesBean> payTypes;
-    private String prepaid;
+    private int prepaid;
     private int remainingSecond;
 
     public String getId() {
@@ -21,7 +21,7 @@ public class CarOrdersSubVO {
         return payTypes;
     }
 
-    public String getPrepaid() {
+    public int getPrepaid() {
         return prepaid;
     }
 

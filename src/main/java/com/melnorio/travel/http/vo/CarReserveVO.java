@@ -9,7 +9,7 @@ public class CarReserveVO implements Serializable {
     private String carDeposit;
     private String carDepositDesc;
     private String carModelImage;
-    private String costs;
+    private List<CarReserveVO.CostsBean> costs;
     private float depositReduct;
     private String endDate;
     private List<CarReserveVO.OptionsBean> options;
@@ -42,7 +42,7 @@ public class CarReserveVO implements Serializable {
         return carModelImage;
     }
 
-    public String getCosts() {
+    public List<CarReserveVO.CostsBean> getCosts() {
         return costs;
     }
 
@@ -98,12 +98,12 @@ public class CarReserveVO implements Serializable {
         this.takeCarP = takeCarP;
     }
 
-    public static class CostsBean {
-        private float amount;
+    public static class CostsBean implements Serializable {
+        private int amount;
         private String name;
         private String remark;
 
-        public float getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -117,11 +117,11 @@ public class CarReserveVO implements Serializable {
     }
 
     public static class OptionsBean implements Serializable {
-        private float amount;
+        private int amount;
         private String name;
         private String remark;
 
-        public float getAmount() {
+        public int getAmount() {
             return amount;
         }
 

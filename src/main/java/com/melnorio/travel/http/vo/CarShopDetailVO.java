@@ -102,10 +102,10 @@ public class CarShopDetailVO implements Serializable {
     }
 
     public static class CommentBean implements Serializable {
-        private float amount;
+        private int amount;
         private String level;
 
-        public float getAmount() {
+        public int getAmount() {
             return amount;
         }
 

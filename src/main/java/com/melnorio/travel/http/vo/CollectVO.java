@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取我的收藏的返回数据
+ */
 public class CollectVO {
     private List<CollectVO.ContentBean> content;
 
@@ -10,10 +13,10 @@ public class CollectVO {
     }
 
     public static class ContentBean {
-        private String productId;
+        private int productId;
         private String productName;
 
-        public String getProductId() {
+        public int getProductId() {
             return productId;
         }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取评论的最上层列表的返回数据
+ */
 public class CommentListParantInfoModel {
     private List<CommentListParantInfoModel.InfoBean> info;
     private String level;

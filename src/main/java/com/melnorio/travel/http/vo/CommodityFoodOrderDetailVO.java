@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取美食订单详情；美食退款；美食仲裁的返回数据
+ */
 public class CommodityFoodOrderDetailVO {
     private int amount;
     private boolean arbitration;
@@ -26,7 +29,7 @@ public class CommodityFoodOrderDetailVO {
     private String sn;
     private String status;
     private String statusText;
-    private String total;
+    private float total;
     private String useNotice;
     private String validityNotice;
 
@@ -122,7 +125,7 @@ public class CommodityFoodOrderDetailVO {
         return statusText;
     }
 
-    public String getTotal() {
+    public float getTotal() {
         return total;
     }
 
@@ -137,7 +140,7 @@ public class CommodityFoodOrderDetailVO {
     public static class ComboBean {
         private String amount;
         private String name;
-        private String price;
+        private float price;
 
         public String getAmount() {
             return amount;
@@ -147,7 +150,7 @@ public class CommodityFoodOrderDetailVO {
             return name;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
     }

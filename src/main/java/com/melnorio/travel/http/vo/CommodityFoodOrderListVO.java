@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 美食类（安徽探秘）的返回数据
+ */
 public class CommodityFoodOrderListVO {
     private List<CommodityFoodOrderListVO.ContentBean> content;
 
@@ -16,7 +19,7 @@ public class CommodityFoodOrderListVO {
         private int id;
         private String imageUrl;
         private String name;
-        private String payAmount;
+        private float payAmount;
         private String poiId;
         private String sn;
         private String status;
@@ -46,7 +49,7 @@ public class CommodityFoodOrderListVO {
             return name;
         }
 
-        public String getPayAmount() {
+        public float getPayAmount() {
             return payAmount;
         }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取住宿订单详情；住宿类退款；住宿类仲裁的返回数据
+ */
 public class CommodityRoomOrderDetailVO {
     private boolean arbitration;
     private boolean comment;
@@ -19,7 +22,7 @@ public class CommodityRoomOrderDetailVO {
     private float payAmount;
     private String phone;
     private int poiId;
-    private String price;
+    private float price;
     private boolean refund;
     private String roomCount;
     private int roomId;
@@ -28,7 +31,7 @@ public class CommodityRoomOrderDetailVO {
     private String startDate;
     private String status;
     private String statusText;
-    private String total;
+    private float total;
     private String userNames;
 
     public boolean isArbitration() {
@@ -95,7 +98,7 @@ public class CommodityRoomOrderDetailVO {
         return poiId;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
@@ -131,7 +134,7 @@ public class CommodityRoomOrderDetailVO {
         return statusText;
     }
 
-    public String getTotal() {
+    public float getTotal() {
         return total;
     }
 

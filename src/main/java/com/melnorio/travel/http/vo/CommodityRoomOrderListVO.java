@@ -15,7 +15,7 @@ public class CommodityRoomOrderListVO {
         private int id;
         private String imageUrl;
         private String name;
-        private String payAmount;
+        private float payAmount;
         private String poiId;
         private String roomCount;
         private String roomId;
@@ -43,7 +43,7 @@ public class CommodityRoomOrderListVO {
             return name;
         }
 
-        public String getPayAmount() {
+        public float getPayAmount() {
             return payAmount;
         }
 

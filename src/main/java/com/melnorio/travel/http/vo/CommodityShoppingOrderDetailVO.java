@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 获取购物订单详情；购物新增退款等接口的返回数据
+ */
 public class CommodityShoppingOrderDetailVO implements Serializable {
     private String address;
     private String amount;
@@ -25,7 +28,7 @@ public class CommodityShoppingOrderDetailVO implements Serializable {
     private String specification;
     private String status;
     private String statusText;
-    private String total;
+    private float total;
     private String userName;
 
     public String getAddress() {
@@ -112,7 +115,7 @@ public class CommodityShoppingOrderDetailVO implements Serializable {
         return statusText;
     }
 
-    public String getTotal() {
+    public float getTotal() {
         return total;
     }
 

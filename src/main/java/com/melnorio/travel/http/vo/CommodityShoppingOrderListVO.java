@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 购物类 乡韵质造的返回数据
+ */
 public class CommodityShoppingOrderListVO {
     private List<CommodityShoppingOrderListVO.ContentBean> content;
 
@@ -21,7 +24,7 @@ public class CommodityShoppingOrderListVO {
         private String shoppingId;
         private String specification;
         private String status;
-        private String total;
+        private float total;
 
         public String getAmount() {
             return amount;
@@ -67,7 +70,7 @@ public class CommodityShoppingOrderListVO {
             return status;
         }
 
-        public String getTotal() {
+        public float getTotal() {
             return total;
         }
     }

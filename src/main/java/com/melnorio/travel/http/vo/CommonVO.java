@@ -1,8 +1,11 @@
 package com.melnorio.travel.http.vo;
 
+/**
+ * 通用的返回结果：出错时的 code、msg，新建记录时的 id、orderSn
+ */
 public class CommonVO {
     private String code;
-    private String /*CONFLICT:int/long*/ id;
+    private long id;
     private String msg;
     private String orderSn;
 
@@ -10,7 +13,7 @@ public class CommonVO {
         return code;
     }
 
-    public String /*CONFLICT:int/long*/ getId() {
+    public long getId() {
         return id;
     }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取优惠券列表的返回数据
+ */
 public class CouponVO {
     private List<CouponVO.ContentBean> content;
 

@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 获取出行方式 (车备选)的返回数据
+ */
 public class CustomCarVO {
     private List<CustomCarVO.ContentBean> content;
 

@@ -67,7 +67,7 @@ public class DestinationDetailVO {
 
     public static class ProductsBean {
         private String feature;
-        private String id;
+        private int id;
         private String image;
         private String name;
         private float price;
@@ -76,7 +76,7 @@ public class DestinationDetailVO {
             return feature;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取佣金列表的返回数据
+ */
 public class DistributionCommissionVO {
     private DistributionCommissionVO.DetailBean detail;
     private float freezingMoney;

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取分销员列表的返回数据
+ */
 public class DistributionPersonVO {
     private String m1UserCount;
     private String m2UserCount;

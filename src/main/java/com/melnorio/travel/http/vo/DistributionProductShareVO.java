@@ -1,5 +1,8 @@
 package com.melnorio.travel.http.vo;
 
+/**
+ * 获取分享信息的返回数据
+ */
 public class DistributionProductShareVO {
     private String code;
     private String shareContent;

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取所有可分销产品的返回数据
+ */
 public class DistributionProductVO {
     private List<DistributionProductVO.ContentBean> content;
     private boolean last;

@@ -1,5 +1,8 @@
 package com.melnorio.travel.http.vo;
 
+/**
+ * 获取注册的分享链接的返回数据
+ */
 public class DistributionRegShareInfoVO {
     private String shareContent;
     private String shareImage;

@@ -1,5 +1,8 @@
 package com.melnorio.travel.http.vo;
 
+/**
+ * 获取司机证信息的返回数据
+ */
 public class DrivingVO {
     private DrivingVO.DriverLicenceBean driverLicence;
 

@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 根据时间，起点机场和目的地机场查询航班列表的返回数据
+ */
 public class FlightVO {
     private int audletAirportTax;
     private String audletFuelTax;

@@ -1,6 +1,7 @@
 package com.melnorio.travel.http.vo;
 
 import com.melnorio.travel.bean.ImagesBean;
+import com.melnorio.travel.bean.NearbyBean;
 import java.util.List;
 
 public class FoodVO {
@@ -14,9 +15,9 @@ public class FoodVO {
     private String image;
     private List<ImagesBean> images;
     private String intro;
-    private int merchantId;
+    private long merchantId;
     private String name;
-    private String nearbyPOIs;
+    private List<NearbyBean> nearbyPOIs;
     private String offerService;
     private String openTime;
     private String recommendMenu;
@@ -63,7 +64,7 @@ public class FoodVO {
         return intro;
     }
 
-    public int getMerchantId() {
+    public long getMerchantId() {
         return merchantId;
     }
 
@@ -71,7 +72,7 @@ public class FoodVO {
         return name;
     }
 
-    public String getNearbyPOIs() {
+    public List<NearbyBean> getNearbyPOIs() {
         return nearbyPOIs;
     }
 
@@ -96,16 +97,16 @@ public class FoodVO {
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<ImagesBean> imgurl;
-        private int level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -121,7 +122,7 @@ public class FoodVO {
             return imgurl;
         }
 
-        public int getLevel() {
+        public float getLevel() {
             return level;
         }
 

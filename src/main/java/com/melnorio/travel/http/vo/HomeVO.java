@@ -25,12 +25,12 @@ public class HomeVO {
     }
 
     public static class PerfectProductsBean {
-        private String id;
+        private int id;
         private String image;
         private String name;
         private float price;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -48,12 +48,12 @@ public class HomeVO {
     }
 
     public static class PopularProductsBean {
-        private String id;
+        private int id;
         private String image;
         private String name;
         private String price;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -90,7 +90,7 @@ public class HomeVO {
 
     public static class TopDestcitiesBean {
         private boolean guideOpened;
-        private String id;
+        private int id;
         private String image;
         private String name;
         private String slogan;
@@ -99,7 +99,7 @@ public class HomeVO {
             return guideOpened;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 根据city获取酒店列表的返回数据
+ */
 public class HotelListVO {
     private int count;
     private List<HotelListVO.HotelListBean> hotelList;

@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 房型列表信息的返回数据
+ */
 public class HotelOrderBeforeConfirmVO implements Serializable {
     private String bedType;
     private String breakfast;

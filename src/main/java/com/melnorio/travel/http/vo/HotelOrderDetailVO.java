@@ -2,10 +2,13 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取订单详情的返回数据
+ */
 public class HotelOrderDetailVO {
     private String bedDesc;
     private String breakfast;
-    private String cancelCode;
+    private int cancelCode;
     private String cancelPolicy;
     private String cancelRules;
     private String checkInDate;
@@ -14,7 +17,7 @@ public class HotelOrderDetailVO {
     private String confirmText;
     private String contactMobile;
     private String contactName;
-    private String createDate;
+    private long createDate;
     private List<HotelOrderDetailVO.CustomInfoBean> customInfo;
     private String hotelAddr;
     private int hotelId;
@@ -44,7 +47,7 @@ public class HotelOrderDetailVO {
         return breakfast;
     }
 
-    public String getCancelCode() {
+    public int getCancelCode() {
         return cancelCode;
     }
 
@@ -80,7 +83,7 @@ public class HotelOrderDetailVO {
         return contactName;
     }
 
-    public String getCreateDate() {
+    public long getCreateDate() {
         return createDate;
     }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取酒店订单列表的返回数据
+ */
 public class HotelOrderListVO {
     private List<HotelOrderListVO.ContentBean> content;
 

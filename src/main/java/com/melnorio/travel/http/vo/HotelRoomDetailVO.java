@@ -4,7 +4,7 @@ import com.melnorio.travel.bean.ImagesBean;
 import java.util.List;
 
 public class HotelRoomDetailVO {
-    private float amount;
+    private int amount;
     private HotelRoomDetailVO.CommentBean comment;
     private HotelRoomDetailVO.HotelBean hotel;
     private int id;
@@ -14,12 +14,12 @@ public class HotelRoomDetailVO {
     private String name;
     private String notice;
     private String offerService;
-    private String price;
+    private float price;
     private String refundNotice;
     private String roomNotice;
     private String status;
 
-    public float getAmount() {
+    public int getAmount() {
         return amount;
     }
 
@@ -59,7 +59,7 @@ public class HotelRoomDetailVO {
         return offerService;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
@@ -76,16 +76,16 @@ public class HotelRoomDetailVO {
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<ImagesBean> imgurl;
-        private int level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -101,7 +101,7 @@ public class HotelRoomDetailVO {
             return imgurl;
         }
 
-        public int getLevel() {
+        public float getLevel() {
             return level;
         }
 

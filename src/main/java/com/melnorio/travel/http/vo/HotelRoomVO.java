@@ -21,7 +21,7 @@ public class HotelRoomVO {
         private String maxPeople;
         private String name;
         private HotelRoomVO.ContentBean.PoiBean poi;
-        private String price;
+        private float price;
 
         public int getId() {
             return id;
@@ -51,7 +51,7 @@ public class HotelRoomVO {
             return poi;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
 

@@ -1,6 +1,7 @@
 package com.melnorio.travel.http.vo;
 
 import com.melnorio.travel.bean.ImagesBean;
+import com.melnorio.travel.bean.NearbyBean;
 import java.util.List;
 
 public class HotelVO {
@@ -21,7 +22,7 @@ public class HotelVO {
     private long merchantId;
     private String minPrice;
     private String name;
-    private String nearbyPOIs;
+    private List<NearbyBean> nearbyPOIs;
     private String roomAmount;
     private String service;
     private String status;
@@ -97,7 +98,7 @@ public class HotelVO {
         return name;
     }
 
-    public String getNearbyPOIs() {
+    public List<NearbyBean> getNearbyPOIs() {
         return nearbyPOIs;
     }
 
@@ -126,16 +127,16 @@ public class HotelVO {
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<ImagesBean> imgurl;
-        private int level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -151,7 +152,7 @@ public class HotelVO {
             return imgurl;
         }
 
-        public int getLevel() {
+        public float getLevel() {
             return level;
         }
 

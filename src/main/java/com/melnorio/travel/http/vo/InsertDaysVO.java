@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 获取出行方式 (POI备选)的返回数据
+ */
 public class InsertDaysVO {
     private List<InsertDaysVO.ContentBean> content;
 

@@ -1,11 +1,15 @@
 package com.melnorio.travel.http.vo;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class InvoiceVO implements Serializable {
+/**
+ * 发票抬头；在选择页和编辑页之间经 Bundle 传递
+ */
+public class InvoiceVO implements Parcelable {
     private String creditCode;
     private String email;
-    private String /*CONFLICT:int/long*/ id;
+    private long id;
     private String invoiceType;
     private String mobile;
     private String name;
@@ -28,11 +32,11 @@ public class InvoiceVO implements Serializable {
         this.email = email;
     }
 
-    public String /*CONFLICT:int/long*/ getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -71,4 +75,47 @@ public class InvoiceVO implements Serializable {
     public void setTitleType(String titleType) {
         this.titleType = titleType;
     }
+
+    public InvoiceVO() {
+    }
+
+    protected InvoiceVO(Parcel in) {
+        creditCode = in.readString();
+        email = in.readString();
+        id = in.readLong();
+        invoiceType = in.readString();
+        mobile = in.readString();
+        name = in.readString();
+        titleDesc = in.readString();
+        titleType = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(creditCode);
+        dest.writeString(email);
+        dest.writeLong(id);
+        dest.writeString(invoiceType);
+        dest.writeString(mobile);
+        dest.writeString(name);
+        dest.writeString(titleDesc);
+        dest.writeString(titleType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<InvoiceVO> CREATOR = new Creator<InvoiceVO>() {
+        @Override
+        public InvoiceVO createFromParcel(Parcel in) {
+            return new InvoiceVO(in);
+        }
+
+        @Override
+        public InvoiceVO[] newArray(int size) {
+            return new InvoiceVO[size];
+        }
+    };
 }

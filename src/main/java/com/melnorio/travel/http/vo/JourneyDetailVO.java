@@ -4,6 +4,9 @@ import com.melnorio.travel.bean.DaysBean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 获取定制旅行出游详情模板的返回数据
+ */
 public class JourneyDetailVO implements Serializable {
     private List<String> cityNames;
     private List<DaysBean> days;

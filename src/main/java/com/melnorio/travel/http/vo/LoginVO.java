@@ -1,10 +1,10 @@
 package com.melnorio.travel.http.vo;
 
 public class LoginVO {
-    private int token;
+    private String token;
     private LoginVO.UserBean user;
 
-    public int getToken() {
+    public String getToken() {
         return token;
     }
 

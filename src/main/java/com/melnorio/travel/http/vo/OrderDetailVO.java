@@ -29,7 +29,7 @@ public class OrderDetailVO {
 
     public static class OrderInfoBean {
         private String createDate;
-        private float depositPayRemaining;
+        private int depositPayRemaining;
         private String id;
         private String note;
         private String orderSn;
@@ -49,7 +49,7 @@ public class OrderDetailVO {
             return createDate;
         }
 
-        public float getDepositPayRemaining() {
+        public int getDepositPayRemaining() {
             return depositPayRemaining;
         }
 
@@ -114,7 +114,7 @@ public class OrderDetailVO {
         private int actualPay;
         private String canceledMoney;
         private float discount;
-        private String needPay;
+        private int needPay;
         private String payState;
         private String price;
         private String totalMoney;
@@ -132,7 +132,7 @@ public class OrderDetailVO {
             return discount;
         }
 
-        public String getNeedPay() {
+        public int getNeedPay() {
             return needPay;
         }
 

@@ -1,5 +1,8 @@
 package com.melnorio.travel.http.vo;
 
+/**
+ * 景区订单提交的返回数据
+ */
 public class OrderPayInfoVO {
     private String id;
 

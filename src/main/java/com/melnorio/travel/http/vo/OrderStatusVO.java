@@ -7,7 +7,7 @@ public class OrderStatusVO {
     private String currStateChangeDate;
     private String currStateCode;
     private String currStateText;
-    private float depositPayRemaining;
+    private int depositPayRemaining;
     private String image;
     private String orderSn;
     private List<OrderStatusVO.OrderStatesBean> orderStates;
@@ -29,7 +29,7 @@ public class OrderStatusVO {
         return currStateText;
     }
 
-    public float getDepositPayRemaining() {
+    public int getDepositPayRemaining() {
         return depositPayRemaining;
     }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.io.Serializable;
 
+/**
+ * 获取旅客信息；获取乘客信息的返回数据
+ */
 public class PassengerVO implements Serializable {
     private String birthday;
     private String gender;

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 酒店/机票/景点购票的返回数据
+ */
 public class PlaneCityVo {
     private List<PlaneCityVo.PlaneCityBean> allCitys;
     private List<PlaneCityVo.PlaneCityBean> hotCitys;
@@ -18,6 +21,11 @@ public class PlaneCityVo {
         private String airportCode;
         private String cityFirstLetter;
         private String cityName;
+
+        public PlaneCityBean(String cityName, String airportCode) {
+            this.cityName = cityName;
+            this.airportCode = airportCode;
+        }
 
         public String getAirportCode() {
             return airportCode;

@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 下单前确定订单信息的返回数据
+ */
 public class PlaneOrderConfirmVO implements Serializable {
     private PlaneOrderConfirmVO.FlightBean flight;
     private List<PlaneOrderConfirmVO.InsProductsBean> insProducts;
@@ -32,10 +35,10 @@ public class PlaneOrderConfirmVO implements Serializable {
 
     public static class FlightBean implements Serializable {
         private int audletAirportTax;
-        private String audletFuelTax;
+        private int audletFuelTax;
         private int audletParPrice;
         private int childAirportTax;
-        private String childFuelTax;
+        private int childFuelTax;
         private int childParPrice;
         private String depDate;
         private String depTime;
@@ -50,7 +53,7 @@ public class PlaneOrderConfirmVO implements Serializable {
             return audletAirportTax;
         }
 
-        public String getAudletFuelTax() {
+        public int getAudletFuelTax() {
             return audletFuelTax;
         }
 
@@ -62,7 +65,7 @@ public class PlaneOrderConfirmVO implements Serializable {
             return childAirportTax;
         }
 
-        public String getChildFuelTax() {
+        public int getChildFuelTax() {
             return childFuelTax;
         }
 
@@ -159,11 +162,11 @@ public class PlaneOrderConfirmVO implements Serializable {
     }
 
     public static class VoucherBean implements Serializable {
-        private String amount;
+        private float amount;
         private String content;
         private String type;
 
-        public String getAmount() {
+        public float getAmount() {
             return amount;
         }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取机票订单列表的返回数据
+ */
 public class PlaneOrderListVO {
     private List<PlaneOrderListVO.ContentBean> content;
 

@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 获取住宿订单支付信息；美食支付等接口的返回数据
+ */
 public class PlaneOrderSubmitVO implements Serializable {
     private int id;
     private String orderSn;

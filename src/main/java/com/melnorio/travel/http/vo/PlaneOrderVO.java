@@ -3,6 +3,9 @@ package com.melnorio.travel.http.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 根据orderId获取订单详情的返回数据
+ */
 public class PlaneOrderVO {
     private PlaneOrderVO.FlightBean flight;
     private int id;

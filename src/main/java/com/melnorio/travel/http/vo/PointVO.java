@@ -1,5 +1,8 @@
 package com.melnorio.travel.http.vo;
 
+/**
+ * 获取积分信息的返回数据
+ */
 public class PointVO {
     private String content;
     private String name;

@@ -114,16 +114,16 @@ public class ProductDetailVO {
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<ProductDetailVO.ImagesBean> imgurl;
-        private int level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -139,7 +139,7 @@ public class ProductDetailVO {
             return imgurl;
         }
 
-        public int getLevel() {
+        public float getLevel() {
             return level;
         }
 
@@ -176,7 +176,7 @@ public class ProductDetailVO {
 
     public static class PricesBean {
         private boolean existStock;
-        private String price;
+        private int price;
         private String restStock;
         private String startDate;
 
@@ -184,7 +184,7 @@ public class ProductDetailVO {
             return existStock;
         }
 
-        public String getPrice() {
+        public int getPrice() {
             return price;
         }
 

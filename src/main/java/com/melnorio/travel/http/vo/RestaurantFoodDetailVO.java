@@ -1,5 +1,7 @@
 package com.melnorio.travel.http.vo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.melnorio.travel.bean.ImagesBean;
 import java.io.Serializable;
 import java.util.List;
@@ -9,15 +11,15 @@ public class RestaurantFoodDetailVO {
     private RestaurantFoodDetailVO.CommentBean comment;
     private String endDate;
     private RestaurantFoodDetailVO.FoodBean food;
-    private int id;
+    private String id;
     private List<ImagesBean> images;
     private String intro;
     private String maxPeople;
-    private int merchantId;
+    private long merchantId;
     private String minPeople;
     private String name;
     private String offerService;
-    private String price;
+    private float price;
     private String refundNotice;
     private String startDate;
     private String status;
@@ -40,7 +42,7 @@ public class RestaurantFoodDetailVO {
         return food;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -56,7 +58,7 @@ public class RestaurantFoodDetailVO {
         return maxPeople;
     }
 
-    public int getMerchantId() {
+    public long getMerchantId() {
         return merchantId;
     }
 
@@ -72,7 +74,7 @@ public class RestaurantFoodDetailVO {
         return offerService;
     }
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
@@ -96,12 +98,45 @@ public class RestaurantFoodDetailVO {
         return useNotice;
     }
 
-    public static class ComboBean implements Serializable {
-        private String amount;
+    /**
+     * 套餐：经 Intent 从详情页带到下单页
+     */
+    public static class ComboBean implements Serializable, Parcelable {
+        private int amount;
         private String name;
-        private String price;
+        private float price;
 
-        public String getAmount() {
+        protected ComboBean(Parcel in) {
+            amount = in.readInt();
+            name = in.readString();
+            price = in.readFloat();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(amount);
+            dest.writeString(name);
+            dest.writeFloat(price);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ComboBean> CREATOR = new Creator<ComboBean>() {
+            @Override
+            public ComboBean createFromParcel(Parcel in) {
+                return new ComboBean(in);
+            }
+
+            @Override
+            public ComboBean[] newArray(int size) {
+                return new ComboBean[size];
+            }
+        };
+
+        public int getAmount() {
             return amount;
         }
 
@@ -109,22 +144,22 @@ public class RestaurantFoodDetailVO {
             return name;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<ImagesBean> imgurl;
-        private int level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -140,7 +175,7 @@ public class RestaurantFoodDetailVO {
             return imgurl;
         }
 
-        public int getLevel() {
+        public float getLevel() {
             return level;
         }
 

@@ -20,7 +20,7 @@ public class RestaurantFoodVO {
         private String label;
         private String name;
         private RestaurantFoodVO.ContentBean.PoiBean poi;
-        private String price;
+        private float price;
 
         public int getId() {
             return id;
@@ -46,7 +46,7 @@ public class RestaurantFoodVO {
             return poi;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
 

@@ -14,16 +14,16 @@ public class SearchVO {
     }
 
     public static class ContentBean {
-        private String id;
+        private int id;
         private String mapPoint;
         private String name;
         private String type;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -4,12 +4,12 @@ import com.melnorio.travel.bean.ImagesBean;
 import java.util.List;
 
 public class ShoppingSpecialtyDetailVO {
-    private String amount;
+    private int amount;
     private ShoppingSpecialtyDetailVO.CommentBean comment;
     private float discountAmount;
     private boolean fixation;
     private boolean freight;
-    private String freightFee;
+    private float freightFee;
     private int freightLimit;
     private int id;
     private List<ImagesBean> imgUrl;
@@ -19,7 +19,7 @@ public class ShoppingSpecialtyDetailVO {
     private List<ShoppingSpecialtyDetailVO.PricesBean> prices;
     private ShoppingSpecialtyDetailVO.ShoppingBean shopping;
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 
@@ -39,7 +39,7 @@ public class ShoppingSpecialtyDetailVO {
         return freight;
     }
 
-    public String getFreightFee() {
+    public float getFreightFee() {
         return freightFee;
     }
 
@@ -76,16 +76,16 @@ public class ShoppingSpecialtyDetailVO {
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<ImagesBean> imgurl;
-        private int level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -101,7 +101,7 @@ public class ShoppingSpecialtyDetailVO {
             return imgurl;
         }
 
-        public int getLevel() {
+        public float getLevel() {
             return level;
         }
 
@@ -119,18 +119,18 @@ public class ShoppingSpecialtyDetailVO {
     }
 
     public static class PricesBean {
-        private float amount;
+        private int amount;
         private float discountAmount;
         private String id;
         private String name;
         private float price;
         private long shoppingCommodityId;
 
-        public float getAmount() {
+        public int getAmount() {
             return amount;
         }
 
-        public void setAmount(float amount) {
+        public void setAmount(int amount) {
             this.amount = amount;
         }
 

@@ -21,7 +21,7 @@ public class ShoppingSpecialtyVO {
         private String measurement;
         private String name;
         private ShoppingSpecialtyVO.ContentBean.PoiBean poi;
-        private String price;
+        private float price;
 
         public int getId() {
             return id;
@@ -51,7 +51,7 @@ public class ShoppingSpecialtyVO {
             return poi;
         }
 
-        public String getPrice() {
+        public float getPrice() {
             return price;
         }
 

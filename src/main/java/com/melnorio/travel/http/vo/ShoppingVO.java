@@ -1,6 +1,7 @@
 package com.melnorio.travel.http.vo;
 
 import com.melnorio.travel.bean.ImagesBean;
+import com.melnorio.travel.bean.NearbyBean;
 import java.util.List;
 
 public class ShoppingVO {
@@ -16,7 +17,7 @@ public class ShoppingVO {
     private List<ImagesBean> images;
     private String intro;
     private String name;
-    private String nearbyPOIs;
+    private List<NearbyBean> nearbyPOIs;
     private String openTime;
     private String products;
     private String telephone;
@@ -69,7 +70,7 @@ public class ShoppingVO {
         return name;
     }
 
-    public String getNearbyPOIs() {
+    public List<NearbyBean> getNearbyPOIs() {
         return nearbyPOIs;
     }
 
@@ -86,16 +87,16 @@ public class ShoppingVO {
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<ImagesBean> imgurl;
-        private int level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -111,7 +112,7 @@ public class ShoppingVO {
             return imgurl;
         }
 
-        public int getLevel() {
+        public float getLevel() {
             return level;
         }
 

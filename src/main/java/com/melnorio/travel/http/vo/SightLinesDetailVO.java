@@ -11,7 +11,7 @@ public class SightLinesDetailVO {
 
     public static class RoutePOIsBean {
         private String image;
-        private String inScope;
+        private float inScope;
         private String intro;
         private String mapLat;
         private String mapLng;
@@ -22,7 +22,7 @@ public class SightLinesDetailVO {
             return image;
         }
 
-        public String getInScope() {
+        public float getInScope() {
             return inScope;
         }
 

@@ -1,6 +1,7 @@
 package com.melnorio.travel.http.vo;
 
 import com.melnorio.travel.bean.ImagesBean;
+import com.melnorio.travel.bean.NearbyBean;
 import com.melnorio.travel.bean.SpotsBean;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class SightVO {
     private String intro;
     private String maxCapacity;
     private String name;
-    private String nearby;
+    private List<NearbyBean> nearby;
     private String openTime;
     private String recommendPeople;
     private String sightLevel;
@@ -88,7 +89,7 @@ public class SightVO {
         return name;
     }
 
-    public String getNearby() {
+    public List<NearbyBean> getNearby() {
         return nearby;
     }
 

@@ -2,12 +2,15 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取景区订单详情的返回数据
+ */
 public class TicektSightsOrderDetailVO {
     private String bookNotice;
     private int bookNumber;
     private boolean canRefund;
     private boolean comment;
-    private String createDate;
+    private long createDate;
     private String drawIdentity;
     private String drawMobile;
     private String drawName;
@@ -43,7 +46,7 @@ public class TicektSightsOrderDetailVO {
         return comment;
     }
 
-    public String getCreateDate() {
+    public long getCreateDate() {
         return createDate;
     }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 根据景区id获取景区详情的返回数据
+ */
 public class TicketSightsDetailsVO {
     private String bookNotice;
     private TicketSightsDetailsVO.CommentBean comment;
@@ -60,16 +63,16 @@ public class TicketSightsDetailsVO {
     }
 
     public static class CommentBean {
-        private String amount;
+        private int amount;
         private String content;
         private String createDate;
         private List<String> imgurl;
-        private double level;
+        private float level;
         private String mobile;
         private String nickName;
         private String userAvatar;
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -85,7 +88,7 @@ public class TicketSightsDetailsVO {
             return imgurl;
         }
 
-        public double getLevel() {
+        public float getLevel() {
             return level;
         }
 

@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 根据搜索关键词，返回景区列表的返回数据
+ */
 public class TicketSightsListVO {
     private List<TicketSightsListVO.RecommendsBean> recommends;
     private List<TicketSightsListVO.ScenicListBean> scenicList;

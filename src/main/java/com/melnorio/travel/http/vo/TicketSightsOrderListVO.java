@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取景区订单列表的返回数据
+ */
 public class TicketSightsOrderListVO {
     private List<TicketSightsOrderListVO.ContentBean> content;
 

@@ -4,7 +4,7 @@ public class TouristMapCardInfoVO {
     private String address;
     private String dataSource;
     private String distance;
-    private String /*CONFLICT:String/boolean*/ eguide;
+    private boolean eguide;
     private String feature;
     private int id;
     private String image;
@@ -33,7 +33,7 @@ public class TouristMapCardInfoVO {
         this.distance = distance;
     }
 
-    public String /*CONFLICT:String/boolean*/ isEguide() {
+    public boolean isEguide() {
         return eguide;
     }
 

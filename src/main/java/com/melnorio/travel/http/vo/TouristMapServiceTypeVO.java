@@ -2,10 +2,13 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 获取地图类别信息的返回数据
+ */
 public class TouristMapServiceTypeVO {
-    private List<String> content;
+    private List<TouristMapServiceTypeVO.ContentBean> content;
 
-    public List<String> getContent() {
+    public List<TouristMapServiceTypeVO.ContentBean> getContent() {
         return content;
     }
 

@@ -1,6 +1,7 @@
 package com.melnorio.travel.http.vo;
 
 import com.melnorio.travel.bean.ImagesBean;
+import com.melnorio.travel.bean.NearbyBean;
 import java.util.List;
 
 public class TrafficVO {
@@ -11,7 +12,7 @@ public class TrafficVO {
     private List<ImagesBean> images;
     private String intro;
     private String name;
-    private String nearbyPOIs;
+    private List<NearbyBean> nearbyPOIs;
     private String offerService;
     private String openTime;
     private String telephone;
@@ -46,7 +47,7 @@ public class TrafficVO {
         return name;
     }
 
-    public String getNearbyPOIs() {
+    public List<NearbyBean> getNearbyPOIs() {
         return nearbyPOIs;
     }
 

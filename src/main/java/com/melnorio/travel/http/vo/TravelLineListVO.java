@@ -10,12 +10,12 @@ public class TravelLineListVO {
     }
 
     public static class ContentBean {
-        private String id;
+        private int id;
         private String image;
         private String name;
         private float price;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -11,7 +11,7 @@ public class TravelModelVO {
 
     public static class ContentBean {
         private String feature;
-        private String id;
+        private int id;
         private String image;
         private String name;
         private String price;
@@ -20,7 +20,7 @@ public class TravelModelVO {
             return feature;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -2,7 +2,7 @@ package com.melnorio.travel.http.vo;
 
 public class UserInfoVO {
     private String address;
-    private boolean areaCode;
+    private int areaCode;
     private boolean authentication;
     private String avatar;
     private boolean bindCreditCard;
@@ -26,7 +26,7 @@ public class UserInfoVO {
         return address;
     }
 
-    public boolean getAreaCode() {
+    public int getAreaCode() {
         return areaCode;
     }
 

@@ -23,7 +23,7 @@ public class VOrderDetailVO implements Serializable {
     private String peccancyThawDate;
     private String peccancyThawed;
     private String prepaidDate;
-    private String remainingSecond;
+    private int remainingSecond;
     private int rentDays;
     private String rentFee;
     private String sendCarAddr;
@@ -114,7 +114,7 @@ public class VOrderDetailVO implements Serializable {
         return prepaidDate;
     }
 
-    public String getRemainingSecond() {
+    public int getRemainingSecond() {
         return remainingSecond;
     }
 
@@ -204,11 +204,11 @@ public class VOrderDetailVO implements Serializable {
     }
 
     public static class CostsBean implements Serializable {
-        private float amount;
+        private int amount;
         private String code;
         private String name;
 
-        public float getAmount() {
+        public int getAmount() {
             return amount;
         }
 
@@ -230,9 +230,9 @@ public class VOrderDetailVO implements Serializable {
     }
 
     public static class OptionsBean implements Serializable {
-        private float amount;
+        private int amount;
 
-        public float getAmount() {
+        public int getAmount() {
             return amount;
         }
     }

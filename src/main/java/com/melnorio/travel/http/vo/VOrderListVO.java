@@ -2,6 +2,9 @@ package com.melnorio.travel.http.vo;
 
 import java.util.List;
 
+/**
+ * 订单列表的返回数据
+ */
 public class VOrderListVO {
     private List<VOrderListVO.ContentBean> content;
 

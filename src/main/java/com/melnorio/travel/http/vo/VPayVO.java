@@ -1,5 +1,7 @@
 package com.melnorio.travel.http.vo;
 
+import com.google.gson.annotations.SerializedName;
+
 public class VPayVO {
     private String parameterString;
     private VPayVO.ParametersBean parameters;
@@ -15,6 +17,7 @@ public class VPayVO {
     public static class ParametersBean {
         private String appid;
         private String noncestr;
+        @SerializedName("package")
         private String packageX;
         private String partnerid;
         private String prepayid;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.loopbanner.LoopPagerAdapter;
 import com.melnorio.common.loopbanner.RollPagerView;
 import com.melnorio.travel.R;
@@ -57,9 +57,9 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
 
         // position indexes imageUrls directly. With no URLs, a placeholder is shown.
         if (imageUrls.size() > 0) {
-            l.c(mContext).a(imageUrls.get(position))
-                    .d(R.mipmap.img_place_holder)
-                    .a(view);
+            Glide.with(mContext).load(imageUrls.get(position))
+                    .placeholder(R.mipmap.img_place_holder)
+                    .into(view);
         } else {
             view.setImageResource(R.mipmap.img_place_holder);
         }

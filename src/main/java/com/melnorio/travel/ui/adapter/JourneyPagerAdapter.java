@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.JourneyListVO;
 import com.melnorio.travel.ui.activity.travel.MainJourneyActivity;
@@ -67,7 +67,7 @@ public class JourneyPagerAdapter extends PagerAdapter {
         final View currentView = views.get(position);
         final JourneyListVO.UserToursBean journey = journeys.get(position);
         ImageView ivBg = (ImageView) currentView.findViewById(R.id.iv_journey_bg);
-        l.c(context).a(journeys.get(position).getImage()).d(R.mipmap.img_place_holder).g().a(ivBg);
+        Glide.with(context).load(journeys.get(position).getImage()).placeholder(R.mipmap.img_place_holder).centerCrop().into(ivBg);
         TextView tvJourneyName = (TextView) currentView.findViewById(R.id.tv_journey_name);
         tvJourneyName.setText(journey.getName());
         TextView tvJourneyDate = (TextView) currentView.findViewById(R.id.tv_journey_date);

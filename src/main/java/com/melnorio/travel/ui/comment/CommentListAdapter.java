@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -83,7 +83,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         CircleImageView imgUserImage = (CircleImageView) view.findViewById(R.id.q_comment_user_img);
-        l.c(context).a(comments.get(position).getUserAvatar()).d(R.mipmap.img_place_holder).g().a
+        Glide.with(context).load(comments.get(position).getUserAvatar()).placeholder(R.mipmap.img_place_holder).centerCrop().into
                 (imgUserImage);
 
         //时间
@@ -177,8 +177,8 @@ public class CommentListAdapter extends BaseAdapter {
                 protected void bindImage(ViewHolder holder,
                                          MyCommentListModel.ContentBean.ImageListBean imageListBean, int position) {
                     ImageView imageView = holder.getImageView(R.id.iv_img);
-                    l.c(mContext).a(imageListBean.getThumb()).d(R.mipmap.img_place_holder)
-                            .a(imageView);
+                    Glide.with(mContext).load(imageListBean.getThumb()).placeholder(R.mipmap.img_place_holder)
+                            .into(imageView);
                 }
             };
             recyclerViewImage.setAdapter(imageAdapter);

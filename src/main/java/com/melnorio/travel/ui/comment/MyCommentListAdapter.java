@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -83,7 +83,7 @@ public class MyCommentListAdapter extends BaseAdapter {
         }
 
         CircleImageView imgUserImage = (CircleImageView) view.findViewById(R.id.comment_user_img);
-        l.c(context).a(comments.get(position).getUserAvatar()).d(R.mipmap.img_place_holder).g().a(imgUserImage);
+        Glide.with(context).load(comments.get(position).getUserAvatar()).placeholder(R.mipmap.img_place_holder).centerCrop().into(imgUserImage);
 
         //时间
         TextView tvCommentDate = (TextView) view.findViewById(R.id.comment_list_date);
@@ -212,8 +212,8 @@ public class MyCommentListAdapter extends BaseAdapter {
                 protected void bindImage(ViewHolder holder,
                                          MyCommentListModel.ContentBean.ImageListBean imageListBean, int position) {
                     ImageView imageView = holder.getImageView(R.id.iv_img);
-                    l.c(mContext).a(imageListBean.getThumb()).d(R.mipmap.img_place_holder)
-                            .a(imageView);
+                    Glide.with(mContext).load(imageListBean.getThumb()).placeholder(R.mipmap.img_place_holder)
+                            .into(imageView);
                 }
             };
             recyclerViewImage.setAdapter(imageAdapter);
@@ -236,10 +236,10 @@ public class MyCommentListAdapter extends BaseAdapter {
 
         //商品图片
         ImageView imgProductImg = (ImageView) view.findViewById(R.id.comment_list_product_img);
-        l.c(context).a(comments.get(position).getProduct().getImg())
-                .d(R.mipmap.img_place_holder)
-                .g()
-                .a(imgProductImg);
+        Glide.with(context).load(comments.get(position).getProduct().getImg())
+                .placeholder(R.mipmap.img_place_holder)
+                .centerCrop()
+                .into(imgProductImg);
 
         //商品标题
         TextView tvProductTitle = (TextView) view.findViewById(R.id.comment_list_product_des);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.travel.http.vo.SendCommentImgModel;
@@ -85,7 +85,7 @@ public class SendCommentImageAdapter extends BaseAdapter {
             // Display mode: no delete mark and no counter.
             mGridCha.setVisibility(View.GONE);
             mGridText.setVisibility(View.GONE);
-            l.c(context).a(imageItems.get(position).getBasic()).d(R.mipmap.img_place_holder).g().a(mGridImage);
+            Glide.with(context).load(imageItems.get(position).getBasic()).placeholder(R.mipmap.img_place_holder).centerCrop().into(mGridImage);
         } else {
             // An entry with an empty image name is the add-photo slot. It shows position/9, where
             // position is the number of entries before it: with 3 images ahead it reads "3/9".

@@ -27,10 +27,10 @@ import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,24 +146,24 @@ public class MailingAddressSelectActivity extends BaseActivity {
             }
         };
         rvAddressList.setAdapter(adapter);
-        rvAddressList.setSwipeMenuCreator(new g() {
+        rvAddressList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-                h deleteItem = new h(MailingAddressSelectActivity.this)
-                        .c(Color.parseColor("#ff8951"))// 背景颜色
-                        .a("删除")// 文字，还可以设置文字颜色，大小等。。
-                        .g(Color.WHITE)
-                        .j(200)// 宽
-                        .k(ViewGroup.LayoutParams.MATCH_PARENT);// 高
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(MailingAddressSelectActivity.this)
+                        .setBackgroundColor(Color.parseColor("#ff8951"))// 背景颜色
+                        .setText("删除")// 文字，还可以设置文字颜色，大小等。。
+                        .setTextColor(Color.WHITE)
+                        .setWidth(200)// 宽
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);// 高
 
-                swipeRightMenu.a(deleteItem);// 添加菜单到右侧。
+                swipeRightMenu.addMenuItem(deleteItem);// 添加菜单到右侧。
             }
         });
-        rvAddressList.setSwipeMenuItemClickListener(new i() {
+        rvAddressList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(f menuBridge) {
-                menuBridge.d();
-                int adapterPosition = menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                menuBridge.closeMenu();
+                int adapterPosition = menuBridge.getAdapterPosition();
                 deleteAddress(adapterPosition);
             }
         });

@@ -28,11 +28,11 @@ import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.d;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.List;
 
@@ -191,24 +191,24 @@ public class CollectActivity extends BaseActivity {
                     holder.setText(R.id.tv_name,bean.getProductName());
                 }
             };
-            rvCollect.setSwipeMenuCreator(new g() {
+            rvCollect.setSwipeMenuCreator(new SwipeMenuCreator() {
                 @Override
-                public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-                    h deleteItem = new h(CollectActivity.this)
-                            .c(Color.parseColor("#ff8951"))
-                            .a(getString(R.string.collect_delete))
-                            .g(Color.WHITE)
-                            .j(168)
-                            .k(Color.WHITE);
-                    swipeRightMenu.a(deleteItem);
+                public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(CollectActivity.this)
+                            .setBackgroundColor(Color.parseColor("#ff8951"))
+                            .setText(getString(R.string.collect_delete))
+                            .setTextColor(Color.WHITE)
+                            .setWidth(168)
+                            .setHeight(Color.WHITE);
+                    swipeRightMenu.addMenuItem(deleteItem);
 
                 }
             });
-            rvCollect.setSwipeMenuItemClickListener(new i() {
+            rvCollect.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
                 @Override
-                public void a(f closeable) {
-                    closeable.d();
-                    int adapterPosition = closeable.c();
+                public void onItemClick(SwipeMenuBridge closeable) {
+                    closeable.closeMenu();
+                    int adapterPosition = closeable.getAdapterPosition();
                     // The row is removed locally right after the delete request is sent. A failed
                     // request only shows a toast and does not restore the row.
                     deleteCollect(collectList.get(adapterPosition).getProductId());
@@ -224,9 +224,9 @@ public class CollectActivity extends BaseActivity {
                 }
             });
 
-            rvCollect.setSwipeItemClickListener(new d() {
+            rvCollect.setSwipeItemClickListener(new SwipeItemClickListener() {
                 @Override
-                public void a(View itemView, int position) {
+                public void onItemClick(View itemView, int position) {
 
                 }
             });

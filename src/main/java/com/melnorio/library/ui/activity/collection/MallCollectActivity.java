@@ -28,11 +28,11 @@ import com.melnorio.library.http.vo.MallCollectVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.d;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.List;
 
@@ -199,29 +199,29 @@ public class MallCollectActivity extends BaseActivity {
                 }
             };
 
-            rvCollect.setSwipeMenuCreator(new g() {
+            rvCollect.setSwipeMenuCreator(new SwipeMenuCreator() {
 
                 @Override
-                public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+                public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
-                    h deleteItem = new h(MallCollectActivity.this)
-                            .c(Color.parseColor("#ff8951"))
-                            .a(MallCollectActivity.this.getString(R.string.collect_delete))
-                            .g(Color.WHITE)
-                            .j(168)
-                            .k(Color.WHITE);
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(MallCollectActivity.this)
+                            .setBackgroundColor(Color.parseColor("#ff8951"))
+                            .setText(MallCollectActivity.this.getString(R.string.collect_delete))
+                            .setTextColor(Color.WHITE)
+                            .setWidth(168)
+                            .setHeight(Color.WHITE);
 
-                    rightMenu.a(deleteItem);
+                    rightMenu.addMenuItem(deleteItem);
 
                 }
             });
 
-            rvCollect.setSwipeMenuItemClickListener(new i() {
+            rvCollect.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
                 @Override
-                public void a(f menuBridge) {
-                    menuBridge.d();
+                public void onItemClick(SwipeMenuBridge menuBridge) {
+                    menuBridge.closeMenu();
 
-                    int position = menuBridge.c();
+                    int position = menuBridge.getAdapterPosition();
 
                     // Read the id before removing, because remove shifts later indices. The row is
                     // dropped locally without waiting for the server. A failed request only shows
@@ -244,9 +244,9 @@ public class MallCollectActivity extends BaseActivity {
                 }
             });
 
-            rvCollect.setSwipeItemClickListener(new d() {
+            rvCollect.setSwipeItemClickListener(new SwipeItemClickListener() {
                 @Override
-                public void a(View itemView, int position) {
+                public void onItemClick(View itemView, int position) {
                     Intent intent = new Intent();
                     // The target is named by a string, so renaming that class is not caught at
                     // compile time. The start then fails at runtime. The shoppingId travels under

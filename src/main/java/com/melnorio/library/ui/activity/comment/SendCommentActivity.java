@@ -42,7 +42,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
@@ -285,8 +285,8 @@ public class SendCommentActivity extends BaseActivity {
                 //商品图片、名称、评星
                 final SendCommentBean item = commentBeans.get(position);
                 if(!TextUtils.isEmpty(bean.getProductImg())){
-                    l.a(SendCommentActivity.this).a(bean.getProductImg()).g().d
-                            (R.mipmap.img_place_holder).a((ImageView)holder.getView(R.id.iv_commodity));
+                    Glide.with(SendCommentActivity.this).load(bean.getProductImg()).centerCrop().placeholder
+                            (R.mipmap.img_place_holder).into((ImageView)holder.getView(R.id.iv_commodity));
                 }
 
                 if(!TextUtils.isEmpty(bean.getProductName())){
@@ -541,8 +541,8 @@ public class SendCommentActivity extends BaseActivity {
                             imageView.setImageResource(R.mipmap.ic_tab_photo_normal);
                         } else {
                             holder.getView(R.id.send_comment_grid_cha).setVisibility(View.VISIBLE);
-                            l.a(SendCommentActivity.this).a(path).j(R.mipmap.img_nor)
-                                    .a((ImageView) holder.getView(R.id.send_comment_grid_img));
+                            Glide.with(SendCommentActivity.this).load(path).error(R.mipmap.img_nor)
+                                    .into((ImageView) holder.getView(R.id.send_comment_grid_img));
                         }
                         holder.getView(R.id.send_comment_grid_cha).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.library.R;
 import com.melnorio.library.bean.ImagesBean;
 import com.melnorio.library.ui.activity.base.BaseActivity;
@@ -114,17 +114,17 @@ public class ImageBigActivity extends BaseActivity {
             // Items with no basic value load from their local path. All others load from their
             // URL, with a placeholder.
             if (images.get(position).getBasic() == null) {
-                l.c(context)
-                        .a(images.get(position).getLocalpath())
-                        .j()
-                        .h()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(images.get(position).getLocalpath())
+                        .asBitmap()
+                        .centerCrop()
+                        .into(imageView);
             } else {
-                l.c(context)
-                        .a(images.get(position).getUrl())
-                        .d(R.mipmap.img_place_holder)
-                        .g()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(images.get(position).getUrl())
+                        .placeholder(R.mipmap.img_place_holder)
+                        .centerCrop()
+                        .into(imageView);
             }
             // The returned layout is the page key that isViewFromObject compares against.
             view.addView(imageLayout, 0);

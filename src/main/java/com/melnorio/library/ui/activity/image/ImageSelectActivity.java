@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.common.util.FileHelper;
@@ -99,10 +99,10 @@ public class ImageSelectActivity extends BaseActivity {
             }
 
             protected void bindItem(ViewHolder holder, final String path, int position) {
-                l.a(ImageSelectActivity.this)
-                        .a(path)
-                        .g()
-                        .a((ImageView) holder.getView(com.melnorio.library.R.id.iv_img));
+                Glide.with(ImageSelectActivity.this)
+                        .load(path)
+                        .centerCrop()
+                        .into((ImageView) holder.getView(com.melnorio.library.R.id.iv_img));
                 final CheckBox view = (CheckBox) holder.getView(com.melnorio.library.R.id.cb_status);
                 // The checkbox can't be toggled directly. Every change goes through the row click,
                 // so the count limit and size check always apply.

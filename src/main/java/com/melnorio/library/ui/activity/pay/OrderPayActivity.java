@@ -35,15 +35,15 @@ import com.melnorio.common.rxbus.event.WeChatPayFinishEvent;
 import com.melnorio.common.util.FloatUtil;
 import com.melnorio.common.util.ToastHelper;
 import com.melnorio.library.R;
-import com.melnorio.library.alipay.AuthResult;
-import com.melnorio.library.alipay.PayResult;
+import com.melnorio.travel.alipay.AuthResult;
+import com.melnorio.travel.alipay.PayResult;
 import com.melnorio.library.http.api.ApiService;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.vo.PaymentVO;
 import com.melnorio.library.http.vo.PlaneOrderSubmitVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.util.ChatStartHelper;
+import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.library.util.CommonUtil;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.library.util.TimeCountDown;
@@ -683,7 +683,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             api.registerApp("YOUR_WECHAT_APP_ID");
         }
 
-        boolean isPaySupported = (api.isWXAppInstalled() && api.isWXAppSupportAPI());
+        boolean isPaySupported = (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT);
         return isPaySupported;
     }
 

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.travel.widget.CircleImageView;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
@@ -77,7 +77,7 @@ public class CommentListAdapter extends BaseAdapter {
             nick.setText(comments.get(position).getNickname());
         }
         CircleImageView avatar = (CircleImageView) view.findViewById(R.id.q_comment_user_img);
-        l.c(context).a(comments.get(position).getUserAvatar()).d(R.mipmap.img_place_holder).g().a(avatar);
+        Glide.with(context).load(comments.get(position).getUserAvatar()).placeholder(R.mipmap.img_place_holder).centerCrop().into(avatar);
         TextView date = (TextView) view.findViewById(R.id.q_comment_list_date);
         date.setText(comments.get(position).getCreateDate());
 
@@ -159,7 +159,7 @@ public class CommentListAdapter extends BaseAdapter {
                 }
 
                 protected void convertImage(ViewHolder holder, MyCommentListModel.ContentBean.ImageListBean image, int position) {
-                    l.c(mContext).a(image.getThumb()).d(R.mipmap.img_place_holder).a(holder.getImageView(R.id.iv_img));
+                    Glide.with(mContext).load(image.getThumb()).placeholder(R.mipmap.img_place_holder).into(holder.getImageView(R.id.iv_img));
                 }
             };
             recyclerView.setAdapter(commentImgAdapter);

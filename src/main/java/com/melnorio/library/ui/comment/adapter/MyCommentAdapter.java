@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -75,7 +75,7 @@ public class MyCommentAdapter extends BaseAdapter {
         }
 
         CircleImageView avatar = (CircleImageView) view.findViewById(R.id.comment_user_img);
-        l.c(context).a(comments.get(position).getUserAvatar()).d(R.mipmap.img_place_holder).g().a(avatar);
+        Glide.with(context).load(comments.get(position).getUserAvatar()).placeholder(R.mipmap.img_place_holder).centerCrop().into(avatar);
         TextView date = (TextView) view.findViewById(R.id.comment_list_date);
         date.setText(comments.get(position).getCreateDate());
         ImageView star1 = (ImageView) view.findViewById(R.id.comment_list_star_01);
@@ -177,7 +177,7 @@ public class MyCommentAdapter extends BaseAdapter {
                 }
 
                 protected void convertImage(ViewHolder holder, MyCommentListModel.ContentBean.ImageListBean image, int position) {
-                    l.c(mContext).a(image.getThumb()).d(R.mipmap.img_place_holder).a(holder.getImageView(R.id.iv_img));
+                    Glide.with(mContext).load(image.getThumb()).placeholder(R.mipmap.img_place_holder).into(holder.getImageView(R.id.iv_img));
                 }
             };
             recyclerView.setAdapter(commentImgAdapter);
@@ -196,7 +196,7 @@ public class MyCommentAdapter extends BaseAdapter {
             });
         }
         ImageView par = (ImageView) view.findViewById(R.id.comment_list_product_img);
-        l.c(context).a(comments.get(position).getProduct().getImg()).d(R.mipmap.img_place_holder).g().a(par);
+        Glide.with(context).load(comments.get(position).getProduct().getImg()).placeholder(R.mipmap.img_place_holder).centerCrop().into(par);
         TextView typeSecond = (TextView) view.findViewById(R.id.comment_list_product_des);
         typeSecond.setText(comments.get(position).getProduct().getName());
         TextView likeNo = (TextView) view.findViewById(R.id.comment_list_zan);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.library.R;
 import com.melnorio.library.http.vo.MyCommentListModel;
@@ -78,7 +78,7 @@ public class SendCommentImgAdapter extends BaseAdapter {
         if (null == models) {
             cha.setVisibility(View.GONE);
             text.setVisibility(View.GONE);
-            l.c(context).a(images.get(position).getBasic()).d(R.mipmap.img_place_holder).g().a(img);
+            Glide.with(context).load(images.get(position).getBasic()).placeholder(R.mipmap.img_place_holder).centerCrop().into(img);
         } else {
             // An entry with an empty image name is the add slot. It shows its index over 9, e.g.
             // "3/9" at position 3.

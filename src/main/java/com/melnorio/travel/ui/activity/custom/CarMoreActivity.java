@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -125,8 +125,8 @@ public class CarMoreActivity extends BaseActivity {
             }
 
             protected void convertCar(ViewHolder holder, CustomCarVO.ContentBean car, int position) {
-                l.a(CarMoreActivity.this).a(car.getModelImage())
-                        .d(R.mipmap.img_place_holder).j(R.mipmap.img_jzsb).a((ImageView) holder.getView(R.id.iv_carimg));
+                Glide.with(CarMoreActivity.this).load(car.getModelImage())
+                        .placeholder(R.mipmap.img_place_holder).error(R.mipmap.img_jzsb).into((ImageView) holder.getView(R.id.iv_carimg));
                 holder.setText(R.id.tv_namecar, car.getBrandName() + car.getModelName());
                 if (car.isCheck()) {
                     holder.setImageResource(R.id.iv_isselect, R.mipmap.icon_xzcx_shaixuan_selected);

@@ -1,36 +1,41 @@
 package com.melnorio.travel.ui.activity.destination;
 
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melnorio.travel.R;
-import com.melnorio.travel.mvp.MVPBaseActivity$$ViewBinder;
+import com.melnorio.travel.mvp.MVPBaseActivity_ViewBinding;
 
 /**
  * Binds each annotated field and click handler of DestinationDetalActivity to its view in the
  * layout. The base binder runs first for the fields it owns.
  */
-public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActivity> extends MVPBaseActivity$$ViewBinder<T> {
+public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActivity> extends MVPBaseActivity_ViewBinding<T> {
 
-    @Override
-    public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        super.bind(finder, target, source);
+    public DestinationDetalActivity$$ViewBinder(final T target, View source) {
+        super(target, source);
 
         View view;
         // findRequiredView fails when the id is missing from the layout, and castView converts the
         // view to the field's declared type. Layout ids and field types must therefore stay in
         // step with the annotations.
-        view = (View) finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'");
-        target.llStatus = finder.castView(view, R.id.ll_status, "field 'llStatus'");
-        view = (View) finder.findRequiredView(source, R.id.btn_back_nor, "field 'btnBackNor'");
-        target.btnBackNor = finder.castView(view, R.id.btn_back_nor, "field 'btnBackNor'");
+        view = (View) Utils.findRequiredView(source, R.id.ll_status, "field 'llStatus'");
+        target.llStatus = Utils.castView(view, R.id.ll_status, "field 'llStatus'", LinearLayout.class);
+        view = (View) Utils.findRequiredView(source, R.id.btn_back_nor, "field 'btnBackNor'");
+        target.btnBackNor = Utils.castView(view, R.id.btn_back_nor, "field 'btnBackNor'", ImageView.class);
 
         // Each title bar has its own back area, and both call doFinish, so either bar can close
         // the screen.
-        view = (View) finder.findRequiredView(source, R.id.ll_back_pre, "field 'llBackPre' and method 'doFinish'");
-        target.llBackPre = finder.castView(view, R.id.ll_back_pre, "field 'llBackPre'");
+        view = (View) Utils.findRequiredView(source, R.id.ll_back_pre, "field 'llBackPre' and method 'doFinish'");
+        target.llBackPre = Utils.castView(view, R.id.ll_back_pre, "field 'llBackPre'", LinearLayout.class);
         // The debouncing listener ignores taps that come in quick succession, so one burst of taps
         // on back calls doFinish only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,12 +45,12 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_more_nor, "field 'ivMoreNor'");
-        target.ivMoreNor = finder.castView(view, R.id.iv_more_nor, "field 'ivMoreNor'");
+        view = (View) Utils.findRequiredView(source, R.id.iv_more_nor, "field 'ivMoreNor'");
+        target.ivMoreNor = Utils.castView(view, R.id.iv_more_nor, "field 'ivMoreNor'", ImageView.class);
 
         // Both "more" areas pass the tapped view to onMore, which uses it as the popup's anchor.
-        view = (View) finder.findRequiredView(source, R.id.ll_more_pre, "field 'llMorePre' and method 'onMore'");
-        target.llMorePre = finder.castView(view, R.id.ll_more_pre, "field 'llMorePre'");
+        view = (View) Utils.findRequiredView(source, R.id.ll_more_pre, "field 'llMorePre' and method 'onMore'");
+        target.llMorePre = Utils.castView(view, R.id.ll_more_pre, "field 'llMorePre'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -53,80 +58,81 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_more_dian, "field 'ivMoreDian'");
-        target.ivMoreDian = finder.castView(view, R.id.iv_more_dian, "field 'ivMoreDian'");
-        view = (View) finder.findRequiredView(source, R.id.rl_title_bar_nor, "field 'rlTitleBarNor'");
-        target.rlTitleBarNor = finder.castView(view, R.id.rl_title_bar_nor, "field 'rlTitleBarNor'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.btn_back_pre, "field 'btnBackPre'");
-        target.btnBackPre = finder.castView(view, R.id.btn_back_pre, "field 'btnBackPre'");
-        view = (View) finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'doFinish'");
-        target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
+        view = (View) Utils.findRequiredView(source, R.id.iv_more_dian, "field 'ivMoreDian'");
+        target.ivMoreDian = Utils.castView(view, R.id.iv_more_dian, "field 'ivMoreDian'", ImageView.class);
+        view = (View) Utils.findRequiredView(source, R.id.rl_title_bar_nor, "field 'rlTitleBarNor'");
+        target.rlTitleBarNor = Utils.castView(view, R.id.rl_title_bar_nor, "field 'rlTitleBarNor'", RelativeLayout.class);
+        view = (View) Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = (View) Utils.findRequiredView(source, R.id.btn_back_pre, "field 'btnBackPre'");
+        target.btnBackPre = Utils.castView(view, R.id.btn_back_pre, "field 'btnBackPre'", ImageView.class);
+        view = (View) Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'doFinish'");
+        target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doFinish();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_more_pre, "field 'ivMorePre'");
-        target.ivMorePre = finder.castView(view, R.id.iv_more_pre, "field 'ivMorePre'");
-        view = (View) finder.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onMore'");
-        target.llMore = finder.castView(view, R.id.ll_more, "field 'llMore'");
+        view = (View) Utils.findRequiredView(source, R.id.iv_more_pre, "field 'ivMorePre'");
+        target.ivMorePre = Utils.castView(view, R.id.iv_more_pre, "field 'ivMorePre'", ImageView.class);
+        view = (View) Utils.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onMore'");
+        target.llMore = Utils.castView(view, R.id.ll_more, "field 'llMore'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMore(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_more_dian1, "field 'ivMoreDian1'");
-        target.ivMoreDian1 = finder.castView(view, R.id.iv_more_dian1, "field 'ivMoreDian1'");
-        view = (View) finder.findRequiredView(source, R.id.rl_title_bar, "field 'rlTitleBar'");
-        target.rlTitleBar = finder.castView(view, R.id.rl_title_bar, "field 'rlTitleBar'");
-        view = (View) finder.findRequiredView(source, R.id.activity_destination_detal, "field 'activityDestinationDetal'");
-        target.activityDestinationDetal = finder.castView(view, R.id.activity_destination_detal, "field 'activityDestinationDetal'");
-        view = (View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
-        target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
-        view = (View) finder.findRequiredView(source, R.id.iv_banner, "field 'ivBanner'");
-        target.ivBanner = finder.castView(view, R.id.iv_banner, "field 'ivBanner'");
-        view = (View) finder.findRequiredView(source, R.id.rv_funny, "field 'rvFunny'");
-        target.rvFunny = finder.castView(view, R.id.rv_funny, "field 'rvFunny'");
-        view = (View) finder.findRequiredView(source, R.id.rv_travel_list, "field 'rvTravelList'");
-        target.rvTravelList = finder.castView(view, R.id.rv_travel_list, "field 'rvTravelList'");
-        view = (View) finder.findRequiredView(source, R.id.ll_funny_more, "field 'llFunnyMore' and method 'toFunnyList'");
-        target.llFunnyMore = finder.castView(view, R.id.ll_funny_more, "field 'llFunnyMore'");
+        view = (View) Utils.findRequiredView(source, R.id.iv_more_dian1, "field 'ivMoreDian1'");
+        target.ivMoreDian1 = Utils.castView(view, R.id.iv_more_dian1, "field 'ivMoreDian1'", ImageView.class);
+        view = (View) Utils.findRequiredView(source, R.id.rl_title_bar, "field 'rlTitleBar'");
+        target.rlTitleBar = Utils.castView(view, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
+        view = (View) Utils.findRequiredView(source, R.id.activity_destination_detal, "field 'activityDestinationDetal'");
+        target.activityDestinationDetal = Utils.castView(view, R.id.activity_destination_detal, "field 'activityDestinationDetal'", LinearLayout.class);
+        view = (View) Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+        target.scrollView = Utils.castView(view, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        view = (View) Utils.findRequiredView(source, R.id.iv_banner, "field 'ivBanner'");
+        target.ivBanner = Utils.castView(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        view = (View) Utils.findRequiredView(source, R.id.rv_funny, "field 'rvFunny'");
+        target.rvFunny = Utils.castView(view, R.id.rv_funny, "field 'rvFunny'", RecyclerView.class);
+        view = (View) Utils.findRequiredView(source, R.id.rv_travel_list, "field 'rvTravelList'");
+        target.rvTravelList = Utils.castView(view, R.id.rv_travel_list, "field 'rvTravelList'", RecyclerView.class);
+        view = (View) Utils.findRequiredView(source, R.id.ll_funny_more, "field 'llFunnyMore' and method 'toFunnyList'");
+        target.llFunnyMore = Utils.castView(view, R.id.ll_funny_more, "field 'llFunnyMore'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.toFunnyList();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_travel_more, "field 'llTravelMore' and method 'toTravelList'");
-        target.llTravelMore = finder.castView(view, R.id.ll_travel_more, "field 'llTravelMore'");
+        view = (View) Utils.findRequiredView(source, R.id.ll_travel_more, "field 'llTravelMore' and method 'toTravelList'");
+        target.llTravelMore = Utils.castView(view, R.id.ll_travel_more, "field 'llTravelMore'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.toTravelList();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_slogen, "field 'tvSlogen'");
-        target.tvSlogen = finder.castView(view, R.id.tv_slogen, "field 'tvSlogen'");
-        view = (View) finder.findRequiredView(source, R.id.popup_ground, "field 'popupGround'");
+        view = (View) Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        view = (View) Utils.findRequiredView(source, R.id.tv_slogen, "field 'tvSlogen'");
+        target.tvSlogen = Utils.castView(view, R.id.tv_slogen, "field 'tvSlogen'", TextView.class);
+        view = (View) Utils.findRequiredView(source, R.id.popup_ground, "field 'popupGround'");
         // popupGround is declared as a plain View, so it is assigned without a cast.
         target.popupGround = view;
 
-        view = (View) finder.findRequiredView(source, R.id.rl_travel_more, "field 'rlTravelMore'");
-        target.rlTravelMore = finder.castView(view, R.id.rl_travel_more, "field 'rlTravelMore'");
+        view = (View) Utils.findRequiredView(source, R.id.rl_travel_more, "field 'rlTravelMore'");
+        target.rlTravelMore = Utils.castView(view, R.id.rl_travel_more, "field 'rlTravelMore'", RelativeLayout.class);
     }
 
     @Override
-    public void unbind(T target) {
+    public void unbind() {
         // Base fields are released first. Then every field bound above is cleared, so the activity
         // no longer holds its views after unbinding. Any field added to bind must also be cleared
         // here.
-        super.unbind(target);
+        T target = this.target;
+        super.unbind();
 
         target.llStatus = null;
         target.btnBackNor = null;

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -50,55 +50,55 @@ import rx.schedulers.Schedulers;
 
 public class DestinationDetalActivity extends MVPBaseActivity implements View.OnClickListener {
 
-    @Bind(R.id.ll_status)
+    @BindView(R.id.ll_status)
     LinearLayout llStatus;
-    @Bind(R.id.btn_back_nor)
+    @BindView(R.id.btn_back_nor)
     ImageView btnBackNor;
-    @Bind(R.id.iv_more_nor)
+    @BindView(R.id.iv_more_nor)
     ImageView ivMoreNor;
-    @Bind(R.id.iv_more_dian)
+    @BindView(R.id.iv_more_dian)
     ImageView ivMoreDian;
-    @Bind(R.id.rl_title_bar_nor)
+    @BindView(R.id.rl_title_bar_nor)
     RelativeLayout rlTitleBarNor;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.btn_back_pre)
+    @BindView(R.id.btn_back_pre)
     ImageView btnBackPre;
-    @Bind(R.id.iv_more_pre)
+    @BindView(R.id.iv_more_pre)
     ImageView ivMorePre;
-    @Bind(R.id.iv_more_dian1)
+    @BindView(R.id.iv_more_dian1)
     ImageView ivMoreDian1;
-    @Bind(R.id.rl_title_bar)
+    @BindView(R.id.rl_title_bar)
     RelativeLayout rlTitleBar;
-    @Bind(R.id.activity_destination_detal)
+    @BindView(R.id.activity_destination_detal)
     LinearLayout activityDestinationDetal;
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @Bind(R.id.iv_banner)
+    @BindView(R.id.iv_banner)
     ImageView ivBanner;
-    @Bind(R.id.rv_funny)
+    @BindView(R.id.rv_funny)
     RecyclerView rvFunny;
-    @Bind(R.id.rv_travel_list)
+    @BindView(R.id.rv_travel_list)
     RecyclerView rvTravelList;
-    @Bind(R.id.ll_funny_more)
+    @BindView(R.id.ll_funny_more)
     LinearLayout llFunnyMore;
-    @Bind(R.id.ll_travel_more)
+    @BindView(R.id.ll_travel_more)
     LinearLayout llTravelMore;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id.tv_slogen)
+    @BindView(R.id.tv_slogen)
     TextView tvSlogen;
-    @Bind(R.id.ll_back)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @Bind(R.id.ll_back_pre)
+    @BindView(R.id.ll_back_pre)
     LinearLayout llBackPre;
-    @Bind(R.id.ll_more)
+    @BindView(R.id.ll_more)
     LinearLayout llMore;
-    @Bind(R.id.ll_more_pre)
+    @BindView(R.id.ll_more_pre)
     LinearLayout llMorePre;
-    @Bind(R.id.popup_ground)
+    @BindView(R.id.popup_ground)
     View popupGround;
-    @Bind(R.id.rl_travel_more)
+    @BindView(R.id.rl_travel_more)
     RelativeLayout rlTravelMore;
     private CommonAdapter funnyAdapter, travelAdapter;
 
@@ -167,7 +167,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
                     holder.setVisible(R.id.view, false);
                     holder.setVisible(R.id.view1, true);
                 }
-                Glide.with(DestinationDetalActivity.this).load(poIsBean.getImage()).g().d(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
+                Glide.with(DestinationDetalActivity.this).load(poIsBean.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                 holder.setText(R.id.tv_name, poIsBean.getName());
                 if (poIsBean.isGuideOpened()) {
                     holder.setVisible(R.id.iv_guide, true);
@@ -231,7 +231,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
         travelAdapter = new CommonAdapter<DestinationDetailVO.ProductsBean>(this, productList, R.layout.item_destination_journey) {
             @Override
             protected void convert(ViewHolder holder, DestinationDetailVO.ProductsBean productsBean, int position) {
-                Glide.with(DestinationDetalActivity.this).load(productsBean.getImage()).g().d(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
+                Glide.with(DestinationDetalActivity.this).load(productsBean.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                 holder.setText(R.id.tv_title, productsBean.getName());
                 holder.setText(R.id.tv_price, String.valueOf(productsBean.getPrice()));
                 holder.setText(R.id.tv_intor, productsBean.getFeature());
@@ -376,7 +376,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
     }
 
     private void showDestinationDetail(DestinationDetailVO destinationDetailVO) {
-        Glide.with(this).load(destinationDetailVO.getDestcity().getImage()).g().d(R.mipmap.img_place_holder).into(ivBanner);
+        Glide.with(this).load(destinationDetailVO.getDestcity().getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivBanner);
         tvName.setText(destinationDetailVO.getDestcity().getName());
         tvSlogen.setText(destinationDetailVO.getDestcity().getSlogan());
 

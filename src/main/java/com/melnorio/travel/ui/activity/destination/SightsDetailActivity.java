@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.iflytek.cloud.SpeechError;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
@@ -183,7 +183,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
     }
 
     @Override
-    protected void getParams() {
+    protected void getParams_2() {
         // The sight id arrives under the "id" extra; onNewIntent calls this again so a reused
         // activity takes the new extras.
         index=getIntent().getStringExtra("id");
@@ -234,9 +234,9 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
 
             protected void bindItem(ViewHolder vh, SightsDetailVO.MoreBean vo, int position) {
                 vh.setText(R.id.tv, vo.getName());
-                l.a(SightsDetailActivity.this).a(vo.getImage())
-                        .d(R.mipmap.img_place_holder)
-                        .a((ImageView) vh.getView(R.id.iv));
+                Glide.with(SightsDetailActivity.this).load(vo.getImage())
+                        .placeholder(R.mipmap.img_place_holder)
+                        .into((ImageView) vh.getView(R.id.iv));
                 if (vo.isChecked()) {
                     vh.setVisible(R.id.mcv, true);
                     vh.setVisible(R.id.iv_img, false);
@@ -367,7 +367,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
             }
             moreList.clear();
             moreList.addAll(list);
-            l.a(this).a(o.getImage()).g().d(R.mipmap.img_place_holder).a(ivBanner);
+            Glide.with(this).load(o.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivBanner);
             tvIntro.setText(o.getIntro());
             tvTitle.setText(o.getSightName() + " - " + o.getName());
             areaName = o.getSightName();
@@ -448,7 +448,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
         // Replaces the stored intent so getParams reads the new extras rather than those from the
         // first launch.
         setIntent(intent);
-        getParams();
+        getParams_2();
         loadDetail();
     }
 

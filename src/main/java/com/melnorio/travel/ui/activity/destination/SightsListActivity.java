@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -110,11 +110,11 @@ public class SightsListActivity extends MVPBaseActivity {
             }
 
             protected void bindItem(ViewHolder holder, SightsListVO.ContentBean t, int position) {
-                l.a(SightsListActivity.this)
-                        .a(t.getImage())
-                        .g()
-                        .d(R.mipmap.img_place_holder)
-                        .a((ImageView) holder.getView(R.id.iv));
+                Glide.with(SightsListActivity.this)
+                        .load(t.getImage())
+                        .centerCrop()
+                        .placeholder(R.mipmap.img_place_holder)
+                        .into((ImageView) holder.getView(R.id.iv));
                 holder.setText(R.id.tv, t.getName());
             }
         };
@@ -159,7 +159,7 @@ public class SightsListActivity extends MVPBaseActivity {
 
 
     @Override
-    protected void getIntentParams() {
+    protected void getParams_2() {
         sightsId = getIntent().getStringExtra("id");
         sightsTitle = getIntent().getStringExtra("title");
 

@@ -51,7 +51,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.iflytek.cloud.SpeechError;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
@@ -560,7 +560,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
             tvIntro.setText(sightName);
         }
         tvName.setText(title);
-        l.a(this).a(image).d(R.mipmap.img_place_holder).a(ivPlayBg);
+        Glide.with(this).load(image).placeholder(R.mipmap.img_place_holder).into(ivPlayBg);
     }
 
     private void initMap(Bundle savedInstanceState) {
@@ -599,7 +599,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
                                 sightName = bean.getName();
                                 detailIntro = bean.getIntro();
                                 image = bean.getImage();
-                                l.a(SightsMapActivity.this).a(image).g().d(R.mipmap.img_place_holder).a(ivPlayBg);
+                                Glide.with(SightsMapActivity.this).load(image).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivPlayBg);
                                 //开始播放
                                 cbPlay.setChecked(true);
                                 // Set before cbPlay() so a paused narration of the previous spot
@@ -904,7 +904,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
                 detailIntro = response.getRoutePOIs().get(position).getIntro();
                 image = response.getRoutePOIs().get(position).getImage();
                 sightName = response.getRoutePOIs().get(position).getName();
-                l.a(SightsMapActivity.this).a(image).g().d(R.mipmap.img_place_holder).a(ivPlayBg);
+                Glide.with(SightsMapActivity.this).load(image).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivPlayBg);
                 tvIntro.setText(response.getRoutePOIs().get(position).getName());
             }
         }
@@ -1015,7 +1015,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
                     sightName = spotsBean.getName();
                     detailIntro = spotsBean.getIntro();
                     image = spotsBean.getImage();
-                    l.a(SightsMapActivity.this).a(image).d(R.mipmap.img_place_holder).a(ivPlayBg);
+                    Glide.with(SightsMapActivity.this).load(image).placeholder(R.mipmap.img_place_holder).into(ivPlayBg);
                 }
 
                 options.add(new MarkerOptions()
@@ -1455,7 +1455,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
                             PrefsUtil.putString(SightsMapActivity.this, "SightsDetailAreaName", areaName);
                             PrefsUtil.putString(SightsMapActivity.this, "SightsDetailSightName", sightName);
                             PrefsUtil.putString(SightsMapActivity.this, "SightsDetailInfo", detailIntro);
-                            l.a(SightsMapActivity.this).a(image).d(R.mipmap.img_place_holder).a(ivPlayBg);
+                            Glide.with(SightsMapActivity.this).load(image).placeholder(R.mipmap.img_place_holder).into(ivPlayBg);
                             tvIntro.setText(sightName);
                         }
                     }
@@ -1541,7 +1541,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
             image = routePois.get(pendingReadIndex).getImage();
             detailIntro = routePois.get(pendingReadIndex).getIntro();
             tvIntro.setText(sightName);
-            l.a(SightsMapActivity.this).a(image).d(R.mipmap.img_place_holder).a(ivPlayBg);
+            Glide.with(SightsMapActivity.this).load(image).placeholder(R.mipmap.img_place_holder).into(ivPlayBg);
             // Reset before cbPlay(), so that finishing the queued spot does not queue it again.
             pendingReadIndex = -1;
             cbPlay.setChecked(true);

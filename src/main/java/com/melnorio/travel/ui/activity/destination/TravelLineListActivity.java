@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -100,7 +100,7 @@ public class TravelLineListActivity extends MVPBaseActivity {
             }
 
             protected void bindItem(ViewHolder holder, TravelLineListVO.ContentBean item, int position) {
-                l.c(TravelLineListActivity.this.getBaseContext()).a(item.getImage()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv));
+                Glide.with(TravelLineListActivity.this.getBaseContext()).load(item.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                 holder.setText(R.id.tv_title, item.getName());
                 // The price is printed with String.valueOf: no formatting, rounding or currency
                 // symbol.
@@ -160,7 +160,7 @@ public class TravelLineListActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams() {
+    protected void getParams_2() {
         // getStringExtra returns null when the extra is absent, which overwrites the "" defaults.
         // The key "destcityId" must match the sender's spelling exactly.
         destCityId = getIntent().getStringExtra("destcityId");

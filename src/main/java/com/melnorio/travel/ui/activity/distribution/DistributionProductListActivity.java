@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.listviewadapter.CommonAdapter;
 import com.melnorio.common.listviewadapter.ViewHolder;
 import com.melnorio.common.tkrefreshlayout.Footer.NewLoadingView;
@@ -291,7 +291,7 @@ public class DistributionProductListActivity extends BaseActivity {
             holder.setText(R.id.tv_product_title, product.getName());
             holder.setText(R.id.tv_product_content, product.getCommission());
             holder.setText(R.id.tv_product_price, "¥" + product.getPrice());
-            l.a(DistributionProductListActivity.this).a(product.getImage()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv_product));
+            Glide.with(DistributionProductListActivity.this).load(product.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv_product));
         }
         // The listener is set on every bind so that a recycled row shares the product it currently
         // shows.

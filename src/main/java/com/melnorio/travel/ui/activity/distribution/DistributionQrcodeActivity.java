@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.library.util.QrcodeUtil;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
@@ -155,7 +155,7 @@ public class DistributionQrcodeActivity extends BaseActivity {
                     try {
                         // This chain runs on the io scheduler because of subscribeOn, so it stays
                         // off the main thread.
-                        Bitmap logoBitmap = (Bitmap) l.a(DistributionQrcodeActivity.this).a(shareImage).j().f().f(370, 370).get();
+                        Bitmap logoBitmap = (Bitmap) Glide.with(DistributionQrcodeActivity.this).load(shareImage).asBitmap().fitCenter().into(370, 370).get();
                         // A null result or any exception falls back to R.mipmap.ic_logo. Either
                         // way the subscriber gets one onNext followed by onCompleted.
                         if (logoBitmap != null) {

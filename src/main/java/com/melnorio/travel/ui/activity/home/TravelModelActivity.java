@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.loopbanner.IconHintView;
 import com.melnorio.common.loopbanner.OnItemClickListener;
 import com.melnorio.common.loopbanner.RollPagerView;
@@ -253,10 +253,10 @@ public class TravelModelActivity extends BaseActivity {
         if (sliders.size() == 1) {
             ivBanner.setVisibility(View.VISIBLE);
             loopViewPager.setVisibility(View.GONE);
-            l.c(getContext().getApplicationContext())
-                    .a(sliders.get(0).getImageUrl())
-                    .d(R.mipmap.img_place_holder).j(R.mipmap.img_jzsb)
-                    .a(ivBanner);
+            Glide.with(getContext().getApplicationContext())
+                    .load(sliders.get(0).getImageUrl())
+                    .placeholder(R.mipmap.img_place_holder).error(R.mipmap.img_jzsb)
+                    .into(ivBanner);
         } else {
             for (int i = 0; i < sliders.size(); i++) {
                 list.add(sliders.get(i).getImageUrl());

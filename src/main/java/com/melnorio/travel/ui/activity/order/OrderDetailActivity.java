@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.popup.PopupUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.HttpHelper;
@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             tvWechat.setText("微信号：" + data.getTouristInfo().getWx());
         }
 
-        l.a(OrderDetailActivity.this).a(data.getProduct().getImage()).d(R.mipmap.img_place_holder).g().a(ivProduct);
+        Glide.with(OrderDetailActivity.this).load(data.getProduct().getImage()).placeholder(R.mipmap.img_place_holder).centerCrop().into(ivProduct);
         tvOrderStatus.setText(data.getOrderInfo().getOrderStateText() + ">>");
 
         orderStateCode = data.getOrderInfo().getOrderStateCode();

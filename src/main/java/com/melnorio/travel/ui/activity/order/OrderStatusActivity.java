@@ -262,8 +262,8 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
 
         Glide.with(this)
                 .load(orderStatusVO.getImage())
-                .d(R.mipmap.img_place_holder)
-                .g()
+                .placeholder(R.mipmap.img_place_holder)
+                .centerCrop()
                 .into(ivProduct);
 
         tvProductName.setText(orderStatusVO.getProductName());

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alipay.sdk.app.d;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -556,8 +556,8 @@ public class PayActivity extends MVPBaseActivity implements View.OnClickListener
         final Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                d alipay = new d(PayActivity.this);
-                Map<String, String> result = alipay.b(paymentStr, true);
+                PayTask alipay = new PayTask(PayActivity.this);
+                Map<String, String> result = alipay.payV2(paymentStr, true);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
@@ -678,7 +678,7 @@ public class PayActivity extends MVPBaseActivity implements View.OnClickListener
     private boolean isWxAppAvailable() {
         final IWXAPI api = WXAPIFactory.createWXAPI(PayActivity.this, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+        if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             return true;
         }
         return false;

@@ -101,7 +101,7 @@ public class SignActivity extends MVPBaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void getParams() {
+    protected void getParams_2() {
         orderId = getIntent().getStringExtra("orderId");
         payType = getIntent().getIntExtra("paytype", 0);
         orderSn = getIntent().getStringExtra("orderSn");

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
@@ -192,10 +192,10 @@ public class CommentActivity extends BaseActivity {
                     holder.setVisible(R.id.iv_guide_close, true);
                 }
                 if (!TextUtils.isEmpty(imageEntity.getPath())) {
-                    l.a(CommentActivity.this)
-                            .a(new File(imageEntity.getPath()))
-                            .d(R.mipmap.img_place_holder)
-                            .a((ImageView) holder.getView(R.id.iv_comment_pic));
+                    Glide.with(CommentActivity.this)
+                            .load(new File(imageEntity.getPath()))
+                            .placeholder(R.mipmap.img_place_holder)
+                            .into((ImageView) holder.getView(R.id.iv_comment_pic));
                 } else {
                     // Entries without a path show an add image chosen by grid position; only
                     // positions 0 to 3 are covered, matching the four-cell row.

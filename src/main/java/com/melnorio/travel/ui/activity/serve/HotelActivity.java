@@ -340,7 +340,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
             protected void renderRoomItem(ViewHolder holder, final HotelVO.CommodityBean commodityBean, int position) {
                 Glide.with(HotelActivity.this)
                         .load(commodityBean.getImg())
-                        .d(R.mipmap.img_place_holder)
+                        .placeholder(R.mipmap.img_place_holder)
                         .into((ImageView) holder.getView(R.id.iv));
                 holder.setText(R.id.tv_name, commodityBean.getName());
                 holder.setText(R.id.tv_price, commodityBean.getPrice());
@@ -584,7 +584,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
 
         Glide.with(this)
                 .load(sight.getImage())
-                .d(R.mipmap.img_place_holder)
+                .placeholder(R.mipmap.img_place_holder)
                 .into(ivBanner);
 
         //名称
@@ -729,7 +729,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
 
             Glide.with(this)
                     .load(commentbean.getUserAvatar())
-                    .d(R.mipmap.img_place_holder)
+                    .placeholder(R.mipmap.img_place_holder)
                     .into(ivUserIcon);
             // 设置用户星星的等级
             if (commentbean.getLevel() >= 5) {
@@ -816,7 +816,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
                     protected void renderImageItem(ViewHolder holder, final ImagesBean imagesBean, int position) {
                         Glide.with(HotelActivity.this)
                                 .load(imagesBean.getUrl())
-                                .d(R.mipmap.img_place_holder)
+                                .placeholder(R.mipmap.img_place_holder)
                                 .into((ImageView) holder.getView(R.id.iv_img));
                     }
                 });

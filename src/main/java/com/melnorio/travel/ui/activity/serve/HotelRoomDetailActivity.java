@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.calendarview.utils.DateUtils;
 import org.apache.commons.lang3.StringUtils;
 import com.melnorio.common.calendarview.view.CommonCalendarView;
@@ -685,7 +685,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
             if (roomDetail.getImages() != null && roomDetail.getImages().size() > 0) {
                 imageList.clear();
                 imageList.addAll(roomDetail.getImages());
-                l.a(this).a(roomDetail.getImages().get(0).getThumb()).d(R.mipmap.img_place_holder).a(ivImg);
+                Glide.with(this).load(roomDetail.getImages().get(0).getThumb()).placeholder(R.mipmap.img_place_holder).into(ivImg);
 
                 tvImgCount.setText("共" + roomDetail.getImages().size() + "张");
             }
@@ -746,7 +746,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
                 tvCommentText.setText(comment.getContent());
                 tvCommentCreateDate.setText(comment.getCreateDate());
 
-                l.a(this).a(comment.getUserAvatar()).d(R.mipmap.img_place_holder).a(ivUserIcon);
+                Glide.with(this).load(comment.getUserAvatar()).placeholder(R.mipmap.img_place_holder).into(ivUserIcon);
 
                 // The rating becomes five stars: one full star per whole point, one half star for
                 // any fractional part, and grey stars for the rest. For example, 3.5 gives three
@@ -833,10 +833,10 @@ public class HotelRoomDetailActivity extends BaseActivity {
                         }
 
                         protected void bindImageItem(ViewHolder holder, ImagesBean imagesBean, int position) {
-                            l.a(HotelRoomDetailActivity.this)
-                                    .a(imagesBean.getUrl())
-                                    .d(R.mipmap.img_place_holder)
-                                    .a((ImageView) holder.getView(R.id.iv_img));
+                            Glide.with(HotelRoomDetailActivity.this)
+                                    .load(imagesBean.getUrl())
+                                    .placeholder(R.mipmap.img_place_holder)
+                                    .into((ImageView) holder.getView(R.id.iv_img));
                         }
                     });
                 }

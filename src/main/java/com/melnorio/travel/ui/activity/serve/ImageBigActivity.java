@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.travel.R;
 import com.melnorio.travel.bean.ImagesBean;
 import com.melnorio.travel.ui.activity.common.BaseActivity;
@@ -120,9 +120,9 @@ public class ImageBigActivity extends BaseActivity {
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             // 没有 basic 信息的是本地图片
             if (images.get(position).getBasic() == null) {
-                l.c(context).a(images.get(position).getLocalpath()).a(imageView);
+                Glide.with(context).load(images.get(position).getLocalpath()).into(imageView);
             } else {
-                l.c(context).a(images.get(position).getUrl()).d(R.mipmap.img_place_holder).a(imageView);
+                Glide.with(context).load(images.get(position).getUrl()).placeholder(R.mipmap.img_place_holder).into(imageView);
             }
 
             view.addView(imageLayout, 0);

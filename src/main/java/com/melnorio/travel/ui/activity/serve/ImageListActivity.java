@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -81,7 +81,7 @@ public class ImageListActivity extends BaseActivity {
 
             protected void bindImage(ViewHolder holder, ImagesBean imagesBean, int position) {
                 // Each cell uses getThumb(), not the url or localpath that ImageBigActivity uses.
-                l.a(ImageListActivity.this).a(imagesBean.getThumb()).d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv_img_list));
+                Glide.with(ImageListActivity.this).load(imagesBean.getThumb()).placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv_img_list));
 
             }
         };

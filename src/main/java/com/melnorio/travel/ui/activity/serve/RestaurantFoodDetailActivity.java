@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.calendarview.utils.DateUtils;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -531,7 +531,7 @@ public class RestaurantFoodDetailActivity extends BaseActivity {
         if (foodDetail.getImages() != null && foodDetail.getImages().size() > 0) {
             imageList.clear();
             imageList.addAll(foodDetail.getImages());
-            l.a(this).a(foodDetail.getImages().get(0).getThumb()).d(R.mipmap.img_place_holder).a(ivImg);
+            Glide.with(this).load(foodDetail.getImages().get(0).getThumb()).placeholder(R.mipmap.img_place_holder).into(ivImg);
             // Example: three images gives "共3张".
             tvImgCount.setText("共" + foodDetail.getImages().size() + "张");
         }
@@ -593,7 +593,7 @@ public class RestaurantFoodDetailActivity extends BaseActivity {
             tvCommentText.setText(commentBean.getContent());
             tvCommentCreateDate.setText(commentBean.getCreateDate());
 
-            l.a(this).a(commentBean.getUserAvatar()).d(R.mipmap.img_place_holder).a(ivUserIcon);
+            Glide.with(this).load(commentBean.getUserAvatar()).placeholder(R.mipmap.img_place_holder).into(ivUserIcon);
             // Whole stars are full. Any fractional remainder adds one half star and the rest are
             // grey. Examples: 4.5 and 4.1 both give four full and one half; 4.0 gives four full
             // and one grey; 0.3 gives one half; 0 or below gives all grey.
@@ -675,7 +675,7 @@ public class RestaurantFoodDetailActivity extends BaseActivity {
                     }
 
                     protected void bindImage(ViewHolder holder, ImagesBean item, int position) {
-                        l.a(RestaurantFoodDetailActivity.this).a(item.getUrl()).d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv_img));
+                        Glide.with(RestaurantFoodDetailActivity.this).load(item.getUrl()).placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv_img));
                     }
                 });
             }

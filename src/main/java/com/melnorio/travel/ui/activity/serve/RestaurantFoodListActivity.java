@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -279,7 +279,7 @@ public class RestaurantFoodListActivity extends BaseActivity {
                     holder.getView(R.id.rl_info).setVisibility(View.VISIBLE);
                     holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
-                    l.a(RestaurantFoodListActivity.this).a(item.getImage()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv));
+                    Glide.with(RestaurantFoodListActivity.this).load(item.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name, item.getName());
                     holder.setText(R.id.tv_level, item.getFeature());
                     holder.setText(R.id.tv_address, item.getAddress());
@@ -344,7 +344,7 @@ public class RestaurantFoodListActivity extends BaseActivity {
                     holder.getView(R.id.rl_info).setVisibility(View.VISIBLE);
                     holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
-                    l.a(RestaurantFoodListActivity.this).a(item.getImg()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv));
+                    Glide.with(RestaurantFoodListActivity.this).load(item.getImg()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name, item.getName());
                     holder.getView(R.id.tv_book1).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese1));
                     holder.getView(R.id.tv_book2).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese1));

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -283,11 +283,11 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
 
                     // Loads the item image into the row, with a placeholder drawable while it
                     // loads.
-                    l.a(ShoppingSpecialtyListActivity.this)
-                            .a(specialtyVO.getImg())
-                            .g()
-                            .d(R.mipmap.img_place_holder)
-                            .a((ImageView) holder.getView(R.id.iv));
+                    Glide.with(ShoppingSpecialtyListActivity.this)
+                            .load(specialtyVO.getImg())
+                            .centerCrop()
+                            .placeholder(R.mipmap.img_place_holder)
+                            .into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name, specialtyVO.getName());
                     holder.getView(R.id.tv_book1).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese));
                     holder.getView(R.id.tv_book2).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese));

@@ -244,7 +244,7 @@ public class SightListActivity extends BaseActivity {
             }
 
             protected void bindItem(ViewHolder holder, final FunnyListVO.ContentBean d, int position) {
-                Glide.with(SightListActivity.this).load(d.getImage()).g().d(R.mipmap.img_place_holder).a(((ImageView) holder.getView(R.id.iv)));
+                Glide.with(SightListActivity.this).load(d.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into(((ImageView) holder.getView(R.id.iv)));
                 holder.setText(R.id.tv_name, d.getName());
                 holder.setText(R.id.tv_level, d.getFeature());
                 holder.setText(R.id.tv_address, d.getAddress());

@@ -36,7 +36,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -871,7 +871,7 @@ public class TouristMapActivity extends BaseActivity {
         } else {
             tvDistance.setVisibility(View.GONE);
         }
-        l.a(TouristMapActivity.this).a(currentCard.getImage()).g().d(R.mipmap.img_place_holder).a(ivImg);
+        Glide.with(TouristMapActivity.this).load(currentCard.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivImg);
         tvName.setText(currentCard.getName());
         tvAddress.setText(currentCard.getAddress());
         tvFeature.setText(currentCard.getFeature());
@@ -985,8 +985,8 @@ public class TouristMapActivity extends BaseActivity {
                 } else {
                     orderCard.findViewById(R.id.tv_distance).setVisibility(View.GONE);
                 }
-                l.a(TouristMapActivity.this).a(infoVO.getImage()).g().d(R.mipmap.img_place_holder)
-                        .a((ImageView) orderCard.findViewById(R.id.iv_img));
+                Glide.with(TouristMapActivity.this).load(infoVO.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder)
+                        .into((ImageView) orderCard.findViewById(R.id.iv_img));
                 ((TextView) orderCard.findViewById(R.id.tv_name)).setText(infoVO.getName());
                 ((TextView) orderCard.findViewById(R.id.tv_address)).setText(infoVO.getAddress());
                 if (!TextUtils.isEmpty(infoVO.getFeature())) {
@@ -1007,8 +1007,8 @@ public class TouristMapActivity extends BaseActivity {
                 } else {
                     orderCard.findViewById(R.id.tv_distance).setVisibility(View.GONE);
                 }
-                l.a(TouristMapActivity.this).a(infoVO.getImage()).g().d(R.mipmap.img_place_holder)
-                        .a((ImageView) orderCard.findViewById(R.id.iv_img));
+                Glide.with(TouristMapActivity.this).load(infoVO.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder)
+                        .into((ImageView) orderCard.findViewById(R.id.iv_img));
                 ((TextView) orderCard.findViewById(R.id.tv_name)).setText(infoVO.getName());
                 ((TextView) orderCard.findViewById(R.id.tv_address)).setText("门店位置："+infoVO.getAddress());
                 ((TextView) orderCard.findViewById(R.id.tv_feature)).setText(infoVO.getFeature());

@@ -467,7 +467,7 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
         drawRoute(0);
 
         // 封面
-        Glide.with(this).load(vo.getImage()).g().d(R.mipmap.img_place_holder).into(ivBanner);
+        Glide.with(this).load(vo.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivBanner);
         tvMainTitle.setText(vo.getName());
         tvSencondTitle.setText(vo.getSlogan());
         tvDescription.setText(vo.getDescription());

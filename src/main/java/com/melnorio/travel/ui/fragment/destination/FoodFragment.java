@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -226,7 +226,7 @@ public class FoodFragment extends Fragment{
                     holder.getView(R.id.rl_info).setVisibility(View.VISIBLE);
                     holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
-                    l.a(getActivity()).a(funny.getImage()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv));
+                    Glide.with(getActivity()).load(funny.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name,funny.getName());
                     holder.setText(R.id.tv_level,funny.getFeature());
                     holder.setText(R.id.tv_address,funny.getAddress());
@@ -287,7 +287,7 @@ public class FoodFragment extends Fragment{
                     holder.getView(R.id.rl_info).setVisibility(View.VISIBLE);
                     holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
-                    l.a(getActivity()).a(recommendBean.getImg()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv));
+                    Glide.with(getActivity()).load(recommendBean.getImg()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name,recommendBean.getName());
                     // Both tag backgrounds are set on every bind, because rows are recycled.
                     holder.getView(R.id.tv_book1).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese1));

@@ -242,8 +242,8 @@ public class HotelFragment extends Fragment {
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
                     Glide.with(getActivity())
                             .load(bean.getImage())
-                            .g()
-                            .d(R.mipmap.img_place_holder)
+                            .centerCrop()
+                            .placeholder(R.mipmap.img_place_holder)
                             .into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name, bean.getName());
                     holder.setText(R.id.tv_level, bean.getFeature());
@@ -308,8 +308,8 @@ public class HotelFragment extends Fragment {
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
                     Glide.with(getActivity())
                             .load(bean.getImg())
-                            .g()
-                            .d(R.mipmap.img_place_holder)
+                            .centerCrop()
+                            .placeholder(R.mipmap.img_place_holder)
                             .into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name, bean.getName());
                     holder.getView(R.id.tv_book1).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese));

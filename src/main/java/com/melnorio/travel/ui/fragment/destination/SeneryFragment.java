@@ -218,8 +218,8 @@ public class SeneryFragment extends Fragment {
             protected void bindItem(ViewHolder holder, FunnyListVO.ContentBean item, int position) {
                 Glide.with(SeneryFragment.this.getActivity())
                         .load(item.getImage())
-                        .g()
-                        .d(R.mipmap.img_place_holder)
+                        .centerCrop()
+                        .placeholder(R.mipmap.img_place_holder)
                         .into((ImageView) holder.getView(R.id.iv));
                 holder.setText(R.id.tv_name, item.getName());
                 holder.setText(R.id.tv_level, item.getFeature());

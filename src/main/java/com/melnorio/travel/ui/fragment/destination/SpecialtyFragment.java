@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -244,11 +244,11 @@ public class SpecialtyFragment extends Fragment{
                     holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
 
-                    l.a(getActivity())
-                            .a(bean.getImage())
-                            .g()
-                            .d(R.mipmap.img_place_holder)
-                            .a((ImageView) holder.getView(R.id.iv));
+                    Glide.with(getActivity())
+                            .load(bean.getImage())
+                            .centerCrop()
+                            .placeholder(R.mipmap.img_place_holder)
+                            .into((ImageView) holder.getView(R.id.iv));
 
                     holder.setText(R.id.tv_name, bean.getName());
                     holder.setText(R.id.tv_level, bean.getFeature());
@@ -308,7 +308,7 @@ public class SpecialtyFragment extends Fragment{
                     holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
 
-                    l.a(getActivity()).a(bean.getImg()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv));
+                    Glide.with(getActivity()).load(bean.getImg()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
                     holder.setText(R.id.tv_name,bean.getName());
                     holder.getView(R.id.tv_book1).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese));
                     holder.getView(R.id.tv_book2).setBackground(getResources().getDrawable(R.mipmap.bg_poi_tese));

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -347,11 +347,11 @@ public class DestinationFragment extends Fragment {
             }
 
             protected void bindCity(ViewHolder holder, DestinationHomePageVO.ChildrenDestcitiesBean city, int position) {
-                l.c(getContext())
-                        .a(city.getImage())
-                        .d(R.mipmap.img_place_holder)
-                        .j(R.mipmap.img_jzsb)
-                        .a(((ImageView) holder.getView(R.id.iv_img)));
+                Glide.with(getContext())
+                        .load(city.getImage())
+                        .placeholder(R.mipmap.img_place_holder)
+                        .error(R.mipmap.img_jzsb)
+                        .into(((ImageView) holder.getView(R.id.iv_img)));
                 holder.setText(R.id.tv_name, city.getName());
             }
         };
@@ -388,11 +388,11 @@ public class DestinationFragment extends Fragment {
             }
 
             protected void bindProduct(ViewHolder holder, DestinationHomePageVO.ProductsBean product, int position) {
-                l.a(getActivity())
-                        .a(product.getImage())
-                        .g()
-                        .d(R.mipmap.img_place_holder)
-                        .a(((ImageView) holder.getView(R.id.iv)));
+                Glide.with(getActivity())
+                        .load(product.getImage())
+                        .centerCrop()
+                        .placeholder(R.mipmap.img_place_holder)
+                        .into(((ImageView) holder.getView(R.id.iv)));
                 holder.setText(R.id.tv_title, product.getName());
                 holder.setText(R.id.tv_price, String.valueOf(product.getPrice()));
             }
@@ -420,11 +420,11 @@ public class DestinationFragment extends Fragment {
             }
 
             protected void bindSight(ViewHolder holder, DestinationHomePageVO.SightsBean sight, int position) {
-                l.a(getActivity())
-                        .a(sight.getImage())
-                        .g()
-                        .d(R.mipmap.img_place_holder)
-                        .a(((ImageView) holder.getView(R.id.iv)));
+                Glide.with(getActivity())
+                        .load(sight.getImage())
+                        .centerCrop()
+                        .placeholder(R.mipmap.img_place_holder)
+                        .into(((ImageView) holder.getView(R.id.iv)));
                 // Visibility is set in both branches because recycled holders keep whatever the
                 // previous item left behind.
                 if (sight.isGuideOpened()) {
@@ -467,11 +467,11 @@ public class DestinationFragment extends Fragment {
             }
 
             protected void bindFood(ViewHolder holder, DestinationHomePageVO.FoodsBean food, int position) {
-                l.a(getActivity())
-                        .a(food.getImage())
-                        .g()
-                        .d(R.mipmap.img_place_holder)
-                        .a(((ImageView) holder.getView(R.id.iv)));
+                Glide.with(getActivity())
+                        .load(food.getImage())
+                        .centerCrop()
+                        .placeholder(R.mipmap.img_place_holder)
+                        .into(((ImageView) holder.getView(R.id.iv)));
 
                 holder.setVisible(R.id.tv_name, false);
                 holder.setVisible(R.id.tv_name1, true);
@@ -505,11 +505,11 @@ public class DestinationFragment extends Fragment {
             }
 
             protected void bindHotel(ViewHolder holder, DestinationHomePageVO.HotelsBean hotel, int position) {
-                l.a(getActivity())
-                        .a(hotel.getImage())
-                        .g()
-                        .d(R.mipmap.img_place_holder)
-                        .a(((ImageView) holder.getView(R.id.iv)));
+                Glide.with(getActivity())
+                        .load(hotel.getImage())
+                        .centerCrop()
+                        .placeholder(R.mipmap.img_place_holder)
+                        .into(((ImageView) holder.getView(R.id.iv)));
 
                 holder.setVisible(R.id.tv_name, false);
                 holder.setVisible(R.id.tv_name1, true);
@@ -660,11 +660,11 @@ public class DestinationFragment extends Fragment {
     /*城市首页数据处理*/
     private void showHomePage(DestinationHomePageVO vo) {
         //背景图
-        l.a(getActivity())
-                .a(vo.getDestcity().getImage())
-                .g()
-                .d(R.mipmap.img_place_holder)
-                .a(ivBanner);
+        Glide.with(getActivity())
+                .load(vo.getDestcity().getImage())
+                .centerCrop()
+                .placeholder(R.mipmap.img_place_holder)
+                .into(ivBanner);
         tvCityName.setText(vo.getDestcity().getName());
         tvLocalSearchTip.setText(String.format(getString(R.string.destination_f_search_tip), vo.getDestcity().getName()));
         tvCitySlogan.setText(vo.getDestcity().getSlogan());

@@ -29,7 +29,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.flowlayout.SimpleFlowLayout;
 import com.melnorio.travel.R;
 import com.melnorio.travel.bean.DaysBean;
@@ -207,8 +207,8 @@ public class JourneyDaysFragment extends Fragment implements ViewPager.OnPageCha
             // The view id is the position in tourPois, from 0 to size - 1. poiClickListener turns
             // it back into a place, so the ids must stay in step with the list order.
             view.setId(i);
-            l.a(getActivity()).a(poi.getImage()).g().d(R.mipmap.img_place_holder)
-                    .a(((ImageView) view.findViewById(R.id.iv_img)));
+            Glide.with(getActivity()).load(poi.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder)
+                    .into(((ImageView) view.findViewById(R.id.iv_img)));
             ((TextView) view.findViewById(R.id.tv_title)).setText(poi.getName());
             ((TextView) view.findViewById(R.id.tv_description)).setText(poi.getAddress());
             ((TextView) view.findViewById(R.id.tv_distance)).setText("距离"+poi.getNextDistance());

@@ -46,13 +46,13 @@ import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.map.MapHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a.c;
-import com.yanzhenjie.recyclerview.swipe.a.e;
-import com.yanzhenjie.recyclerview.swipe.d;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -314,7 +314,7 @@ public class JourneyDetailFragment extends Fragment {
         View footView = LayoutInflater.from(getContext()).inflate(R.layout.item_custom_footadd,
                 journeyRecyclerView, false);
         journeyRecyclerView.setNestedScrollingEnabled(false);
-        journeyRecyclerView.b(footView);
+        journeyRecyclerView.addFooterView(footView);
 
         daysAdapter = new CommonAdapter<DaysBean>(getContext(), days, R.layout.item_journey_day_list) {
             @Override
@@ -354,9 +354,9 @@ public class JourneyDetailFragment extends Fragment {
         journeyRecyclerView.setLongPressDragEnabled(true);
         // Tapping any day opens the point editor with the whole journey. Its result replaces days
         // and coordinates in onActivityResult.
-        journeyRecyclerView.setSwipeItemClickListener(new d() {
+        journeyRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 Intent intent = new Intent(getActivity(), AddPointActivity.class);
                 JourneyDetailVO vo = new JourneyDetailVO();
                 vo.setTotalDays(totalDays);
@@ -368,9 +368,9 @@ public class JourneyDetailFragment extends Fragment {
                 startActivityForResult(intent, REQUEST_ADD_POINT);
             }
         });
-        journeyRecyclerView.setOnItemMoveListener(new c() {
+        journeyRecyclerView.setOnItemMoveListener(new OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition, toPosition;
 
                 // Only rows of the same view type may swap, which keeps the footer from being
@@ -395,12 +395,12 @@ public class JourneyDetailFragment extends Fragment {
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
             }
         });
-        journeyRecyclerView.setOnItemStateChangedListener(new e() {
+        journeyRecyclerView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder srcHolder, int actionState) {
                 // State 2 tints the held row. State 0 restores the selector and rebinds every row,
                 // because bindDay picks the day icon by position and a move alone leaves the old
                 // icons in place.
@@ -420,25 +420,25 @@ public class JourneyDetailFragment extends Fragment {
             }
         });
 
-        journeyRecyclerView.setSwipeMenuCreator(new g() {
+        journeyRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                h deleteItem = new h(getContext())
-                        .c(Color.parseColor("#ff8951"))
-                        .a("删除")
-                        .g(Color.WHITE)
-                        .j(168)
-                        .k(-1);
-                rightMenu.a(deleteItem);
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(168)
+                        .setHeight(-1);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
-        journeyRecyclerView.setSwipeMenuItemClickListener(new i() {
+        journeyRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(f closeable) {
-                closeable.d();
+            public void onItemClick(SwipeMenuBridge closeable) {
+                closeable.closeMenu();
                 double totalDistance = 0;
-                int adapterPosition = closeable.c();
+                int adapterPosition = closeable.getAdapterPosition();
                 // Each POI's coordinate is removed by its first matching value. Its distance is
                 // subtracted only when the coordinate is found, so totals and coordinates change
                 // together.

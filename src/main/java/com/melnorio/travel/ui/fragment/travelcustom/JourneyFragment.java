@@ -16,8 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.amap.api.maps.TextureMapView;
@@ -46,10 +47,10 @@ import com.melnorio.travel.util.map.AMapUtil;
 import com.melnorio.travel.util.map.MapHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,29 +64,30 @@ import rx.schedulers.Schedulers;
  * item deletes that day, updates the totals and redraws the route.
  */
 public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSearchListener {
-    @Bind(R.id.map)
+    @BindView(R.id.map)
     TextureMapView map;
-    @Bind(R.id.btn_to_map)
+    @BindView(R.id.btn_to_map)
     Button btnToMap;
-    @Bind(R.id.tv_days)
+    @BindView(R.id.tv_days)
     TextView tvDays;
-    @Bind(R.id.tv_miles)
+    @BindView(R.id.tv_miles)
     TextView tvMiles;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @Bind(R.id.smrv_journey)
+    @BindView(R.id.smrv_journey)
     SwipeMenuRecyclerView smrvJourney;
-    @Bind(R.id.loadingBar)
+    @BindView(R.id.loadingBar)
     ProgressBar loadingBar;
-    @Bind(R.id.textView2)
+    @BindView(R.id.textView2)
     TextView textView2;
-    @Bind(R.id.loadingLayout)
+    @BindView(R.id.loadingLayout)
     RelativeLayout loadingLayout;
-    @Bind(R.id.rl_loading_failed)
+    @BindView(R.id.rl_loading_failed)
     RelativeLayout rlLoadingFailed;
-    @Bind(R.id.tv_insert)
+    @BindView(R.id.tv_insert)
     TextView tvInsert;
 
+    private Unbinder unbinder;
     private RouteSearch routeSearch;
     private List<String> coordinates;
     private CommonAdapter<JourneyDetailVO.DaysBean> daysAdapter;
@@ -106,7 +108,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_journey2, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         // The map view needs its own lifecycle calls; onResume, onPause and onSaveInstanceState
         // below forward the rest.
         map.onCreate(savedInstanceState);
@@ -272,30 +274,30 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
 
         smrvJourney.setLongPressDragEnabled(true);
 
-        smrvJourney.setSwipeMenuCreator(new g() {
+        smrvJourney.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // One deletion item on the right-hand menu; its click is handled by the listener
                 // below.
-                h deleteItem = new h(getContext())
-                        .c(Color.parseColor("#ff8951"))
-                        .a("删除")
-                        .g(Color.WHITE)
-                        .j(168)
-                        .k(Color.WHITE);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(168)
+                        .setHeight(Color.WHITE);
 
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(deleteItem);
 
             }
         });
         // 菜单点击监听。
-        smrvJourney.setSwipeMenuItemClickListener(new i() {
+        smrvJourney.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(f closeable) {
-                closeable.d();
+            public void onItemClick(SwipeMenuBridge closeable) {
+                closeable.closeMenu();
                 // This index is used for days, for the totals and for notifyItemRemoved, so it
                 // must match the row's position in days.
-                int adapterPosition = closeable.c();
+                int adapterPosition = closeable.getAdapterPosition();
 
                 // Every POI of the deleted day is taken off the route, and its nextDistance is
                 // summed for the mileage.
@@ -394,7 +396,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
     public void onDestroyView() {
         super.onDestroyView();
         // All bound view fields are null after this.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     /**

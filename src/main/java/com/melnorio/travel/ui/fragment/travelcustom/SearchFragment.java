@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -153,11 +153,11 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
                 bindItem(holder, contentBean, position);
             }
             protected void bindItem(com.melnorio.common.recyclerviewadapter.ViewHolder holder,final InsertDaysVO.ContentBean bean,final int pos) {
-                l.c(SearchFragment.this.getContext())
-                        .a(bean.getImage())
-                        .d(R.mipmap.img_place_holder)
-                        .j(R.mipmap.img_jzsb)
-                        .a((ImageView) holder.getView(R.id.iv_img));
+                Glide.with(SearchFragment.this.getContext())
+                        .load(bean.getImage())
+                        .placeholder(R.mipmap.img_place_holder)
+                        .error(R.mipmap.img_jzsb)
+                        .into((ImageView) holder.getView(R.id.iv_img));
                 holder.setText(R.id.tv_name, bean.getName());
                 holder.setText(R.id.tv_rank, bean.getConsumeHours());
                 // Returns the tapped item to the host activity as RESULT_OK under the extra

@@ -1,9 +1,14 @@
 package com.melnorio.travel.widget.wheel.model;
 
-public class ProfessionVO {
-    private String careers;
+import java.util.List;
 
-    public String getCareers() {
+/**
+ * 获取用户职业列表的返回数据
+ */
+public class ProfessionVO {
+    private List<ProfessionVO.CareersBean> careers;
+
+    public List<ProfessionVO.CareersBean> getCareers() {
         return careers;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.loopbanner.LoopPagerAdapter;
 import com.melnorio.common.loopbanner.RollPagerView;
 import com.melnorio.mall.R;
@@ -57,7 +57,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // position indexes imageUrls directly.
         if (imageUrls.size() > 0) {
-            l.c(context).a(imageUrls.get(position)).d(R.mipmap.img_place_holder).a(view);
+            Glide.with(context).load(imageUrls.get(position)).placeholder(R.mipmap.img_place_holder).into(view);
         } else {
             view.setImageResource(R.mipmap.img_place_holder);
         }

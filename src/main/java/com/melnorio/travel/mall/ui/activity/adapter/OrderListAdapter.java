@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.autolayout.utils.AutoUtils;
 import com.melnorio.common.util.FloatUtil;
 import com.melnorio.library.widget.CircularImageView;
@@ -138,7 +138,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
         MallOrderListVO.ContentBean order = orders.get(groupPosition);
         CommodityShoppingOrderDetailVO.DetailVOSBean detail = order.getShoppingDetail().get(childPosition);
         if (!TextUtils.isEmpty(detail.getImageUrl())) {
-            l.c(context).a(detail.getImageUrl()).g().d(R.mipmap.img_place_holder).a(holder.commodityImage);
+            Glide.with(context).load(detail.getImageUrl()).centerCrop().placeholder(R.mipmap.img_place_holder).into(holder.commodityImage);
         }
         if (!TextUtils.isEmpty(detail.getName())) {
             holder.commodityName.setText(detail.getName());

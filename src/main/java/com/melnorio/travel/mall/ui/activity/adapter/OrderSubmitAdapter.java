@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.autolayout.utils.AutoUtils;
 import com.melnorio.common.util.FloatUtil;
 import com.melnorio.library.http.vo.CouponAvailableListVO;
@@ -220,8 +220,8 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
 
         // A null or empty image URL skips the load call.
         if (!TextUtils.isEmpty(shoppingBean.getImgUrl())) {
-            l.c(context).a(shoppingBean.getImgUrl()).g().
-                    d(R.mipmap.img_place_holder).a(holder.image);
+            Glide.with(context).load(shoppingBean.getImgUrl()).centerCrop().
+                    placeholder(R.mipmap.img_place_holder).into(holder.image);
         }
 
         if (!TextUtils.isEmpty(shoppingBean.getName())) {

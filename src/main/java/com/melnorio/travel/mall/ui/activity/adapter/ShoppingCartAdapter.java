@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
 import com.melnorio.common.autolayout.utils.AutoUtils;
 import com.melnorio.common.util.FloatUtil;
@@ -269,8 +269,8 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         }
 
         if (!TextUtils.isEmpty(shoppingBean.getImgUrl())) {
-            l.c(context).a(shoppingBean.getImgUrl()).g().
-                    d(R.mipmap.img_place_holder).a(holder.image);
+            Glide.with(context).load(shoppingBean.getImgUrl()).centerCrop().
+                    placeholder(R.mipmap.img_place_holder).into(holder.image);
         }
 
         if (!TextUtils.isEmpty(shoppingBean.getName())) {

@@ -15,7 +15,7 @@ import com.melnorio.common.util.FloatUtil;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.ui.activity.base.BaseActivity;
-import com.melnorio.library.util.ChatStartHelper;
+import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.mall.R;
 import com.melnorio.mall.R2;
 import com.melnorio.travel.mall.bean.DistributionInfoVO;

@@ -220,8 +220,8 @@ public class DistributionPersonActivity extends BaseActivity {
                 holder.getView(com.melnorio.mall.R.id.v_line).setVisibility(View.VISIBLE);
             }
             //设置头像
-            Glide.with(this).load(outBean.getAvatar()).g()
-                    .d(com.melnorio.mall.R.mipmap.ic_default)
+            Glide.with(this).load(outBean.getAvatar()).centerCrop()
+                    .placeholder(com.melnorio.mall.R.mipmap.ic_default)
                     .into((ImageView) holder.getView(com.melnorio.mall.R.id.iv_user_img));
             //手机号
             if (!TextUtils.isEmpty(outBean.getMobile())) {

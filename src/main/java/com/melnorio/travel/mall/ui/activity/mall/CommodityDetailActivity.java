@@ -52,7 +52,7 @@ import com.melnorio.library.http.vo.CouponReceiveVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.comment.CommentListActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
-import com.melnorio.library.util.ChatStartHelper;
+import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.library.util.CommonUtil;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PrefsUtil;
@@ -756,7 +756,7 @@ public class CommodityDetailActivity extends BaseActivity {
                 Glide.with(this)
                         .load(bean.getImgUrl().get(0).getThumb())
                         .placeholder(R.mipmap.img_place_holder)
-                        .g()
+                        .centerCrop()
                         .into(ivPic);
 
                 thumbUrl = bean.getImgUrl().get(0).getThumb();

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -235,7 +235,7 @@ public class CommodityListActivity extends BaseActivity {
 					viewHolder.getView(R.id.v_line).setVisibility(View.VISIBLE);
 					viewHolder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
 					// 图片
-					l.a(CommodityListActivity.this).a(specialty.getImg()).g().d(R.mipmap.img_place_holder).a((ImageView) viewHolder.getView(R.id.iv));
+					Glide.with(CommodityListActivity.this).load(specialty.getImg()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) viewHolder.getView(R.id.iv));
 					// 名称
 					viewHolder.setText(R.id.tv_name, specialty.getName());
 					// 包邮货不包邮货

@@ -42,7 +42,7 @@ import com.melnorio.library.http.vo.CouponReceiveVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.comment.CommentListActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
-import com.melnorio.library.util.ChatStartHelper;
+import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.library.util.CommonUtil;
 import com.melnorio.travel.util.NoScrollGLM;
 import com.melnorio.travel.util.PhoneCallUtil;
@@ -261,7 +261,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
 
             protected void bindCommodity(ViewHolder holder, ShoppingVO.CommodityBean item, int position)
             {
-                Glide.with(ShopActivity.this).load(item.getImg()).d(com.melnorio.mall.R.mipmap.img_place_holder).into((ImageView) holder.getView(com.melnorio.mall.R.id.iv));
+                Glide.with(ShopActivity.this).load(item.getImg()).placeholder(com.melnorio.mall.R.mipmap.img_place_holder).into((ImageView) holder.getView(com.melnorio.mall.R.id.iv));
                 holder.setText(com.melnorio.mall.R.id.tv_name, item.getName());
                 // The price is formatted with FloatUtil and inserted into the order_money pattern.
                 holder.setText(com.melnorio.mall.R.id.tv_price, String.format(getString(com.melnorio.mall.R.string.order_money), FloatUtil.floatToPriceString(item.getPrice())));
@@ -533,7 +533,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
         {
 
             rlNoData.setVisibility(View.GONE);
-            Glide.with(this).load(shoppingVO.getImage()).d(com.melnorio.mall.R.mipmap.img_place_holder).into(ivBanner);
+            Glide.with(this).load(shoppingVO.getImage()).placeholder(com.melnorio.mall.R.mipmap.img_place_holder).into(ivBanner);
             // The products line is shown only when the text is non-empty.
             if (!TextUtils.isEmpty(shoppingVO.getProducts()))
             {
@@ -646,7 +646,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
                 tvUserName.setText(!TextUtils.isEmpty(comment.getNickName()) ? comment.getNickName() : StringUtils.hideMobileNoCenter(comment.getMobile()));
                 tvCommentText.setText(comment.getContent());
                 tvCommentCreateDate.setText(comment.getCreateDate());
-                Glide.with(this).load(comment.getUserAvatar()).d(com.melnorio.mall.R.mipmap.img_place_holder).into(ivUserIcon);
+                Glide.with(this).load(comment.getUserAvatar()).placeholder(com.melnorio.mall.R.mipmap.img_place_holder).into(ivUserIcon);
 
 
                 // The ladder checks each whole number with == just after the "greater than" test
@@ -752,7 +752,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
 
                         protected void bindImage(ViewHolder holder, ImagesBean item, int position)
                         {
-                            Glide.with(ShopActivity.this).load(item.getUrl()).d(com.melnorio.mall.R.mipmap.img_place_holder).into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_img));
+                            Glide.with(ShopActivity.this).load(item.getUrl()).placeholder(com.melnorio.mall.R.mipmap.img_place_holder).into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_img));
                         }
                     });
                 }

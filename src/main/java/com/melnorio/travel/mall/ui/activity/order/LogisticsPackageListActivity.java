@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -176,10 +176,10 @@ public class LogisticsPackageListActivity extends BaseActivity {
                         }
 
                         private void bindImage(ViewHolder holder, String item, int position) {
-                            l.c(this.mContext)
-                                    .a(item)
-                                    .d(com.melnorio.mall.R.mipmap.img_place_holder)
-                                    .a(holder.getImageView(com.melnorio.mall.R.id.iv_img));
+                            Glide.with(this.mContext)
+                                    .load(item)
+                                    .placeholder(com.melnorio.mall.R.mipmap.img_place_holder)
+                                    .into(holder.getImageView(com.melnorio.mall.R.id.iv_img));
                         }
                     };
                     rvImage.setAdapter(imageAdapter);

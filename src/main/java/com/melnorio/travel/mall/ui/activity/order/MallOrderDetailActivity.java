@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -37,7 +37,7 @@ import com.melnorio.library.http.vo.PlaneOrderSubmitVO;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.logistics.LogisticsInfoDetailActivity;
 import com.melnorio.library.ui.activity.pay.OrderPayActivity;
-import com.melnorio.library.util.ChatStartHelper;
+import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.mall.R;
 import com.melnorio.travel.mall.bean.MallOrderCommodityStatusEnum;
@@ -361,10 +361,10 @@ public class MallOrderDetailActivity extends BaseActivity {
                 holder.getView(R.id.rl_commodity_info).setVisibility(View.VISIBLE);
                 holder.getView(R.id.ll_submit_order).setVisibility(View.GONE);
                 holder.getView(R.id.ll_order_list).setVisibility(View.GONE);
-                l.a(MallOrderDetailActivity.this)
-                        .a(detailVO.getImageUrl()).g()
-                        .d(R.mipmap.img_place_holder)
-                        .a((ImageView) holder.getView(R.id.iv_commodity));
+                Glide.with(MallOrderDetailActivity.this)
+                        .load(detailVO.getImageUrl()).centerCrop()
+                        .placeholder(R.mipmap.img_place_holder)
+                        .into((ImageView) holder.getView(R.id.iv_commodity));
                 if (!TextUtils.isEmpty(detailVO.getName())) {
                     holder.setText(R.id.tv_commodity_name, detailVO.getName());
                 }

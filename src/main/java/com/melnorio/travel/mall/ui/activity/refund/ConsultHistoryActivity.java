@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.common.util.ToastHelper;
@@ -284,11 +284,11 @@ public class ConsultHistoryActivity extends BaseActivity {
 
                     if (checkedBean.getImageUrls().size() > 0 && !TextUtils
                             .isEmpty(checkedBean.getImageUrls().get(0))) {
-                        l.c(BaseActivity.context) //上下文
-                                .a(checkedBean.getImageUrls().get(0)) //图片地址
-                                .g()
-                                .d(com.melnorio.mall.R.mipmap.img_place_holder)
-                                .a((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_first));
+                        Glide.with(BaseActivity.context) //上下文
+                                .load(checkedBean.getImageUrls().get(0)) //图片地址
+                                .centerCrop()
+                                .placeholder(com.melnorio.mall.R.mipmap.img_place_holder)
+                                .into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_first));
 
                         ImagesBean img = new ImagesBean();
                         img.setBasic(checkedBean.getImageUrls().get(0));
@@ -311,11 +311,11 @@ public class ConsultHistoryActivity extends BaseActivity {
 
                     if (checkedBean.getImageUrls().size() > 1 && !TextUtils
                             .isEmpty(checkedBean.getImageUrls().get(1))) {
-                        l.c(BaseActivity.context) //上下文
-                                .a(checkedBean.getImageUrls().get(1)) //图片地址
-                                .g()
-                                .d(com.melnorio.mall.R.mipmap.img_place_holder)
-                                .a((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_second));
+                        Glide.with(BaseActivity.context) //上下文
+                                .load(checkedBean.getImageUrls().get(1)) //图片地址
+                                .centerCrop()
+                                .placeholder(com.melnorio.mall.R.mipmap.img_place_holder)
+                                .into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_second));
 
                         ImagesBean img = new ImagesBean();
                         img.setBasic(checkedBean.getImageUrls().get(1));
@@ -336,11 +336,11 @@ public class ConsultHistoryActivity extends BaseActivity {
 
                     if (checkedBean.getImageUrls().size() > 2 && !TextUtils
                             .isEmpty(checkedBean.getImageUrls().get(2))) {
-                        l.c(BaseActivity.context) //上下文
-                                .a(checkedBean.getImageUrls().get(2)) //图片地址
-                                .g()
-                                .d(com.melnorio.mall.R.mipmap.img_place_holder)
-                                .a((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_third));
+                        Glide.with(BaseActivity.context) //上下文
+                                .load(checkedBean.getImageUrls().get(2)) //图片地址
+                                .centerCrop()
+                                .placeholder(com.melnorio.mall.R.mipmap.img_place_holder)
+                                .into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_third));
 
                         ImagesBean img = new ImagesBean();
                         img.setBasic(checkedBean.getImageUrls().get(2));
@@ -373,11 +373,11 @@ public class ConsultHistoryActivity extends BaseActivity {
      */
     private void showCommodityInfo(ConsultHistoryVO consultHistoryVO) {
         if (!TextUtils.isEmpty(consultHistoryVO.getImageUrl())) {
-            l.c(context) //上下文
-                    .a(consultHistoryVO.getImageUrl()) //图片地址
-                    .g()
-                    .d(com.melnorio.mall.R.mipmap.img_place_holder)
-                    .a(ivCommodityImg);
+            Glide.with(context) //上下文
+                    .load(consultHistoryVO.getImageUrl()) //图片地址
+                    .centerCrop()
+                    .placeholder(com.melnorio.mall.R.mipmap.img_place_holder)
+                    .into(ivCommodityImg);
         }
         if (!TextUtils.isEmpty(consultHistoryVO.getName())) {
             tvCommodityName.setText(consultHistoryVO.getName());

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.loopbanner.IconHintView;
 import com.melnorio.common.loopbanner.OnItemClickListener;
 import com.melnorio.common.loopbanner.RollPagerView;
@@ -44,7 +44,7 @@ import com.melnorio.travel.event.MsgPointCommand;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.ui.activity.webview.WebViewActivity;
-import com.melnorio.library.util.ChatStartHelper;
+import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.travel.util.CommonRefreshUtils;
 import com.melnorio.library.util.CommonUtil;
 import com.melnorio.travel.util.PrefsUtil;
@@ -346,10 +346,10 @@ public class MallMainFragment extends Fragment {
             holder.getView(R.id.rl_info).setVisibility(View.VISIBLE);
             holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
-            l.c(getContext()).a(commodity.getImg()).g()
-                    .d(R.mipmap.img_place_holder) // 占位图
-                    .j(R.mipmap.img_place_holder) // 加载失败显示的图片
-                    .a((ImageView) holder.getView(R.id.iv)); // 把加载到的图片显示在iv上
+            Glide.with(getContext()).load(commodity.getImg()).centerCrop()
+                    .placeholder(R.mipmap.img_place_holder) // 占位图
+                    .error(R.mipmap.img_place_holder) // 加载失败显示的图片
+                    .into((ImageView) holder.getView(R.id.iv)); // 把加载到的图片显示在iv上
             holder.setText(R.id.tv_name, commodity.getName());
             if (commodity.isFreeFreight()) {
                 holder.getView(R.id.v_free_post).setVisibility(View.VISIBLE);
@@ -559,10 +559,10 @@ public class MallMainFragment extends Fragment {
         if (sliders.size() == 1) {
             ivBanner.setVisibility(View.VISIBLE);
             loopViewPager.setVisibility(View.GONE);
-            l.c(getContext().getApplicationContext()).a(sliders.get(0).getImageUrl())
-                    .d(R.mipmap.img_place_holder) // 占位图
-                    .j(R.mipmap.img_place_holder) // 加载失败显示的图片
-                    .a(ivBanner);
+            Glide.with(getContext().getApplicationContext()).load(sliders.get(0).getImageUrl())
+                    .placeholder(R.mipmap.img_place_holder) // 占位图
+                    .error(R.mipmap.img_place_holder) // 加载失败显示的图片
+                    .into(ivBanner);
             ivBanner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.tkrefreshlayout.Footer.NewLoadingView;
 import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
 import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
@@ -287,7 +287,7 @@ public class MallMeFragment extends Fragment {
             }
         }
         if(!TextUtils.isEmpty(mineInfoVO.getAvatar())){
-            l.c(getContext()).a(mineInfoVO.getAvatar()).d(com.melnorio.mall.R.mipmap.img_main_user_header).a(ivMefragmentUserimg);
+            Glide.with(getContext()).load(mineInfoVO.getAvatar()).placeholder(com.melnorio.mall.R.mipmap.img_main_user_header).into(ivMefragmentUserimg);
         }
         // A count of zero or less hides its badge instead of showing "0". The same rule applies to
         // the three badges below and to the coupon count.
@@ -337,7 +337,7 @@ public class MallMeFragment extends Fragment {
     private void loadMineInfo(){
         if(!CommonUtil.isLogin(getContext())){
             tvMefragmentUser.setText("");
-            l.c(getContext()).a(Integer.valueOf(com.melnorio.mall.R.mipmap.img_main_user_header)).d(com.melnorio.mall.R.mipmap.img_main_user_header).a(ivMefragmentUserimg);
+            Glide.with(getContext()).load(Integer.valueOf(com.melnorio.mall.R.mipmap.img_main_user_header)).placeholder(com.melnorio.mall.R.mipmap.img_main_user_header).into(ivMefragmentUserimg);
             tvWaitPayOrderNum.setVisibility(View.GONE);
             tvWaitPostOrderNum.setVisibility(View.GONE);
             tvWaitReceiveOrderNum.setVisibility(View.GONE);

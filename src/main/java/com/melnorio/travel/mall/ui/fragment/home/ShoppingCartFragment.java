@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.calendarview.utils.DateUtils;
 import com.melnorio.common.flowlayout.FlowLayout;
 import com.melnorio.common.flowlayout.TagAdapter;
@@ -724,9 +724,9 @@ public class ShoppingCartFragment extends Fragment {
                 if (shopping.getPrices() != null && shopping.getPrices().size() > 0) {
                     tflCommodityType.setVisibility(View.VISIBLE);
                     tvCommodityFixation.setVisibility(View.GONE);
-                    l.c(getContext()).a(shopping.getImgUrl())
-                            .d(R.mipmap.img_place_holder)
-                            .a(ivPic);
+                    Glide.with(getContext()).load(shopping.getImgUrl())
+                            .placeholder(R.mipmap.img_place_holder)
+                            .into(ivPic);
                     // If no price id matches the stored specification id, selectedPrice keeps
                     // whatever it held for the previously opened item.
                     for (ShoppingCartVO.ShoppingBean.PricesBean price : shopping.getPrices()) {
@@ -933,7 +933,7 @@ public class ShoppingCartFragment extends Fragment {
                 holder.getView(R.id.rl_info).setVisibility(View.VISIBLE);
                 holder.getView(R.id.v_line).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_no_more_data).setVisibility(View.GONE);
-                l.c(getContext()).a(commodity.getImg()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv));
+                Glide.with(getContext()).load(commodity.getImg()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv));
 
                 holder.setText(R.id.tv_name, commodity.getName());
 

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.melnorio.common.util.FileHelper;
 import com.melnorio.library.util.QrcodeUtil;
 import com.melnorio.mall.R;
@@ -86,14 +86,14 @@ public class SharePoster {
     private void loadPosterImage() {
         // The overload that takes a resource calls saveAndShare. Both overloads return false, and
         // the failure overload does not save or share.
-        f<String, b> listener = new f<String, b>() {
+        RequestListener<String, GlideDrawable> listener = new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String model, m<b> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(b resource, String model, m<b> target,
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 //保存并分享
                 saveAndShare();
@@ -102,12 +102,12 @@ public class SharePoster {
         };
         // R.mipmap.banner_invite02 is passed twice, once to j and once to d, and shareImage is the
         // target view.
-        l.a(activity)
-                .a(imageUrl)
-                .a(listener)
-                .j(R.mipmap.banner_invite02)
-                .d(R.mipmap.banner_invite02)
-                .a(shareImage);
+        Glide.with(activity)
+                .load(imageUrl)
+                .listener(listener)
+                .error(R.mipmap.banner_invite02)
+                .placeholder(R.mipmap.banner_invite02)
+                .into(shareImage);
     }
 
     /**

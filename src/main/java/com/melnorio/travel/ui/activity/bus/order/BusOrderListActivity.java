@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -177,7 +177,7 @@ public class BusOrderListActivity extends BaseActivity {
                 for (int index = 0; index < o.getBusModels().size(); index++) {
                     View view = LayoutInflater.from(BusOrderListActivity.this).inflate(R.layout.item_ordercar_list_img, img, false);
                     VOrderListVO.ContentBean.BusModelsBean busModelsBean = o.getBusModels().get(index);
-                    l.a(BusOrderListActivity.this).a(busModelsBean.getImage()).g().d(R.mipmap.img_place_holder).a((ImageView) view.findViewById(R.id.iv));
+                    Glide.with(BusOrderListActivity.this).load(busModelsBean.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) view.findViewById(R.id.iv));
                     ((TextView) view.findViewById(R.id.tv_name)).setText(busModelsBean.getName());
                     TextView tvBoxName = (TextView) view.findViewById(R.id.tv_box_name);
                     // Joins the seat count, size text and type text with "|". For example, 45
@@ -285,7 +285,7 @@ public class BusOrderListActivity extends BaseActivity {
                 for (int index = 0; index < o.getBusModels().size(); index++) {
                     View view = LayoutInflater.from(BusOrderListActivity.this).inflate(R.layout.item_ordercar_list_img, img, false);
                     VOrderListVO.ContentBean.BusModelsBean busModelsBean = o.getBusModels().get(index);
-                    l.a(BusOrderListActivity.this).a(busModelsBean.getImage()).g().d(R.mipmap.img_place_holder).a((ImageView) view.findViewById(R.id.iv));
+                    Glide.with(BusOrderListActivity.this).load(busModelsBean.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) view.findViewById(R.id.iv));
                     ((TextView) view.findViewById(R.id.tv_name)).setText(busModelsBean.getName());
                     TextView tvBoxName = (TextView) view.findViewById(R.id.tv_box_name);
                     tvBoxName.setText(busModelsBean.getSeatAmount() + "|" + busModelsBean.getSizeText() + "|" + busModelsBean.getTypeText());

@@ -29,8 +29,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.melnorio.common.rxbus.RxBus;
 import com.melnorio.common.rxbus.event.WeChatPayFinishEvent;
 import com.melnorio.travel.R;
-import com.melnorio.travel.pay.AuthResult;
-import com.melnorio.travel.pay.PayResult;
+import com.melnorio.travel.alipay.AuthResult;
+import com.melnorio.travel.alipay.PayResult;
 import com.melnorio.travel.http.HttpHelper;
 import com.melnorio.travel.http.callback.StreamCallback;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
@@ -212,7 +212,7 @@ public class PayActivity extends MVPBaseActivity
 	}
 
 	@Override
-	protected void getParams()
+	protected void getParams_2()
 	{
 		// Defaults to -1 when the intent has no "id" extra.
 		orderId = getIntent().getIntExtra("id", -1);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.dialog.CommonDialog;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -217,7 +217,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getIntentParams() {
+    protected void getParams_2() {
         // orderId is null when the extra is missing, and that value replaces the "" default.
         orderId = getIntent().getStringExtra("orderId");
     }
@@ -319,11 +319,11 @@ public class VOrderDetailActivity extends MVPBaseActivity {
         // completes.
         storeId = detail.getStoreId() + "";
         //产品图片
-        l.c(getApplicationContext())
-                .a(detail.getCarModelImage())
-                .g()
-                .d(R.mipmap.img_place_holder)
-                .a(ivProduct);
+        Glide.with(getApplicationContext())
+                .load(detail.getCarModelImage())
+                .centerCrop()
+                .placeholder(R.mipmap.img_place_holder)
+                .into(ivProduct);
         //产品信息
         tvProductName.setText(detail.getBrandModel());
         tvPrice.setText(detail.getCarConfig());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.dialog.CommonDialog;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
@@ -171,8 +171,8 @@ public class VOrderListActivity extends MVPBaseActivity {
             protected void convert(ViewHolder holder, final VOrderListVO.ContentBean item, int position) {
                 holder.setVisible(R.id.rl_img, true);
                 holder.setVisible(R.id.ll_img, false);
-                l.a(VOrderListActivity.this).a(item.getCarModelImage()).g().d(R.mipmap.img_place_holder)
-                        .a((ImageView) holder.getView(R.id.iv));
+                Glide.with(VOrderListActivity.this).load(item.getCarModelImage()).centerCrop().placeholder(R.mipmap.img_place_holder)
+                        .into((ImageView) holder.getView(R.id.iv));
 
                 holder.setText(R.id.tv_name, item.getBrandModel());
                 holder.setText(R.id.tv_box_name, item.getCarConfig());
@@ -294,8 +294,8 @@ public class VOrderListActivity extends MVPBaseActivity {
         historyAdapter = new CommonAdapter<VOrderListVO.ContentBean>(this, historyOrders, R.layout.item_rent_order_list) {
             @Override
             protected void convert(ViewHolder holder, final VOrderListVO.ContentBean item, int position) {
-                l.a(VOrderListActivity.this).a(item.getCarModelImage()).g().d(R.mipmap.img_place_holder)
-                        .a((ImageView) holder.getView(R.id.iv));
+                Glide.with(VOrderListActivity.this).load(item.getCarModelImage()).centerCrop().placeholder(R.mipmap.img_place_holder)
+                        .into((ImageView) holder.getView(R.id.iv));
 
                 holder.setText(R.id.tv_name, item.getBrandModel());
                 holder.setText(R.id.tv_box_name, item.getCarConfig());

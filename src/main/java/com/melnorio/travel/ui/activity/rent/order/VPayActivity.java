@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alipay.sdk.app.d;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -247,7 +247,7 @@ public class VPayActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams() {
+    protected void getParams_2() {
         // isViolation defaults to false, so callers that omit it get the rental flow.
         routeOrderId = getIntent().getStringExtra("id");
         isViolation = getIntent().getBooleanExtra("isViolation", false);
@@ -612,8 +612,8 @@ public class VPayActivity extends MVPBaseActivity {
             public void run() {
                 // The payment call blocks until it returns, so it runs off the main thread; the
                 // result map is posted to payHandler to be handled on the main thread.
-                d alipay = new d(VPayActivity.this);
-                Map<String, String> result = alipay.b(orderInfo, true);
+                PayTask alipay = new PayTask(VPayActivity.this);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
 
                 Message msg = new Message();
                 msg.what = PAY_RESULT_WHAT;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.travel.R;
@@ -109,10 +109,10 @@ public class ViolationInfoActivity extends BaseActivity {
                 loadImage(holder, item, position);
             }
             protected void loadImage(ViewHolder holder, String item, int position) {
-                l.a(ViolationInfoActivity.this)
-                        .a(item)
-                        .d(R.mipmap.img_place_holder).j(R.mipmap.img_jzsb)
-                        .a((ImageView) holder.getView(R.id.iv_violationimg));
+                Glide.with(ViolationInfoActivity.this)
+                        .load(item)
+                        .placeholder(R.mipmap.img_place_holder).error(R.mipmap.img_jzsb)
+                        .into((ImageView) holder.getView(R.id.iv_violationimg));
             }
         };
         rvViolationimg.setAdapter(adapter);

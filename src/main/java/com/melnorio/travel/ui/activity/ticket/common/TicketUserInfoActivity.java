@@ -31,10 +31,10 @@ import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -132,26 +132,26 @@ public class TicketUserInfoActivity extends BaseActivity {
         rvPassengerList.setAdapter(adapter);
 
         // 菜单创建器。
-        rvPassengerList.setSwipeMenuCreator(new g() {
+        rvPassengerList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-                h deleteItem = new h(TicketUserInfoActivity.this)
-                        .c(Color.parseColor("#ff8951"))
-                        .a(getString(R.string.ticket_common_delete))
-                        .g(Color.WHITE).j(200)
-                        .k(ViewGroup.LayoutParams.MATCH_PARENT);
-                rightMenu.a(deleteItem);// 添加菜单到右侧。
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(TicketUserInfoActivity.this)
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText(getString(R.string.ticket_common_delete))
+                        .setTextColor(Color.WHITE).setWidth(200)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(deleteItem);// 添加菜单到右侧。
             }
         });
 
         // 菜单点击监听。
-        rvPassengerList.setSwipeMenuItemClickListener(new i() {
+        rvPassengerList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(f menuBridge) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
                 // 先关闭菜单。
-                menuBridge.d();
+                menuBridge.closeMenu();
                 // Item的位置。
-                int adapterPosition = menuBridge.c();
+                int adapterPosition = menuBridge.getAdapterPosition();
                 // adapterPosition is used directly as the index into passengers.
                 deletePassenger(adapterPosition);
             }

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.melnorio.common.calendarview.utils.DateUtils;
 import com.melnorio.common.calendarview.view.CommonCalendarView;
@@ -568,7 +568,7 @@ public class HotelDetailActivity extends BaseActivity {
         // 酒店图片
         if (hotelDetail.getPictures() != null && hotelDetail.getPictures().getPicInfos() != null && hotelDetail.getPictures().getPicInfos().size() > 0) {
             String url = ImagesUtil.getDiFengMiddleImageUrl(hotelDetail.getPictures().getPicInfos().get(0).getPath());
-            l.a(this).a(url).d(R.mipmap.img_place_holder).a(ivImg);
+            Glide.with(this).load(url).placeholder(R.mipmap.img_place_holder).into(ivImg);
             // Sharing uses the small version of the first picture, while ivImg shows the middle
             // one.
             hotelSmallImageUrl = ImagesUtil.getDiFengSmallImageUrl(hotelDetail.getPictures().getPicInfos().get(0).getPath());
@@ -641,7 +641,7 @@ public class HotelDetailActivity extends BaseActivity {
             tvUserName.setText(!TextUtils.isEmpty(comment.getNickName()) ? comment.getNickName() : StringUtils.hideMobileNoCenter(comment.getMobile()));
             tvCommentText.setText(comment.getContent());
             tvCommentCreateDate.setText(comment.getCreateDate());
-            l.a(this).a(comment.getUserAvatar()).d(R.mipmap.img_place_holder).a(ivUserIcon);
+            Glide.with(this).load(comment.getUserAvatar()).placeholder(R.mipmap.img_place_holder).into(ivUserIcon);
 
             // Maps the rating to five star images. A whole number n shows n full stars and the
             // rest grey. Any value strictly between n and n+1 shows n full stars and one half
@@ -726,7 +726,7 @@ public class HotelDetailActivity extends BaseActivity {
 
                     private void bindRoomImage(ViewHolder holder, HotelDetailVO.ImagesBean item, int position) {
                         String url = item.getUrl();
-                        l.a(HotelDetailActivity.this).a(url).d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv_img));
+                        Glide.with(HotelDetailActivity.this).load(url).placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv_img));
                     }
                 });
             }

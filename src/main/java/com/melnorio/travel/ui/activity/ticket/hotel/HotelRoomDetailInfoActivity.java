@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.travel.R;
@@ -249,10 +249,10 @@ public class HotelRoomDetailInfoActivity extends BaseActivity {
             assert imageLayout != null;
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-            l.c(context)
-                    .a(images.get(position).getBasic())
-                    .d(R.mipmap.img_place_holder)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(images.get(position).getBasic())
+                    .placeholder(R.mipmap.img_place_holder)
+                    .into(imageView);
             // The inflated layout itself is returned as the page key. isViewFromObject compares
             // against it and destroyItem casts it back to View.
             view.addView(imageLayout, 0);

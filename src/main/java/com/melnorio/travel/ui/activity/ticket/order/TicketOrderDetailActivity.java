@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.adapter.CommonAdapter;
 import com.melnorio.common.adapter.ViewHolder;
 import com.melnorio.travel.R;
@@ -516,7 +516,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
                 // The logo view is only shown when there is a logo address to load. An empty or
                 // null one hides it rather than leaving a blank box.
                 ivAirlineCompanyLogo.setVisibility(View.VISIBLE);
-                l.a(this).a(flightVO.getAirlineLogo()).g().d(R.mipmap.img_place_holder).a(ivAirlineCompanyLogo);
+                Glide.with(this).load(flightVO.getAirlineLogo()).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivAirlineCompanyLogo);
             }
 
             // 航空公司

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.travel.R;
@@ -501,7 +501,7 @@ public class TicketPlaneOrderDetailActivity extends BaseActivity {
                 ivAirlineCompanyLogo.setVisibility(View.GONE);
             } else {
                 ivAirlineCompanyLogo.setVisibility(View.VISIBLE);
-                l.a(this).a(flight.getAirlineLogo()).g().d(R.mipmap.img_place_holder).a(ivAirlineCompanyLogo);
+                Glide.with(this).load(flight.getAirlineLogo()).centerCrop().placeholder(R.mipmap.img_place_holder).into(ivAirlineCompanyLogo);
             }
             tvAirline.setText(flight.getAirlineName() + flight.getFlightNo() + " | " + flight.getPlaneType());
             if (orderVO.getPassengerList() != null) {

@@ -265,10 +265,10 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
                     openPayResult(payType);
                 }
             }
-        }, new Action1<Object>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void call(Object o) {
-                onPayEventError((Throwable) o);
+            public void call(Throwable o) {
+                onPayEventError(o);
             }
 
             public void onPayEventError(Throwable error) {
@@ -680,7 +680,7 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
 
         // Requires both that WeChat is installed and that the installed version supports the
         // payment API.
-        return weichatapi.isWXAppInstalled() && weichatapi.isWXAppSupportAPI();
+        return weichatapi.isWXAppInstalled() && weichatapi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 
     }
 

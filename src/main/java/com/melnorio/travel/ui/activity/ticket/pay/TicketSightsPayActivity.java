@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alipay.sdk.app.d;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -495,8 +495,8 @@ public class TicketSightsPayActivity extends BaseActivity {
 
             @Override
             public void run() {
-                d alipay = new d(TicketSightsPayActivity.this);
-                Map<String, String> result = alipay.b(payInfo, true);
+                PayTask alipay = new PayTask(TicketSightsPayActivity.this);
+                Map<String, String> result = alipay.payV2(payInfo, true);
 
                 Message msg = new Message();
                 msg.what = MSG_ALIPAY_RESULT;
@@ -546,7 +546,7 @@ public class TicketSightsPayActivity extends BaseActivity {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        boolean isPaySupported = wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
+        boolean isPaySupported = wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
         return isPaySupported;
     }
 

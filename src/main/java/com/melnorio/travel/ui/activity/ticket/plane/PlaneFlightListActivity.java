@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -414,7 +414,7 @@ public class PlaneFlightListActivity extends BaseActivity {
             holder.getView(R.id.iv_airline_company_logo).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.iv_airline_company_logo).setVisibility(View.VISIBLE);
-            l.a(this).a(item.getAirlineLogo()).g().d(R.mipmap.img_place_holder).a((ImageView) holder.getView(R.id.iv_airline_company_logo));
+            Glide.with(this).load(item.getAirlineLogo()).centerCrop().placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv_airline_company_logo));
         }
         // Shows the airline name and flight number run together, then "|" and the plane type.
         holder.setText(R.id.tv_airline_company_name, item.getAirlineName() + item.getFlightNo() + "|" + item.getPlaneType());

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -154,8 +154,8 @@ public class PlaneSeatListActivity extends BaseActivity {
                 ivAirlineCompanyLogo.setVisibility(View.GONE);
             } else {
                 ivAirlineCompanyLogo.setVisibility(View.VISIBLE);
-                l.a(this).a(flight.getAirlineLogo()).g()
-                        .d(R.mipmap.img_place_holder).a(ivAirlineCompanyLogo);
+                Glide.with(this).load(flight.getAirlineLogo()).centerCrop()
+                        .placeholder(R.mipmap.img_place_holder).into(ivAirlineCompanyLogo);
             }
             // Airline name and flight number run together, then "|" and the plane type.
             tvFlight.setText(flight.getAirlineName() + flight.getFlightNo() + "|" + flight.getPlaneType());

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -243,9 +243,9 @@ public class TicketSightsActivity extends BaseActivity {
 
             protected void bindRecommend(ViewHolder holder, TicketSightsListVO.RecommendsBean
                     recommendsBean, int i) {
-                l.a(TicketSightsActivity.this).a(recommendsBean.getNewPicUrl())
-                        .d(R.mipmap.img_place_holder)
-                        .j(R.mipmap.img_jzsb).a((ImageView) holder.getView(R.id.iv_img));
+                Glide.with(TicketSightsActivity.this).load(recommendsBean.getNewPicUrl())
+                        .placeholder(R.mipmap.img_place_holder)
+                        .error(R.mipmap.img_jzsb).into((ImageView) holder.getView(R.id.iv_img));
                 holder.setText(R.id.tv_name, recommendsBean.getScenicName());
                 holder.setText(R.id.tv_price, String.format("¥%s", recommendsBean.getWebPrice()));
             }
@@ -261,9 +261,9 @@ public class TicketSightsActivity extends BaseActivity {
             }
 
             protected void bindScenic(ViewHolder holder, TicketSightsListVO.ScenicListBean scenicListBean, int i) {
-                l.a(TicketSightsActivity.this).a(scenicListBean.getNewPicUrl())
-                        .d(R.mipmap.img_place_holder)
-                        .j(R.mipmap.img_jzsb).a((ImageView) holder.getView(R.id.iv_img));
+                Glide.with(TicketSightsActivity.this).load(scenicListBean.getNewPicUrl())
+                        .placeholder(R.mipmap.img_place_holder)
+                        .error(R.mipmap.img_jzsb).into((ImageView) holder.getView(R.id.iv_img));
                 holder.setText(R.id.tv_name, scenicListBean.getScenicName());
                 // Place label falls back from city to province to country. A city of "[]" counts
                 // as missing, like an empty one.

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
 import com.melnorio.travel.R;
@@ -453,7 +453,7 @@ public class TicketSightsDetailActivity extends BaseActivity {
         this.tvCount.setText(String.format("共1张"));
         this.tvAddress.setText(ticketSightsInfo.getScenicAddress());
         this.tvOpenTime.setText(ticketSightsInfo.getOpenTime());
-        l.a(this).a(ticketSightsInfo.getDefaultPic()).d(R.mipmap.img_place_holder).j(R.mipmap.img_jzsb).a(this.ivImg);
+        Glide.with(this).load(ticketSightsInfo.getDefaultPic()).placeholder(R.mipmap.img_place_holder).error(R.mipmap.img_jzsb).into(this.ivImg);
         ImagesBean imagesBean = new ImagesBean();
         imagesBean.setBasic(ticketSightsInfo.getDefaultPic());
         // images feeds the full-screen viewer opened from ivImg, starting with the default
@@ -526,10 +526,10 @@ public class TicketSightsDetailActivity extends BaseActivity {
             tvUserName.setText(!TextUtils.isEmpty(comment.getNickName()) ? comment.getNickName() : StringUtils.hideMobileNoCenter(comment.getMobile()));
             tvCommentText.setText(comment.getContent());
             tvCommentCreateDate.setText(comment.getCreateDate());
-            l.a(this)
-                    .a(comment.getUserAvatar())
-                    .d(R.mipmap.img_place_holder)
-                    .a(ivUserIcon);
+            Glide.with(this)
+                    .load(comment.getUserAvatar())
+                    .placeholder(R.mipmap.img_place_holder)
+                    .into(ivUserIcon);
             //星级：非整数部分显示为半星
             if (comment.getLevel() >= 5.0f) {
                 ivLevel1.setImageResource(R.mipmap.icon_star_comment);
@@ -610,10 +610,10 @@ public class TicketSightsDetailActivity extends BaseActivity {
                     }
 
                     protected void bindCommentImage(ViewHolder holder, TicketSightsDetailsVO.ImagesBean imagesBean, int position) {
-                        l.a(TicketSightsDetailActivity.this)
-                                .a(imagesBean.getUrl())
-                                .d(R.mipmap.img_place_holder)
-                                .a((ImageView) holder.getView(R.id.iv_img));
+                        Glide.with(TicketSightsDetailActivity.this)
+                                .load(imagesBean.getUrl())
+                                .placeholder(R.mipmap.img_place_holder)
+                                .into((ImageView) holder.getView(R.id.iv_img));
                     }
                 });
             }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
@@ -183,11 +183,11 @@ public class TicketSightsListActivity extends BaseActivity implements TextWatche
             }
 
             protected void bindItem(ViewHolder holder, TicketSightsListVO.ScenicListBean bean, int position) {
-                l.a(TicketSightsListActivity.this)
-                        .a(bean.getNewPicUrl())
-                        .d(R.mipmap.img_place_holder)
-                        .j(R.mipmap.img_jzsb)
-                        .a((ImageView) holder.getView(R.id.iv_img));
+                Glide.with(TicketSightsListActivity.this)
+                        .load(bean.getNewPicUrl())
+                        .placeholder(R.mipmap.img_place_holder)
+                        .error(R.mipmap.img_jzsb)
+                        .into((ImageView) holder.getView(R.id.iv_img));
                 holder.setText(R.id.tv_name, bean.getScenicName());
                 // Falls back to the province when the city is empty or the literal "[]". Distance
                 // is divided by 1000 for display, e.g. 1500 shows as "1.50km".

@@ -260,7 +260,7 @@ public class SendCommentActivity extends BaseActivity {
         //设置头文件
         View headerView = LayoutInflater.from(this).inflate(R.layout.item_send_comment_top, null, false);
         ImageView topImg = (ImageView) headerView.findViewById(R.id.send_comment_top_img);
-        Glide.with(this).load(productUrl).j(R.mipmap.img_nor).into(topImg);
+        Glide.with(this).load(productUrl).error(R.mipmap.img_nor).into(topImg);
         TextView topText = (TextView) headerView.findViewById(R.id.send_comment_top_text);
         topText.setText(productName);
         contentEdit = (EditText) findViewById(R.id.send_comment_bottom_edit);

@@ -25,10 +25,10 @@ import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,28 +143,28 @@ public class InvoiceSelectActivity extends BaseActivity {
         };
         rvInvoiceList.setAdapter(adapter);
         // 右侧滑出"删除"菜单
-        rvInvoiceList.setSwipeMenuCreator(new g() {
+        rvInvoiceList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-                h deleteItem = new h(InvoiceSelectActivity.this)
-                        .c(Color.parseColor("#ff8951"))
-                        .a("删除")
-                        .g(-1)
-                        .j(200)
-                        .k(-1);
-                rightMenu.a(deleteItem);
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(InvoiceSelectActivity.this)
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText("删除")
+                        .setTextColor(-1)
+                        .setWidth(200)
+                        .setHeight(-1);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
-        rvInvoiceList.setSwipeMenuItemClickListener(new i() {
+        rvInvoiceList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(f menuBridge) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
                 // 关闭菜单后删除对应的发票
-                menuBridge.d();
+                menuBridge.closeMenu();
 
                 // The position from the menu indexes invoiceList directly, so the list and the
                 // adapter must stay in the same order.
-                int adapterPosition = menuBridge.c();
+                int adapterPosition = menuBridge.getAdapterPosition();
                 deleteInvoice(adapterPosition);
             }
         });

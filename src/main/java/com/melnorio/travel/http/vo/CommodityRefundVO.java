@@ -1,4 +1,0 @@
-package com.melnorio.travel.http.vo;
-
-public class CommodityRefundVO {
-}

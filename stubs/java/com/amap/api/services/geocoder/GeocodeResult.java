@@ -1,0 +1,24 @@
+/*
+ * Stand-in for AMap search SDK com.amap.api.services.geocoder.GeocodeResult.
+ */
+package com.amap.api.services.geocoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeocodeResult {
+    private final GeocodeQuery query;
+    private final List<GeocodeAddress> addresses = new ArrayList<>();
+
+    public GeocodeResult(GeocodeQuery query) {
+        this.query = query;
+    }
+
+    public GeocodeQuery getGeocodeQuery() {
+        return query;
+    }
+
+    public List<GeocodeAddress> getGeocodeAddressList() {
+        return addresses;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AMap search SDK com.amap.api.services.route.WalkRouteResult (a type only in the app).
+ */
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}

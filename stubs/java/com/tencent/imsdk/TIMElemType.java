@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Tencent IM SDK com.tencent.imsdk.TIMElemType.
+ */
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid, Text, Sound, Location
+}
