@@ -14,7 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import butterknife.Bind
+import butterknife.BindView
 import butterknife.ButterKnife
 import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
@@ -28,15 +28,15 @@ abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadView {
 
 
 
-    @Bind(R.id.rl_loading_failed)
+    @BindView(R.id.rl_loading_failed)
     private var rlLoadingFailed: RelativeLayout? = null
 
 
-    @Bind(R.id.loadingLayout)
+    @BindView(R.id.loadingLayout)
     private var rlLoadingLayout: RelativeLayout? = null
 
 
-    @Bind(R.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     private var rlLoadingNoData: RelativeLayout? = null
 
 

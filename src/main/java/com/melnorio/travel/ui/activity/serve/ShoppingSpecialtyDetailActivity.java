@@ -1015,7 +1015,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
                         shareTitle,
                         shareImage,
                         shareDesc
-                ).shareToWeChat();
+                ).shareWebToWeixin();
                 dialog.dismiss();
             }
         });
@@ -1028,7 +1028,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
                         shareTitle,
                         shareImage,
                         shareDesc
-                ).shareToWeChatCircle();
+                ).shareWebToWeixinCircle();
                 dialog.dismiss();
             }
         });
@@ -1041,7 +1041,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
                         shareTitle,
                         shareImage,
                         shareDesc
-                ).shareToWeibo();
+                ).shareWebToSina();
                 dialog.dismiss();
             }
         });

@@ -217,20 +217,20 @@ public class CollectActivity extends BaseActivity {
                 @Override
                 public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                     SwipeMenuItem swipeRightMenu = new SwipeMenuItem(CollectActivity.this)
-                            .c(Color.parseColor("#ff8951"))
-                            .a(getString(R.string.collect_delete))
-                            .g(Color.WHITE)
-                            .j(168)
-                            .k(Color.WHITE);
-                    rightMenu.a(swipeRightMenu);
+                            .setBackgroundColor(Color.parseColor("#ff8951"))
+                            .setText(getString(R.string.collect_delete))
+                            .setTextColor(Color.WHITE)
+                            .setWidth(168)
+                            .setHeight(Color.WHITE);
+                    rightMenu.addMenuItem(swipeRightMenu);
                 }
             });
 
             rvCollect.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
                 @Override
                 public void onItemClick(SwipeMenuBridge menuBridge) {
-                    menuBridge.d(); // 关闭被点击的菜单。
-                    int moldId = menuBridge.c(); // 菜单在RecyclerView的Item中的Position。
+                    menuBridge.closeMenu(); // 关闭被点击的菜单。
+                    int moldId = menuBridge.getAdapterPosition(); // 菜单在RecyclerView的Item中的Position。
                     // The product id is read before remove, since remove shifts later items down
                     // one index. The row goes locally at once, whatever the server later replies.
                     deleteCollect(collectList.get(moldId).getProductId());

@@ -217,13 +217,13 @@ public class CommonInfoActivity extends BaseActivity
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType)
             {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CommonInfoActivity.this)
-                        .c(Color.parseColor("#ff8951"))
-                        .a("删除")
-                        .g(Color.WHITE)
-                        .h(16)
-                        .j(168)
-                        .k(Color.WHITE);
-                rightMenu.a(deleteItem);
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setTextSize(16)
+                        .setWidth(168)
+                        .setHeight(Color.WHITE);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
 
@@ -233,11 +233,11 @@ public class CommonInfoActivity extends BaseActivity
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge)
             {
-                menuBridge.d();
+                menuBridge.closeMenu();
                 // The index is resolved against the list for currentTab when the dialog is
                 // confirmed. Only the current tab's recycler is visible, so that is the list of
                 // the row that was swiped.
-                int position = menuBridge.c();
+                int position = menuBridge.getAdapterPosition();
 
                 showDeleteDialog(position);
             }
@@ -317,12 +317,12 @@ public class CommonInfoActivity extends BaseActivity
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType)
             {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CommonInfoActivity.this)
-                        .c(Color.parseColor("#ff8951"))
-                        .a("删除")
-                        .g(Color.WHITE)
-                        .j(168)
-                        .k(Color.WHITE);
-                rightMenu.a(deleteItem);
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(168)
+                        .setHeight(Color.WHITE);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
 
@@ -332,8 +332,8 @@ public class CommonInfoActivity extends BaseActivity
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge)
             {
-                menuBridge.d();
-                int position = menuBridge.c();
+                menuBridge.closeMenu();
+                int position = menuBridge.getAdapterPosition();
 
                 showDeleteDialog(position);
             }
@@ -402,12 +402,12 @@ public class CommonInfoActivity extends BaseActivity
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType)
             {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CommonInfoActivity.this)
-                        .c(Color.parseColor("#ff8951"))
-                        .a("删除")
-                        .g(Color.WHITE)
-                        .j(168)
-                        .k(Color.WHITE);
-                rightMenu.a(deleteItem);
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(168)
+                        .setHeight(Color.WHITE);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
 
@@ -417,8 +417,8 @@ public class CommonInfoActivity extends BaseActivity
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge)
             {
-                menuBridge.d();
-                int position = menuBridge.c();
+                menuBridge.closeMenu();
+                int position = menuBridge.getAdapterPosition();
 
                 showDeleteDialog(position);
             }

@@ -202,20 +202,20 @@ public class PassengerSelectActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(PassengerSelectActivity.this)
-                        .c(Color.parseColor("#ff8951"))
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
                         .setText("删除")
-                        .g(Color.WHITE)
-                        .j(200)
-                        .k(ViewGroup.LayoutParams.MATCH_PARENT);
-                rightMenu.a(deleteItem);
+                        .setTextColor(Color.WHITE)
+                        .setWidth(200)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         rvPassengerList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge) {
-                menuBridge.d();
+                menuBridge.closeMenu();
                 // This value is used directly as an index into passengers.
-                int position = menuBridge.c();
+                int position = menuBridge.getAdapterPosition();
                 deletePassenger(position);
             }
         });

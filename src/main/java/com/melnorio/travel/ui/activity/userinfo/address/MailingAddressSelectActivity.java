@@ -135,20 +135,20 @@ public class MailingAddressSelectActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(MailingAddressSelectActivity.this)
-                        .c(Color.parseColor("#ff8951"))
-                        .a("删除")
-                        .g(Color.WHITE)
-                        .j(200)
-                        .k(-1);
-                rightMenu.a(deleteItem);
+                        .setBackgroundColor(Color.parseColor("#ff8951"))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(200)
+                        .setHeight(-1);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
 
         rvAddressList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge) {
-                menuBridge.d();
-                int position = menuBridge.c();
+                menuBridge.closeMenu();
+                int position = menuBridge.getAdapterPosition();
                 // The id at this position is read before the request. The row itself is removed
                 // only after the server confirms the delete.
                 deleteAddress(position);

@@ -220,13 +220,13 @@ public class ContactsSelectActivity extends BaseActivity {
                 // 2. 指定具体的高，比如80;
                 // 3. WRAP_CONTENT，自身高度，不推荐;
                 SwipeMenuItem deleteItem = new SwipeMenuItem(ContactsSelectActivity.this)
-                        .c(Color.parseColor("#ff8951"))  // 点击的背景。
-                        .a("删除") // 文字。
-                        .g(Color.WHITE) // 文字颜色。
-                        .j(200) // 宽度。
-                        .k(0xffffffff);
+                        .setBackgroundColor(Color.parseColor("#ff8951"))  // 点击的背景。
+                        .setText("删除") // 文字。
+                        .setTextColor(Color.WHITE) // 文字颜色。
+                        .setWidth(200) // 宽度。
+                        .setHeight(0xffffffff);
                 // 各种文字和图标属性设置。
-                rightMenu.a(deleteItem); // 在Item右侧添加一个菜单。
+                rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
             }
         });
         rvPassengerList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
@@ -234,9 +234,9 @@ public class ContactsSelectActivity extends BaseActivity {
             public void onItemClick(SwipeMenuBridge menuBridge) {
 
                 // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
-                menuBridge.d();
+                menuBridge.closeMenu();
 
-                int position = menuBridge.c();// 删除的位置。
+                int position = menuBridge.getAdapterPosition();// 删除的位置。
                 // The position comes from the swipe menu and indexes passengers.
                 deletePassenger(position);
             }
