@@ -78,6 +78,41 @@ final class Routes {
         return u;
     }
 
+    /** The key pair of fingerprint sign-in (RSA, PKCS#1 v1.5 blocks as the app's RSACoder writes them). */
+    private final java.security.KeyPair fingerprintKeys = newKeyPair();
+
+    private static java.security.KeyPair newKeyPair() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            return g.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject decryptFingerprint(String cipherText) {
+        try {
+            byte[] data = java.util.Base64.getDecoder().decode(cipherText == null ? "" : cipherText);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, fingerprintKeys.getPrivate());
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < data.length; i += 128) {
+                out.write(c.doFinal(data, i, Math.min(128, data.length - i)));
+            }
+            return new com.google.gson.JsonParser().parse(new String(out.toByteArray(), "UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw ApiError.bad("指纹信息无法解密");
+        }
+    }
+
+    private static JsonArray fingerprintDevices(JsonObject u) {
+        if (!u.has("_fingerprints")) {
+            u.add("_fingerprints", new JsonArray());
+        }
+        return u.getAsJsonArray("_fingerprints");
+    }
+
     private JsonObject login(JsonObject u) {
         JsonObject o = obj("login");
         String token = st.newToken(Store.str(u, "id"));
@@ -138,16 +173,49 @@ final class Routes {
         put("api/users/auth", r -> login(user()));
         delete("api/users/auth", r -> ok("已退出登录"));
         get("api/users/auth", r -> obj("authUsers"));
+        // fingerprint sign-in: the app encrypts {userId, meiid, source} with the public key handed
+        // out here; each user keeps the devices (meiid) it opened fingerprint sign-in on
         get("api/users/fingerprintVerify", r -> {
             if (st.find("users", "mobile", r.param("mobile")) == null) {
-                throw ApiError.bad("该手机号未开通指纹登录");
+                throw ApiError.bad("该手机号未注册");
             }
-            return ok("已开通指纹登录");
+            st.sendCode(r.param("mobile"));
+            return ok("验证码已发送");
         });
-        post("api/users/fingerprintVerify", r -> login(user()));
-        post("api/users/fingerprint", r -> ok("指纹已开通"));
-        delete("api/users/fingerprint", r -> ok("指纹已关闭"));
-        get("api/users/fingerprint", r -> obj("fingerprint"));
+        post("api/users/fingerprintVerify", r -> {
+            JsonObject v = decryptFingerprint(r.param("cipherText"));
+            JsonObject u = st.find("users", Store.str(v, "userId"));
+            if (u == null || !fingerprintDevices(u).contains(new com.google.gson.JsonPrimitive(Store.str(v, "meiid")))) {
+                throw ApiError.bad("未开通指纹登录");
+            }
+            return login(u);
+        });
+        post("api/users/fingerprint", r -> {
+            if (!st.checkCode(r.param("mobile"), r.param("code"))) {
+                throw ApiError.bad("验证码错误");
+            }
+            JsonObject v = decryptFingerprint(r.param("cipherText"));
+            JsonObject u = st.find("users", Store.str(v, "userId"));
+            if (u == null || !r.param("mobile").equals(Store.str(u, "mobile"))) {
+                throw ApiError.bad("用户信息不符");
+            }
+            JsonArray devices = fingerprintDevices(u);
+            devices.remove(new com.google.gson.JsonPrimitive(Store.str(v, "meiid")));
+            devices.add(Store.str(v, "meiid"));
+            return ok("指纹已开通");
+        });
+        delete("api/users/fingerprint", r -> {
+            user().add("_fingerprints", new JsonArray());
+            return ok("指纹已关闭");
+        });
+        get("api/users/fingerprint", r -> {
+            JsonObject o = obj("fingerprint");
+            JsonObject u = st.find("users", r.param("userId"));
+            o.addProperty("open", u != null
+                    && fingerprintDevices(u).contains(new com.google.gson.JsonPrimitive(r.param("meiid", ""))));
+            o.addProperty("publicKey", java.util.Base64.getEncoder().encodeToString(fingerprintKeys.getPublic().getEncoded()));
+            return o;
+        });
         get("api/users", r -> Api.detail(user()));
         get("api/users/{id}", r -> a.get("users", r.param("id"), "用户"));
         get("api/version/{type}/info", r -> obj("update"));
@@ -175,6 +243,13 @@ final class Routes {
             return "poiAmusements";
         }
         return "poiSights";
+    }
+
+    /** POIs of the destination city (by its name); POIs that name no city belong to every city. */
+    private Predicate<JsonObject> inCity(String destcityId) {
+        JsonObject d = st.find("destinations", destcityId);
+        String city = d == null ? null : Store.str(d, "name");
+        return o -> city == null || !o.has("cityName") || city.equals(Store.str(o, "cityName"));
     }
 
     private void destinations() {
@@ -207,9 +282,10 @@ final class Routes {
         });
         get("api/destcities/{destcityId}/products", r -> a.page(r, "TravelLineListVO", st.list("products")));
         get("api/destcities/views/eguide/{destcityId}", r ->
-                a.page(r, "FunnyListVO", a.select("poiSights", Api.keyword(r, "search"))));
+                a.page(r, "FunnyListVO", a.select("poiSights", inCity(r.param("destcityId")), Api.keyword(r, "search"))));
         get("api/destcities/{destcityId}/pois/{poiCategory}", r ->
-                a.page(r, "FunnyListVO", a.select(poiCollection(r.param("poiCategory")), Api.keyword(r, "search"))));
+                a.page(r, "FunnyListVO", a.select(poiCollection(r.param("poiCategory")), inCity(r.param("destcityId")),
+                        Api.keyword(r, "search"))));
         get("api/spots/views", r -> a.page(r, "SightsListVO", st.list("spots")));
         get("api/spots/views/{id}", r -> a.get("spots", r.param("id"), "景点"));
         get("api/spots", r -> obj("sightKinds"));
@@ -785,9 +861,29 @@ final class Routes {
 
     // ------------------------------------------------------------------ bus charter (BusApi)
     private void bus() {
+        // a data dictionary: the rows of data.json objects.dicts[code], in the dictionary VO's row shape
         get("api/commons/dicts/{code}", r -> {
             JsonObject o = obj("dict");
-            Api.putAll(o, r.param("code"), "code");
+            JsonObject dicts = st.objects.has("dicts") ? st.objects.getAsJsonObject("dicts") : new JsonObject();
+            JsonElement pairs = dicts.get(r.param("code"));
+            if (pairs == null) {
+                throw ApiError.notFound("字典 " + r.param("code"));
+            }
+            for (String key : o.keySet()) {
+                JsonElement e = o.get(key);
+                if (e.isJsonArray() && e.getAsJsonArray().size() > 0 && e.getAsJsonArray().get(0).isJsonObject()) {
+                    JsonObject template = e.getAsJsonArray().get(0).getAsJsonObject();
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement pe : pairs.getAsJsonArray()) {
+                        JsonObject row = template.deepCopy();
+                        Api.putAll(row, pe.getAsJsonArray().get(0).getAsString(), "code");
+                        Api.putAll(row, pe.getAsJsonArray().get(1).getAsString(), "name");
+                        rows.add(row);
+                    }
+                    o.add(key, rows);
+                    break;
+                }
+            }
             return o;
         });
         get("api/busModels", r ->
@@ -835,7 +931,30 @@ final class Routes {
         get("api/carent/store/mapLocation", r -> obj("mapLocation"));
         get("api/carent/store/mapSearch", r ->
                 a.pageAt("ShopSearchVO", a.select("stores", Api.keyword(r, "storeName")), 0, 100));
-        get("api/carent/store/area/{id}", r -> obj("carArea"));
+        // the city's stores, grouped by district
+        get("api/carent/store/area/{id}", r -> {
+            JsonArray areas = new JsonArray();
+            for (JsonObject store : a.select("stores", Api.eq(r, "id", "areaId"))) {
+                String district = Api.text(store, "district", "areaName");
+                JsonObject area = null;
+                for (JsonElement e : areas) {
+                    if (district.equals(Store.str(e.getAsJsonObject(), "areaName"))) {
+                        area = e.getAsJsonObject();
+                    }
+                }
+                if (area == null) {
+                    area = new JsonObject();
+                    area.addProperty("areaName", district);
+                    area.addProperty("check", false);
+                    area.add("stores", new JsonArray());
+                    areas.add(area);
+                }
+                area.getAsJsonArray("stores").add(Api.brief(store));
+            }
+            JsonObject o = new JsonObject();
+            o.add("areaStoreList", areas);
+            return o;
+        });
         get("api/carent/store/{storeId}", r -> a.get("stores", r.param("storeId"), "门店"));
         get("api/carent/storecar", r -> {
             List<JsonObject> cars = a.select("cars", Api.eq(r, "filter_eq_carType", "carType", "carTypeCode"),
@@ -858,6 +977,18 @@ final class Routes {
             JsonObject o = obj("carReserve");
             Api.putAll(o, r.param("startDate"), "startDate");
             Api.putAll(o, r.param("endDate"), "endDate");
+            // the chosen car and its rent for the days asked
+            JsonObject car = st.find("cars", r.param("storeCarModelId"));
+            if (car != null) {
+                int days = rentDays(r);
+                Api.putAll(o, Api.text(car, "brandName") + Api.text(car, "carModelName"), "brandModel");
+                Api.putAll(o, Api.text(car, "carConfig"), "carConfig");
+                Api.putAll(o, Api.text(car, "modelImage"), "carModelImage");
+                Api.putAll(o, days, "rentDays");
+                Api.putAll(o, (int) Math.round(Store.num(car, "rentFee") * days), "prepaid");
+            }
+            Api.putAll(o, r.param("sendCarAddr"), "sendCarAddr");
+            Api.putAll(o, r.param("takeCarAddr"), "takeCarAddr");
             return o;
         });
         post("api/carent/orders", r -> {
@@ -865,8 +996,13 @@ final class Routes {
             if (car == null) {
                 car = st.list("cars").get(0);
             }
-            JsonObject order = newOrder("carOrders", r, Store.str(car, "name"), Store.num(car, "price"));
-            Api.putAll(order, Api.text(car, "name", "brandModel"), "brandModel");
+            if (r.param("startDate") == null || r.param("endDate") == null) {
+                throw ApiError.bad("请选择取还车时间");
+            }
+            String name = Api.text(car, "brandName") + Api.text(car, "carModelName");
+            JsonObject order = newOrder("carOrders", r, name, Store.num(car, "rentFee") * rentDays(r));
+            Api.putAll(order, name, "brandModel", "storeName");
+            Api.putAll(order, rentDays(r), "rentDays");
             return payInfo("carOrderSub", order);
         });
         get("api/carent/orders", r -> {
@@ -903,6 +1039,17 @@ final class Routes {
         });
     }
 
+    /** Whole days from startDate to endDate ("yyyy-MM-dd HH:mm"), at least one. */
+    private static int rentDays(Req r) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            long ms = f.parse(r.param("endDate")).getTime() - f.parse(r.param("startDate")).getTime();
+            return Math.max(1, (int) Math.ceil(ms / 86400000.0));
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
     // ------------------------------------------------------------------ plane, hotel, scenic tickets; travellers
     private void tickets() {
         get("api/ticket/airport", r -> obj("airports"));
@@ -930,46 +1077,85 @@ final class Routes {
                 payInfo("orderSubmit", unpaid("planeOrders", r.param("orderId"), "订单")));
 
         get("api/ticket/hotel", r -> {
-            List<JsonObject> hotels = a.select("hotels", Api.keyword(r, "keyWords"), Api.keyword(r, "cityName"));
+            // the city's hotels, by keyword, star codes ("8000,10000") and price range ("150-200");
+            // sortCode 2/3 sorts by start price up/down, 4 by decoration date (newest first)
+            List<String> stars = r.all("star");
+            String price = r.param("price", "");
+            List<JsonObject> hotels = a.select("hotels", Api.keyword(r, "keyWords"), Api.keyword(r, "cityName"),
+                    h -> stars.isEmpty() || stars.contains(Store.str(h, "starCode")),
+                    h -> !price.contains("-") || Store.num(h, "startPrice") >= Double.parseDouble(price.split("-")[0])
+                            && Store.num(h, "startPrice") <= Double.parseDouble(price.split("-")[1]));
+            String sort = r.param("sortCode", "1");
+            if ("2".equals(sort) || "3".equals(sort)) {
+                hotels.sort((x, y) -> Double.compare(Store.num(x, "startPrice"), Store.num(y, "startPrice"))
+                        * ("2".equals(sort) ? 1 : -1));
+            } else if ("4".equals(sort)) {
+                hotels.sort((x, y) -> Store.str(y, "decorateDate").compareTo(Store.str(x, "decorateDate")));
+            }
             int limit = Math.max(1, r.intParam("limit", 10));
             return a.pageAt("HotelListVO", hotels, r.intParam("start", 0) / limit, limit);
         });
-        get("api/ticket/hotel/room", r -> {
-            JsonObject h = Api.detail(st.get("hotels", r.param("hotelId"), "酒店"));
-            JsonElement rooms = h.get("roomInfoList");
-            return rooms != null && rooms.isJsonArray() ? rooms : new JsonArray();
-        });
-        get("api/ticket/hotel/{hotelId}", r -> {
-            JsonObject h = a.get("hotels", r.param("hotelId"), "酒店");
-            Api.putAll(h, r.param("checkInDate", "2026-12-20"), "checkInDate");
-            Api.putAll(h, r.param("checkOutDate", "2026-12-21"), "checkOutDate");
-            return h;
-        });
-        post("api/ticket/hotel/order/confirm", r -> obj("hotelConfirm"));
+        get("api/ticket/hotel/room", r -> hotelDetail(r).get("roomInfoList"));
+        get("api/ticket/hotel/{hotelId}", this::hotelDetail);
+        post("api/ticket/hotel/order/confirm", this::hotelConfirm);
         post("api/ticket/hotel/order/submit", r -> {
-            JsonObject h = st.find("hotels", r.param("hotelId"));
-            if (h == null) {
-                h = st.list("hotels").get(0);
+            JsonObject h = st.get("hotels", r.param("hotelId"), "酒店");
+            JsonObject confirm = hotelConfirm(r);
+            int rooms = Math.max(1, r.intParam("roomNum", 1));
+            if (rooms > Store.num(confirm, "restNum")) {
+                throw ApiError.bad("房间不足");
             }
-            JsonObject order = newOrder("hotelOrders", r, Api.text(h, "hotelName", "name"),
-                    Double.parseDouble(r.param("totalAmount", r.param("amount", "0"))));
+            double amount = 0;
+            for (JsonElement e : confirm.getAsJsonArray("priceCalendar")) {
+                amount += e.getAsJsonObject().get("prices").getAsDouble() * rooms;
+            }
+            JsonObject order = newOrder("hotelOrders", r, Api.text(h, "hotelName", "name"), amount);
+            Api.setStatus(order, "wait_pay", "待支付");
+            order.addProperty("orderNo", Store.str(order, "sn"));
+            order.addProperty("hotelId", Store.num(h, "hotelId"));
+            order.addProperty("ratePlanName", Store.str(confirm, "ratePlanName"));
+            order.addProperty("roomName", Store.str(confirm, "ratePlanName"));
+            order.addProperty("totalAmount", amount);
+            order.addProperty("createDate", System.currentTimeMillis());
+            order.addProperty("payTime", "");
+            order.add("priceCalendars", confirm.get("priceCalendar"));
             return payInfo("orderSubmit", order);
         });
         get("api/ticket/hotel/order", r ->
                 a.page(r, "HotelOrderListVO", a.select("hotelOrders", Api.statusIs(r, "status"))));
         get("api/ticket/hotel/order/{orderId}", r -> a.get("hotelOrders", r.param("orderId"), "订单"));
-        get("api/ticket/hotel/order/{orderId}/pay", r ->
-                payInfo("orderSubmit", unpaid("hotelOrders", r.param("orderId"), "订单")));
+        get("api/ticket/hotel/order/{orderId}/pay", r -> {
+            JsonObject order = st.get("hotelOrders", r.param("orderId"), "订单");
+            if (!"wait_pay".equals(Api.status(order))) {
+                throw ApiError.bad("订单状态不可支付");
+            }
+            return payInfo("orderSubmit", order);
+        });
         put("api/ticket/hotel/order/refund", r -> {
-            change("hotelOrders", r.param("orderId"), "订单", "refunding", "退款中");
+            JsonObject order = st.get("hotelOrders", r.param("orderId"), "订单");
+            if (!"finish_pay".equals(Api.status(order))) {
+                throw ApiError.bad("订单状态不可退款");
+            }
+            Api.setStatus(order, "refunding", "退款中");
             return ok("已申请退款");
         });
 
         get("api/ticket/scenic", r -> a.page1(r, "TicketSightsListVO",
-                a.select("scenics", Api.keyword(r, "key"), Api.keyword(r, "locations")), "page", "pageSize"));
+                a.select("scenics", Api.keyword(r, "key")), "page", "pageSize"));
         get("api/ticket/scenic/order/confirm", r -> {
+            // the reserve form of the scenic's ticket (disTickets) with that productId, at its price
             JsonObject o = obj("scenicReserve");
             Api.putAll(o, r.intParam("productId", 1), "productId");
+            JsonObject scenic = scenicOf(r.param("productId"));
+            JsonObject ticket = scenicTicket(scenic, r.param("productId"));
+            if (ticket != null) {
+                Api.putAll(o, Api.text(ticket, "productName"), "productName");
+                Api.putAll(o, Api.text(scenic, "scenicId"), "scenicId");
+                String price = String.valueOf(Math.round(Store.num(ticket, "salePrice")));
+                for (JsonElement day : o.getAsJsonArray("priceCalendar")) {
+                    day.getAsJsonObject().addProperty("salePrice", price);
+                }
+            }
             return o;
         });
         get("api/ticket/scenic/order", r ->
@@ -978,16 +1164,45 @@ final class Routes {
         get("api/ticket/scenic/order/{orderId}/pay", r ->
                 payInfo("payInfoBean", unpaid("scenicOrders", r.param("orderId"), "订单")));
         put("api/ticket/scenic/order/refund", r -> {
+            // only a paid order (canRefund) may be refunded; the cause goes with the order
+            JsonObject order = st.get("scenicOrders", r.param("orderId"), "订单");
+            if (!"finish_pay".equals(Api.status(order))) {
+                throw ApiError.bad("该订单不可退款");
+            }
             change("scenicOrders", r.param("orderId"), "订单", "refunding", "退款中");
+            order.addProperty("canRefund", false);
+            order.addProperty("refundDesc", "退款原因: " + r.param("causeContent", ""));
             return ok("已申请退款");
         });
         post("api/ticket/scenic/order/submit", r -> {
             if (r.param("drawName") == null || r.param("drawMobile") == null) {
                 throw ApiError.bad("请填写取票人信息");
             }
-            JsonObject scenic = st.list("scenics").get(0);
+            JsonObject scenic = scenicOf(r.param("productId"));
+            JsonObject ticket = scenicTicket(scenic, r.param("productId"));
             JsonObject order = newOrder("scenicOrders", r, Api.text(scenic, "name", "scenicName"),
                     Double.parseDouble(r.param("totalAmount", "0")));
+            Api.putAll(order, Api.text(scenic, "scenicId"), "scenicId");
+            if (ticket != null) {
+                Api.putAll(order, Api.text(ticket, "productName"), "productName");
+            }
+            // a new order waits for payment; its tourists are the travellers chosen by id
+            Api.setStatus(order, "wait_pay", "待支付");
+            order.addProperty("canRefund", false);
+            order.addProperty("payWay", "");
+            order.addProperty("refundDesc", "");
+            Api.putAll(order, Store.str(order, "sn"), "orderNo");
+            JsonArray tourists = new JsonArray();
+            for (String id : r.all("touristIds")) {
+                JsonObject p = st.find("passengers", id);
+                if (p != null) {
+                    JsonObject t = new JsonObject();
+                    t.add("name", p.get("name"));
+                    t.add("identityNo", p.get("identityNo"));
+                    tourists.add(t);
+                }
+            }
+            order.add("passengers", tourists);
             return payInfo("orderPayInfo", order);
         });
         get("api/ticket/scenic/{scenicId}", r -> a.get("scenics", r.param("scenicId"), "景区"));
@@ -1002,6 +1217,107 @@ final class Routes {
         get("api/users/tourist", r -> a.array(st.list("passengers")));
         crud("api/ticket/tour/passenger", "passengers", "乘客");
         get("api/ticket/tour/passenger", r -> a.array(st.list("passengers")));
+    }
+
+    /** The scenic spot selling the ticket productId (its disTickets); the first one when none does. */
+    private JsonObject scenicOf(String productId) {
+        for (JsonObject scenic : st.list("scenics")) {
+            if (scenicTicket(scenic, productId) != null) {
+                return scenic;
+            }
+        }
+        return st.list("scenics").get(0);
+    }
+
+    private static JsonObject scenicTicket(JsonObject scenic, String productId) {
+        JsonElement tickets = Api.detail(scenic).get("disTickets");
+        if (productId != null && tickets != null && tickets.isJsonArray()) {
+            for (JsonElement t : tickets.getAsJsonArray()) {
+                if (productId.equals(Store.str(t.getAsJsonObject(), "productId"))) {
+                    return t.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Today plus days, as yyyy-MM-dd. */
+    private static String day(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** The yyyy-MM-dd date days after date. */
+    private static String addDays(String date, int days) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            return f.format(new Date(f.parse(date).getTime() + days * 86400000L + 3600000L));
+        } catch (java.text.ParseException e) {
+            throw ApiError.bad("日期格式有误: " + date);
+        }
+    }
+
+    /** The hotel's detail for the stay: each rate plan priced night by night from check-in to check-out. */
+    private JsonObject hotelDetail(Req r) {
+        JsonObject h = a.get("hotels", r.param("hotelId"), "酒店");
+        String in = r.param("checkInDate", day(0));
+        String out = r.param("checkOutDate", addDays(in, 1));
+        h.addProperty("checkInDate", in);
+        h.addProperty("checkOutDate", out);
+        for (JsonElement room : h.getAsJsonArray("roomInfoList")) {
+            for (JsonElement p : room.getAsJsonObject().getAsJsonArray("ratePlanInfo")) {
+                JsonObject plan = p.getAsJsonObject();
+                JsonArray nights = new JsonArray();
+                for (String d = in; d.compareTo(out) < 0; d = addDays(d, 1)) {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("date", d);
+                    n.addProperty("prices", Store.num(plan, "ratePrice"));
+                    n.addProperty("roomRate", Store.num(plan, "ratePrice"));
+                    n.addProperty("taxAndFee", 0);
+                    nights.add(n);
+                }
+                plan.add("priceCalendar", nights);
+            }
+        }
+        return h;
+    }
+
+    /** The pre-order check (HotelOrderBeforeConfirmVO) of the request's hotel, room and rate plan. */
+    private JsonObject hotelConfirm(Req r) {
+        // the chosen rate plan of the room, priced night by night for the stay
+        JsonObject h = hotelDetail(r);
+        JsonObject room = null;
+        for (JsonElement e : h.getAsJsonArray("roomInfoList")) {
+            if (e.getAsJsonObject().get("roomId").getAsString().equals(r.param("roomId"))) {
+                room = e.getAsJsonObject();
+            }
+        }
+        if (room == null) {
+            throw ApiError.notFound("房型");
+        }
+        JsonObject plan = null;
+        for (JsonElement e : room.getAsJsonArray("ratePlanInfo")) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(r.param("ratePlanId"))) {
+                plan = e.getAsJsonObject();
+            }
+        }
+        if (plan == null) {
+            throw ApiError.notFound("价格计划");
+        }
+        JsonObject o = obj("hotelConfirm").deepCopy();
+        o.addProperty("hotelId", Store.str(h, "hotelId"));
+        o.addProperty("roomId", Store.str(room, "roomId"));
+        o.addProperty("ratePlanId", Store.str(plan, "id"));
+        o.addProperty("ratePlanName", Store.str(plan, "name"));
+        o.addProperty("breakfast", Store.str(plan, "breakfast"));
+        o.addProperty("restNum", Store.num(plan, "restNum"));
+        o.add("checkInDate", h.get("checkInDate"));
+        o.add("checkOutDate", h.get("checkOutDate"));
+        o.add("priceCalendar", plan.get("priceCalendar"));
+        o.add("cancel", plan.get("cancel"));
+        JsonObject u = user();
+        Api.putAll(o, Api.text(u, "name", "nickname"), "contactName");
+        Api.putAll(o, Api.text(u, "mobile"), "contactPhone");
+        return o;
     }
 
     /** POST base (add), PUT base/{id} (update), DELETE base/{id} (remove) over coll. */
@@ -1217,7 +1533,21 @@ final class Routes {
             if (o == null) {
                 throw ApiError.notFound("订单");
             }
-            Api.setStatus(o, "paid", "已支付");
+            if (st.list("carOrders").contains(o)) {
+                // a paid car rental is reserved until the car is picked up
+                Api.setStatus(o, "reserved", "已预订");
+            } else if (st.list("scenicOrders").contains(o)) {
+                // a paid scenic ticket order may be refunded
+                Api.setStatus(o, "finish_pay", "已支付");
+                o.addProperty("canRefund", true);
+                o.addProperty("payWay", "支付宝");
+            } else if (st.list("hotelOrders").contains(o)) {
+                // hotel orders have their own codes (TicketHotelOrderListActivity) and a pay time in ms
+                Api.setStatus(o, "finish_pay", "已支付");
+                o.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
+            } else {
+                Api.setStatus(o, "paid", "已支付");
+            }
             return ok("已支付", o);
         });
         // PUT /stub/object/{name} sets fields of an answer object, e.g. update?versionCode=2 to offer an update.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
  * 优惠券状态，name() 即服务端的 status 编码
  */
 public enum CouponStatusEnum {
+    wait("未开始"),
     unused("未使用"),
     used("已使用"),
     expired("已过期");

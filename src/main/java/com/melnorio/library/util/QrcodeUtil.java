@@ -33,8 +33,8 @@ public class QrcodeUtil {
         try {
             BitMatrix bitMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hst);
             BitMatrix matrix = deleteWhite(bitMatrix);   //删除白边
-            int w = matrix.f();
-            int h = matrix.g();
+            int w = matrix.getWidth();
+            int h = matrix.getHeight();
             // One int per module, row-major: in a 200-wide matrix, (x=3, y=2) sits at index
             // 2*200+3 = 403.
             int[] data = new int[w * h];
@@ -99,17 +99,17 @@ public class QrcodeUtil {
     private static BitMatrix deleteWhite(BitMatrix original) {
         // rec[0] and rec[1] are used as the copy offset into original, and rec[2]+1 and rec[3]+1
         // as the copied width and height. For example, rec[2] = 180 gives 181 columns.
-        int[] rec = original.c();
+        int[] rec = original.getEnclosingRectangle();
         int resWidth = rec[2] + 1;
         int resHeight = rec[3] + 1;
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
-        resMatrix.a();
+        resMatrix.clear();
         for (int y=0; y<resHeight; y++) {
             for (int x=0; x<resWidth; x++) {
                 // Module (x, y) of the result is taken from (x+rec[0], y+rec[1]) of the original.
                 if (original.get(x+rec[0], y+rec[1])) {
-                    resMatrix.b(x, y);
+                    resMatrix.set(x, y);
                 }
             }
         }

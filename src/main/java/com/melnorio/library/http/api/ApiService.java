@@ -12,7 +12,7 @@ import com.melnorio.library.http.vo.CommonVO;
 import com.melnorio.library.http.vo.CouponListVO;
 import com.melnorio.travel.mall.http.vo.LogisticsInfoVO;
 import com.melnorio.library.http.vo.MallCollectVO;
-import com.melnorio.library.http.vo.MyCommentListModel;
+import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.library.http.vo.PaymentVO;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
 import com.melnorio.library.http.vo.CommentListParantInfoModel;
 import com.melnorio.library.http.vo.CommonVO;
-import com.melnorio.library.http.vo.MyCommentListModel;
+import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
 import com.melnorio.library.ui.comment.adapter.CommentListAdapter;

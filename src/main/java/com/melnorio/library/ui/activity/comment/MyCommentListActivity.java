@@ -21,7 +21,7 @@ import com.melnorio.library.bean.ImagesBean;
 import com.melnorio.library.http.api.ApiService;
 import com.melnorio.library.http.callback.ProgressCallback;
 import com.melnorio.library.http.subscriber.CommonSubscriber;
-import com.melnorio.library.http.vo.MyCommentListModel;
+import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.library.ui.activity.base.BaseActivity;
 import com.melnorio.library.ui.activity.image.ImageBigActivity;
 import com.melnorio.library.ui.comment.adapter.MyCommentAdapter;
@@ -197,7 +197,7 @@ public class MyCommentListActivity extends BaseActivity {
             // A new adapter is built for each first page and bound to the model's list. Appended
             // pages reach it through notifyDataSetChanged.
             adapter = new MyCommentAdapter(model.getContent().getContent(), context);
-            adapter.setActionListener(new MyCommentAdapter.MyCommentActionListener() {
+            adapter.setActionListener(new MyCommentAdapter.CommentActionListener() {
                 @Override
                 public void onLike(int position) {
                     // position encodes the comment index (position / 100) and the image index (position % 100)

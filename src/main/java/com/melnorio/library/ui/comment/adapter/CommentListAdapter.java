@@ -20,7 +20,7 @@ import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.common.util.DisplayUtil;
 import com.melnorio.common.util.StringUtils;
 import com.melnorio.library.R;
-import com.melnorio.library.http.vo.MyCommentListModel;
+import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.travel.util.NoScrollGLM;
 
 import java.util.List;

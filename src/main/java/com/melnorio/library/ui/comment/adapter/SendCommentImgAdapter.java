@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.melnorio.common.util.DeviceUtils;
 import com.melnorio.library.R;
-import com.melnorio.library.http.vo.MyCommentListModel;
+import com.melnorio.travel.http.vo.MyCommentListModel;
 import com.melnorio.library.http.vo.SendCommentImgModel;
 
 import java.util.LinkedList;

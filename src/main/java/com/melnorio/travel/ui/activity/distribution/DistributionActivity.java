@@ -261,22 +261,22 @@ public class DistributionActivity extends BaseActivity {
         // Share types without a case here do nothing.
         switch (shareType) {
             case WE_CHAT:
-                shareHelper.shareToWeChat();
+                shareHelper.shareWebToWeixin();
                 break;
             case WE_CIRCEL:
-                shareHelper.shareToWeChatCircle();
+                shareHelper.shareWebToWeixinCircle();
                 break;
             case SMS:
-                shareHelper.shareToSms();
+                shareHelper.shareSms();
                 break;
             case SINA:
-                shareHelper.shareToSina();
+                shareHelper.shareWebToSina();
                 break;
             case QQ:
-                shareHelper.shareToQQ();
+                shareHelper.shareWebToQQ();
                 break;
             case Q_ZONE:
-                shareHelper.shareToQZone();
+                shareHelper.shareWebToQZone();
                 break;
             // The QR code channel does not use the share manager. It opens its own screen, which
             // must read these exact extra keys.

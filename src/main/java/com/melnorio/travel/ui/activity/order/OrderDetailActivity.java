@@ -115,6 +115,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     TextView tvPayBack;
     @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
+    TextView tvDiscount;
     @BindView(R.id.tv_discount_price)
     TextView tvDiscountPrice;
     @BindView(R.id.tv_actual_paid)

@@ -93,6 +93,7 @@ public class ProductReserveActivity extends BaseActivity implements View.OnClick
     ImageView ivMore;
     @BindView(R.id.iv_more_dian)
     ImageView ivMoreDian;
+    ImageView ivToProduct;
     @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.ll_reserve_attention)

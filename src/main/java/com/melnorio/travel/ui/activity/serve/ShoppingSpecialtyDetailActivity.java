@@ -338,7 +338,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
                 // Opens the shop only once a shop id has arrived from the detail response.
                 if (shopId != 0L) {
                     Intent shopIntent = new Intent(ShoppingSpecialtyDetailActivity.this, ShoppingActivity.class);
-                    shopIntent.putExtra(ShoppingActivity.EXTRA_SHOPPING_ID, String.valueOf(shopId));
+                    shopIntent.putExtra(ShoppingActivity.EXTRA_ID, String.valueOf(shopId));
                     startActivity(shopIntent);
                 }
                 break;

@@ -77,7 +77,7 @@ public class TranslateActivity_ViewBinding<T extends TranslateActivity> implemen
     });
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll, "field 'llRoot'", LinearLayout.class);
     target.tvVoiceHint = Utils.findRequiredViewAsType(source, R.id.tv_voice_hint, "field 'tvVoiceHint'", TextView.class);
     target.rvTranslateContent = Utils.findRequiredViewAsType(source, R.id.rv_translate_content, "field 'rvTranslateContent'", ScrollRecycleView.class);
     // viewLine, viewBackground and viewVoiceLine are plain View fields, so no cast is done and any
@@ -128,7 +128,7 @@ public class TranslateActivity_ViewBinding<T extends TranslateActivity> implemen
         return target.setLongIvInputRight();
       }
     });
-    target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'll1'", LinearLayout.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'llMain'", LinearLayout.class);
     // viewBackground, ivInputDismiss and activityTranslate all call setViewBack, so that method
     // must cope with being reached from any of the three.
     view = Utils.findRequiredView(source, R.id.view_background, "field 'viewBackground' and method 'setViewBack'");
@@ -186,7 +186,7 @@ public class TranslateActivity_ViewBinding<T extends TranslateActivity> implemen
     target.vlvVoiceLine = Utils.findRequiredViewAsType(source, R.id.vlv_voice_line, "field 'vlvVoiceLine'", VoiceLineView.class);
     target.llVoiceLine = Utils.findRequiredViewAsType(source, R.id.ll_voice_line, "field 'llVoiceLine'", LinearLayout.class);
     target.viewVoiceLine = Utils.findRequiredView(source, R.id.view_voice_line, "field 'viewVoiceLine'");
-    target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.sv, "field 'scrollView'", ScrollView.class);
   }
 
   /**
@@ -211,7 +211,7 @@ public class TranslateActivity_ViewBinding<T extends TranslateActivity> implemen
     target.ivTransform = null;
     target.tvRight = null;
     target.ivRight = null;
-    target.ll = null;
+    target.llRoot = null;
     target.tvVoiceHint = null;
     target.rvTranslateContent = null;
     target.viewLine = null;
@@ -220,7 +220,7 @@ public class TranslateActivity_ViewBinding<T extends TranslateActivity> implemen
     target.ivSwitchPlay = null;
     target.ivSwitchWord = null;
     target.ivInputRight = null;
-    target.ll1 = null;
+    target.llMain = null;
     target.viewBackground = null;
     target.ivInputDismiss = null;
     target.etInput = null;
@@ -236,7 +236,7 @@ public class TranslateActivity_ViewBinding<T extends TranslateActivity> implemen
     target.vlvVoiceLine = null;
     target.llVoiceLine = null;
     target.viewVoiceLine = null;
-    target.sv = null;
+    target.scrollView = null;
 
     // Only the two input buttons carry long-click listeners, so only they need
     // setOnLongClickListener(null).

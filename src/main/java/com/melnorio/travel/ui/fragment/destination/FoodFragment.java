@@ -234,7 +234,7 @@ public class FoodFragment extends Fragment{
                     // 1000 m the distance is truncated to whole metres, so 850.7 shows as "850m".
                     // From 1000 m on it is divided by 1000, so 2345 m becomes "2.345" before
                     // MapHelper.getNoDotString formats it.
-                    float distance= AMapUtils.calculateLineDistance(((FunnyListActivity)getActivity()).getCurrentLatLng(),((FunnyListActivity)getActivity()).parseLatLng(funny.getMapPoint()));
+                    float distance= AMapUtils.calculateLineDistance(((FunnyListActivity)getActivity()).getCurrentLatLng(),((FunnyListActivity)getActivity()).getLatLng(funny.getMapPoint()));
                     if(distance<1000){
                         holder.setText(R.id.tv_miles,(int)distance+"m");
                     }else {

@@ -71,6 +71,8 @@ public class MeFragment extends Fragment {
     LinearLayout llMefragmentNologin;
     @BindView(R.id.rl_mefragment_login)
     RelativeLayout rlMefragmentLogin;
+    @BindView(R.id.tv_mefragment_login)
+    TextView tvMefragmentLogin;
     private Unbinder unbinder;
     @BindView(R.id.iv_mefragment_userimg)
     CircleImageView ivMefragmentUserimg;

@@ -100,7 +100,7 @@ public class JourneyDaysFragment_ViewBinding<T extends JourneyDaysFragment> impl
     });
     target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.ll = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'll'", LinearLayout.class);
+    target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'll'", LinearLayout.class);
     target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", SimpleFlowLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'selectLeft'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
@@ -143,7 +143,7 @@ public class JourneyDaysFragment_ViewBinding<T extends JourneyDaysFragment> impl
     target.tvDayRight = null;
     target.tvDay = null;
     target.tvDate = null;
-    target.ll = null;
+    target.userInfoLayout = null;
     target.flowLayout = null;
     target.ivLeft = null;
     target.ivRight = null;

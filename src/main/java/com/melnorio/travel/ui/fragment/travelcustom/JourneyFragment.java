@@ -40,6 +40,7 @@ import com.melnorio.travel.overlay.DriveRouteOverlay;
 import com.melnorio.travel.http.TravelApiService;
 import com.melnorio.travel.http.subscriber.CommonSubscriber;
 import com.melnorio.travel.http.callback.StreamCallback;
+import com.melnorio.travel.bean.DaysBean;
 import com.melnorio.travel.http.vo.JourneyDetailVO;
 import com.melnorio.travel.ui.activity.travel.MapActivity;
 import com.melnorio.travel.util.ToastHelper;
@@ -90,8 +91,8 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
     private Unbinder unbinder;
     private RouteSearch routeSearch;
     private List<String> coordinates;
-    private CommonAdapter<JourneyDetailVO.DaysBean> daysAdapter;
-    private List<JourneyDetailVO.DaysBean> days;
+    private CommonAdapter<DaysBean> daysAdapter;
+    private List<DaysBean> days;
     private int totalDays;
     private int totalMileage;
     private int totalNodes;
@@ -243,9 +244,9 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
         smrvJourney.setLayoutManager(new LinearLayoutManager(getContext()));
         smrvJourney.setNestedScrollingEnabled(false);
         // Rows are indexed like days, and position also indexes dayIcons.
-        daysAdapter = new CommonAdapter<JourneyDetailVO.DaysBean>(getContext(), days, R.layout.item_journey_day_list) {
+        daysAdapter = new CommonAdapter<DaysBean>(getContext(), days, R.layout.item_journey_day_list) {
             @Override
-            protected void convert(ViewHolder holder, JourneyDetailVO.DaysBean daysBean, int position) {
+            protected void convert(ViewHolder holder, DaysBean daysBean, int position) {
                 holder.setVisible(R.id.up, false);
                 holder.setVisible(R.id.down, false);
                 holder.setVisible(R.id.line, false);

@@ -200,7 +200,7 @@ public class DistributionPostersActivity extends BaseActivity {
             new ItemSharePoster(this, posterResIds[i],"", shareUser,
                     FloatUtil.floatToPriceString(commission), shareUrl, new ItemSharePoster.ItemShareCallback() {
                 @Override
-                public void onPosterReady(String posterPath) {
+                public void onSaved(String posterPath) {
                     posterPaths.add(posterPath);
                     View view = createPosterView(posterPath);
                     posterViews.add(view);
@@ -212,7 +212,7 @@ public class DistributionPostersActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPosterError() {
+                public void onStart() {
                 }
             });
         }

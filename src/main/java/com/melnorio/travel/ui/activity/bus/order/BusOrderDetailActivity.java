@@ -72,6 +72,8 @@ public class BusOrderDetailActivity extends BaseActivity {
     TextView tvContacts;
     @BindView(R.id.loadingBar)
     ProgressBar loadingBar;
+    @BindView(R.id.textView2)
+    TextView textView2;
     @BindView(R.id.loadingLayout)
     RelativeLayout loadingLayout;
     @BindView(R.id.rl_loading_failed)

@@ -108,6 +108,8 @@ public class CommodityFoodDetailActivity extends BaseActivity {
     LinearLayout llRefundOrAu;
     @BindView(R.id.btn_refund_or_au)
     Button btnRefundOrAu;
+    @BindView(R.id.rv_order_fee_list)
+    RecyclerView rvOrderFeeList;
     @BindView(R.id.rl_order_fee_list)
     RelativeLayout rlOrderFeeList;
     @BindView(R.id.ll_order_fee_list)

@@ -110,6 +110,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
     @BindView(R.id.rv_refund)
     RecyclerView rvRefund;
 
+    TextView tvPaied, tvUnpaied, tvRefund;
     @BindView(R.id.tv_now)
     TextView tvNow;
     //遮罩

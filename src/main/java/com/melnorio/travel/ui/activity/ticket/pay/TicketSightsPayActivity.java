@@ -159,7 +159,6 @@ public class TicketSightsPayActivity extends BaseActivity {
         orderId = intent.getStringExtra(ORDER_ID_EXTRA);
     }
 
-    @Override
     protected void initViews() {
         setStatusBar();
         tvTitle.setText(getString(R.string.pay_title));

@@ -275,13 +275,13 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
     @BindView(R.id.ll_passenger)
-    LinearLayout ll_passenger;
+    LinearLayout llPassenger;
     @BindView(R.id.ll_baggage_intro)
-    LinearLayout ll_baggage_intro;
+    LinearLayout llBaggageIntro;
     @BindView(R.id.ll_change_ticket_intro)
-    LinearLayout ll_change_ticket_intro;
+    LinearLayout llChangeTicketIntro;
     @BindView(R.id.ll_child_ticket_intro)
-    LinearLayout ll_child_ticket_intro;
+    LinearLayout llChildTicketIntro;
     @BindView(R.id.tv_insurance_tip)
     TextView tvInsuranceTip;
 

@@ -98,6 +98,7 @@ public class TicketSightsDetailActivity extends BaseActivity {
     RecyclerView rvNotice;
     @BindView(R.id.tv_sights_name)
     TextView tvSightsName;
+    TextView textView2;
     @BindView(R.id.tv_count)
     TextView tvCount;
     @BindView(R.id.tv_address)
