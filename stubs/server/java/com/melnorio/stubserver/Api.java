@@ -144,7 +144,8 @@ final class Api {
     }
 
     static final List<String> DONE = Arrays.asList("canceled", "cancelled", "completed", "finished", "done",
-            "refunded", "passed_refund", "sales_return", "closed", "arbitrationed", "cart_completed", "cart_closed");
+            "refunded", "passed_refund", "sales_return", "closed", "arbitrationed", "cart_completed", "cart_closed",
+            "finish_paid", "finished_unpaid", "passed_refunded");
 
     static boolean done(JsonObject o) {
         return DONE.contains(status(o));

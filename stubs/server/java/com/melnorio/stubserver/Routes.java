@@ -106,6 +106,49 @@ final class Routes {
         }
     }
 
+    private static JsonArray auths(JsonObject u) {
+        if (!u.has("_auths")) {
+            u.add("_auths", new JsonArray());
+        }
+        return u.getAsJsonArray("_auths");
+    }
+
+    private JsonObject userByUid(String uid) {
+        for (JsonObject u : st.list("users")) {
+            for (JsonElement e : auths(u)) {
+                if (uid != null && uid.equals(Store.str(e.getAsJsonObject(), "uid"))) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds the request's account (uid, source, nickname) to u, in place of one of the same source. */
+    private void bindAuth(JsonObject u, Req r) {
+        if (r.param("uid") == null || r.param("source") == null) {
+            throw ApiError.bad("授权信息不全");
+        }
+        removeAuth(u, "source", r.param("source"));
+        JsonObject a = new JsonObject();
+        a.addProperty("id", String.valueOf(st.nextId()));
+        a.addProperty("uid", r.param("uid"));
+        a.addProperty("source", r.param("source"));
+        a.addProperty("name", r.param("nickname", r.param("source")));
+        auths(u).add(a);
+    }
+
+    private static boolean removeAuth(JsonObject u, String key, String value) {
+        JsonArray list = auths(u);
+        for (int i = 0; i < list.size(); i++) {
+            if (value != null && value.equals(Store.str(list.get(i).getAsJsonObject(), key))) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static JsonArray fingerprintDevices(JsonObject u) {
         if (!u.has("_fingerprints")) {
             u.add("_fingerprints", new JsonArray());
@@ -148,11 +191,13 @@ final class Routes {
                 Api.putAll(u, mobile, "username");
                 Api.putAll(u, "用户" + mobile.substring(7), "nickname");
                 Api.putAll(u, false, "authentication", "driverLicenceAuth", "bindCreditCard");
+                Api.putAll(u, "", "name", "identityCard");
             }
             return login(u);
         });
+        // third-party accounts: each user keeps its bound accounts {id, uid, source, name} in _auths
         post("api/users/auth/login", r -> {
-            JsonObject u = st.find("users", "uid", r.param("uid"));
+            JsonObject u = userByUid(r.param("uid"));
             if (u == null) {
                 throw ApiError.bad("请先绑定用户");
             }
@@ -164,15 +209,34 @@ final class Routes {
             if (u == null) {
                 u = user();
             }
-            if (r.param("uid") != null) {
-                u.addProperty("uid", r.param("uid"));
-                u.addProperty("source", r.param("source", ""));
+            JsonObject old = userByUid(r.param("uid"));
+            if (old != null && old != u) {
+                throw ApiError.bad("该账号已绑定其他用户，是否解绑旧账号，绑定当前账号？");
             }
+            bindAuth(u, r);
             return login(u);
         });
-        put("api/users/auth", r -> login(user()));
-        delete("api/users/auth", r -> ok("已退出登录"));
-        get("api/users/auth", r -> obj("authUsers"));
+        // binds it again to the signed-in user, taking it from the user it was bound to
+        put("api/users/auth", r -> {
+            JsonObject old = userByUid(r.param("uid"));
+            if (old != null) {
+                removeAuth(old, "uid", r.param("uid"));
+            }
+            JsonObject u = user();
+            bindAuth(u, r);
+            return login(u);
+        });
+        delete("api/users/auth", r -> {
+            if (!removeAuth(user(), "id", r.param("id"))) {
+                throw ApiError.notFound("绑定账号");
+            }
+            return ok("解绑成功");
+        });
+        get("api/users/auth", r -> {
+            JsonObject o = new JsonObject();
+            o.add("content", auths(user()).deepCopy());
+            return o;
+        });
         // fingerprint sign-in: the app encrypts {userId, meiid, source} with the public key handed
         // out here; each user keeps the devices (meiid) it opened fingerprint sign-in on
         get("api/users/fingerprintVerify", r -> {
@@ -262,6 +326,13 @@ final class Routes {
             JsonObject d = st.find("destinations", r.param("id"));
             if (d != null) {
                 Api.putAll(o, Store.str(d, "name"), "name", "cityName", "destcityName");
+                // the city's own picture, name, slogan and products
+                if (d.has("destcity") && o.has("destcity")) {
+                    Api.overlay(o.getAsJsonObject("destcity"), d.getAsJsonObject("destcity"), true);
+                }
+                if (d.has("products")) {
+                    o.add("products", d.get("products").deepCopy());
+                }
             }
             return o;
         });
@@ -336,8 +407,9 @@ final class Routes {
     }
 
     /**
-     * SearchVO: the destinations, products, sights and spots whose text holds the keyword (all of
-     * them with no keyword), each row typed "destcity", "product", "sight" or "view".
+     * SearchVO: the destinations, products, sights and spots whose name holds the keyword (all of
+     * them with no keyword), each row typed "destcity", "product", "sight" or "view". The app marks
+     * the keyword inside each row's name, so only names are matched (ignoring case).
      */
     private JsonElement search(Req r) {
         JsonObject o = obj("search");
@@ -359,8 +431,10 @@ final class Routes {
         JsonArray rows = new JsonArray();
         String[][] sources = {{"destinations", "destcity"}, {"products", "product"},
                 {"poiSights", "sight"}, {"spots", "view"}};
+        String keyword = r.param("search");
         for (String[] src : sources) {
-            for (JsonObject item : a.select(src[0], Api.keyword(r, "search"))) {
+            for (JsonObject item : a.select(src[0], it -> keyword == null
+                    || String.valueOf(Api.text(it, "name", "title")).toUpperCase().contains(keyword.toUpperCase()))) {
                 JsonObject row = template.deepCopy();
                 Api.putAll(row, Store.str(item, "id"), "id");
                 Api.putAll(row, Api.text(item, "name", "title"), "name");
@@ -888,9 +962,44 @@ final class Routes {
         });
         get("api/busModels", r ->
                 a.page(r, "BusReserveCarVO", a.select("busModels", Api.eq(r, "serviceType", "serviceType"))));
+        // the trip and the models asked for (busModels: id, reserveAmount); priced per car and day
         post("api/busOrders", r -> {
-            JsonObject model = st.list("busModels").get(0);
-            JsonObject order = newOrder("busOrders", r, Store.str(model, "name"), Store.num(model, "price"));
+            JsonObject body = r.fields();
+            JsonArray asked = body.has("busModels") && body.get("busModels").isJsonArray()
+                    ? body.getAsJsonArray("busModels") : new JsonArray();
+            if (asked.size() == 0) {
+                throw ApiError.bad("请选择预订车辆");
+            }
+            String type = r.param("serviceType", "DR");
+            int days = Math.max(1, r.intParam("days", 1));
+            JsonArray models = new JsonArray();
+            double total = 0;
+            for (JsonElement e : asked) {
+                JsonObject m = st.get("busModels", Store.str(e.getAsJsonObject(), "id"), "车型");
+                int count = (int) Store.num(e.getAsJsonObject(), "reserveAmount");
+                double unit = Store.num(m, "DJ".equals(type) ? "djUnitPrice" : "drUnitPrice");
+                total += unit * count * ("DJ".equals(type) ? 1 : days);
+                JsonObject row = Api.brief(m);
+                row.addProperty("reserveAmount", String.valueOf(count));
+                row.addProperty("unitPrice", Api.money(unit));
+                models.add(row);
+            }
+            JsonObject order = newOrder("busOrders", r, Store.str(models.get(0).getAsJsonObject(), "name"), total);
+            JsonObject trip = order.getAsJsonObject("busOrder");
+            for (String k : new String[]{"serviceType", "tripType", "startDate", "leaveCityName", "leaveAddress",
+                    "destCityName", "destAddress"}) {
+                trip.addProperty(k, r.param(k, ""));
+            }
+            trip.add("amongCities", body.has("amongCities") ? body.get("amongCities") : new JsonArray());
+            trip.addProperty("days", String.valueOf(days));
+            trip.addProperty("id", Store.num(order, "id"));
+            trip.addProperty("totalPrice", Api.money(total));
+            trip.addProperty("refundPrice", Api.money(total));
+            order.add("busModels", models);
+            Api.putAll(order, r.param("startDate", ""), "startDate");
+            Api.putAll(order, r.param("leaveAddress", ""), "leaveAddress");
+            // not yet submitted: the user confirms it on the next screen
+            Api.setStatus(order, "reserving", "待提交");
             return Api.detail(order);
         });
         post("api/busOrders/{id}/toPay", r -> payInfo("busPayInfo", unpaid("busOrders", r.param("id"), "订单")));
@@ -908,7 +1017,8 @@ final class Routes {
         post("api/busOrders/{id}/drawback", r -> {
             JsonObject order = st.get("busOrders", r.param("id"), "订单");
             JsonObject o = obj("busPaidCancel");
-            Api.putAll(o, Api.text(order, "payAmount", "amount", "totalPrice"), "refundAmount", "amount");
+            Api.putAll(o, Api.text(order.getAsJsonObject("busOrder"), "refundPrice", "totalPrice"), "refundAmount", "amount",
+                    "refundPrice");
             return o;
         });
         post("api/busOrders/{id}/refund", r -> {
@@ -916,12 +1026,19 @@ final class Routes {
             return ok("已申请退款");
         });
         post("api/busOrders/{id}/finish", r -> {
-            change("busOrders", r.param("id"), "订单", "completed", "已完成");
+            change("busOrders", r.param("id"), "订单", "finish_paid", "已完成");
             return ok("订单已完成");
         });
+        // a travel-car (DL) order is priced by the service afterwards; the others are to be paid
         post("api/busOrders/{id}/confirm", r -> {
-            change("busOrders", r.param("id"), "订单", "confirmed", "已确认");
-            return ok("订单已确认");
+            JsonObject order = st.get("busOrders", r.param("id"), "订单");
+            if ("DL".equals(Store.str(order.getAsJsonObject("busOrder"), "serviceType"))) {
+                Api.setStatus(order, "unfilled", "价格核算中");
+            } else {
+                Api.setStatus(order, "unpaid", "待支付");
+                order.getAsJsonObject("busOrder").addProperty("orderStatusDesc", "请在30分钟内完成支付，超时订单将自动取消");
+            }
+            return ok("订单已提交");
         });
     }
 
@@ -1012,19 +1129,34 @@ final class Routes {
             return a.page(r, "VOrderListVO", a.select("carOrders", p));
         });
         get("api/carent/orders/{orderId}", r -> a.get("carOrders", r.param("orderId"), "订单"));
+        // without confirm=true the server only says what cancelling would mean
         post("api/carent/orders/{orderId}/cancel", r -> {
+            JsonObject order = st.get("carOrders", r.param("orderId"), "订单");
+            if (!"true".equals(r.param("confirm"))) {
+                return ok("reserved".equals(Api.status(order)) ? "取消订单后，预付款将原路退还，确定取消吗？" : "确定取消该订单吗？");
+            }
             change("carOrders", r.param("orderId"), "订单", "canceled", "已取消");
             return ok("订单已取消");
         });
         get("api/carent/orders/{id}/pay", r -> payInfo("carOrderSub", unpaid("carOrders", r.param("id"), "订单")));
-        get("api/carent/orders/{id}/peccancyPay", r ->
-                payInfo("carOrderSub", st.get("carOrders", r.param("id"), "订单")));
+        // the violation deposit still owed
+        get("api/carent/orders/{id}/peccancyPay", r -> {
+            JsonObject order = st.get("carOrders", r.param("id"), "订单");
+            JsonObject o = payInfo("carOrderSub", order);
+            Api.putAll(o, (int) Store.num(order, "peccancyRepay"), "prepaid");
+            return o;
+        });
         post("api/carent/orders/{orderId}/peccancy", r -> {
             JsonObject order = st.get("carOrders", r.param("orderId"), "订单");
             if (r.param("handleWay") == null) {
                 throw ApiError.bad("请选择处理方式");
             }
-            Api.putAll(order, r.param("handleWay"), "handleWay");
+            JsonObject peccancy = order.getAsJsonObject("carPeccancy");
+            if (peccancy == null) {
+                throw ApiError.bad("该订单没有违章记录");
+            }
+            peccancy.addProperty("handleWayCode", r.param("handleWay"));
+            peccancy.addProperty("handleWayText", "user".equals(r.param("handleWay")) ? "自行处理" : "门店代办");
             return ok("提交成功");
         });
         get("api/users/identity/{userId}/user", r -> {
@@ -1035,6 +1167,7 @@ final class Routes {
             Api.putAll(id, passed, "passAuth");
             Api.putAll(id, Api.text(u, "identityCard"), "cardNo");
             Api.putAll(id, Api.text(u, "name"), "userName");
+            id.addProperty("faceCardImg", Store.str(u, "_faceCardImg"));
             return o;
         });
     }
@@ -1053,21 +1186,86 @@ final class Routes {
     // ------------------------------------------------------------------ plane, hotel, scenic tickets; travellers
     private void tickets() {
         get("api/ticket/airport", r -> obj("airports"));
-        get("api/ticket/flight/dailyPrice", r -> a.array(st.list("dailyPrices")));
+        // the lowest seat price of the route's flights, per day from startDate on
+        get("api/ticket/flight/dailyPrice", r -> {
+            java.util.TreeMap<String, Long> low = new java.util.TreeMap<>();
+            for (JsonObject f : routeFlights(r.param("deptCode"), r.param("arrCode"), null)) {
+                String day = Store.str(f, "param1");
+                if (r.param("startDate") == null || day.compareTo(r.param("startDate")) >= 0) {
+                    long price = Math.round(lowestSeat(f));
+                    low.merge(day, price, Math::min);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, Long> e : low.entrySet()) {
+                JsonObject d = new JsonObject();
+                d.addProperty("depDate", e.getKey());
+                d.addProperty("ticketPrice", e.getValue());
+                out.add(d);
+            }
+            return out;
+        });
         get("api/ticket/flight/stipulate", r -> obj("stipulate"));
         get("api/ticket/flight", r -> {
             if (r.param("orgAirportCode") == null || r.param("dstAirportCode") == null) {
                 throw ApiError.bad("请选择出发和到达城市");
             }
-            return a.pageAt("FlightVO", st.list("flights"), 0, 100);
+            return a.pageAt("FlightVO", routeFlights(r.param("orgAirportCode"), r.param("dstAirportCode"),
+                    r.param("date")), 0, 100);
         });
-        get("api/ticket/flight/order/confirm", r -> obj("planeConfirm"));
+        // the flight and seat being booked, with the answer object's insurances and voucher
+        get("api/ticket/flight/order/confirm", r -> {
+            JsonObject o = obj("planeConfirm");
+            JsonObject f = st.find("flights", "flightNo", r.param("flightNo"));
+            if (f != null) {
+                JsonObject fo = o.getAsJsonObject("flight");
+                for (String k : new String[]{"flightNo", "depTime", "orgAirportName", "dstAirportName", "orgJetquay",
+                        "dstJetquay"}) {
+                    fo.add(k, f.get(k));
+                }
+                fo.addProperty("depDate", Store.str(f, "param1"));
+                for (JsonElement seat : f.getAsJsonArray("seatItems")) {
+                    JsonObject si = seat.getAsJsonObject();
+                    if (Store.str(si, "seatCode").equals(r.param("seatCode"))) {
+                        fo.add("seatMsg", si.get("seatMsg"));
+                        fo.addProperty("audletParPrice", Math.round(Store.num(si, "parPrice")));
+                        fo.addProperty("childParPrice", Math.round(Store.num(si, "parPrice") / 2));
+                    }
+                }
+            }
+            return o;
+        });
         post("api/ticket/flight/order/submit", r -> {
             if (r.param("passengerIds") == null) {
                 throw ApiError.bad("请选择乘机人");
             }
             double amount = Double.parseDouble(r.param("totalAmount", "0"));
             JsonObject order = newOrder("planeOrders", r, r.param("flightNo"), amount);
+            // the booked flight and passengers, waiting for payment
+            Api.setStatus(order, "wait_pay", "待支付");
+            Api.putAll(order, Store.str(order, "sn"), "orderNo");
+            Api.putAll(order, Api.money(amount), "totalAmount");
+            JsonObject f = st.find("flights", "flightNo", r.param("flightNo"));
+            if (f != null) {
+                Api.putAll(order, Store.str(f, "airlineName"), "airlineName");
+                Api.putAll(order, Store.str(f, "depTime"), "depTime");
+                Api.putAll(order, Store.str(f, "arriTime"), "arriTime");
+                Api.putAll(order, Store.str(f, "param1"), "depDate");
+                JsonObject fo = order.getAsJsonObject("flight");
+                for (String k : new String[]{"flightNo", "airlineName", "airlineLogo", "depTime", "arriTime", "arriDate",
+                        "flightTime", "orgAirportName", "dstAirportName", "orgJetquay", "dstJetquay", "planeType"}) {
+                    fo.add(k, f.get(k));
+                }
+                fo.addProperty("depDate", Store.str(f, "param1"));
+            }
+            JsonArray passengers = new JsonArray();
+            for (String id : r.all("passengerIds")) {
+                JsonObject p = st.find("passengers", id);
+                if (p != null) {
+                    passengers.add(Api.brief(p));
+                }
+            }
+            order.add("passengerList", passengers);
             return payInfo("orderSubmit", order);
         });
         get("api/ticket/flight/order", r ->
@@ -1219,6 +1417,26 @@ final class Routes {
         get("api/ticket/tour/passenger", r -> a.array(st.list("passengers")));
     }
 
+    /** The flights from org to dst (airport codes) on day (param1; any day when null). */
+    private List<JsonObject> routeFlights(String org, String dst, String day) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : st.list("flights")) {
+            if (Store.str(f, "orgCity").equals(org) && Store.str(f, "dstCity").equals(dst)
+                    && (day == null || day.equals(Store.str(f, "param1")))) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    private static double lowestSeat(JsonObject flight) {
+        double low = Double.MAX_VALUE;
+        for (JsonElement seat : flight.getAsJsonArray("seatItems")) {
+            low = Math.min(low, Store.num(seat.getAsJsonObject(), "parPrice"));
+        }
+        return low;
+    }
+
     /** The scenic spot selling the ticket productId (its disTickets); the first one when none does. */
     private JsonObject scenicOf(String productId) {
         for (JsonObject scenic : st.list("scenics")) {
@@ -1343,7 +1561,15 @@ final class Routes {
         });
         get("api/users/careers", r -> obj("careers"));
         get("api/areas", r -> obj("areas"));
-        get("api/usercenter/mine", r -> obj("mine"));
+        // the signed-in user's name, picture and verification over the sample counts
+        get("api/usercenter/mine", r -> {
+            JsonObject o = obj("mine");
+            JsonObject u = user();
+            Api.putAll(o, Api.text(u, "nickname", "name", "mobile"), "userName");
+            Api.putAll(o, Store.str(u, "avatar"), "avatar");
+            Api.putAll(o, Boolean.parseBoolean(Store.str(u, "authentication")), "authentication");
+            return o;
+        });
         get("api/usercenter/point", r -> obj("points"));
         post("api/users/{id}/modify", r -> {
             JsonObject u = st.get("users", r.param("id"), "用户");
@@ -1352,16 +1578,48 @@ final class Routes {
                 throw ApiError.bad("没有要修改的内容");
             }
             Api.overlay(u, f, true);
+            // the codes the pickers send come back as the names the profile shows
+            if (f.has("gender")) {
+                u.addProperty("genderName", "1".equals(f.get("gender").getAsString()) ? "女" : "男");
+            }
+            if (f.has("marital")) {
+                u.addProperty("maritalName", "1".equals(f.get("marital").getAsString()) ? "已婚" : "未婚");
+            }
+            if (f.has("career")) {
+                for (JsonElement c : obj("careers").getAsJsonArray("careers")) {
+                    if (f.get("career").getAsString().equals(Store.str(c.getAsJsonObject(), "code"))) {
+                        u.addProperty("careerName", Store.str(c.getAsJsonObject(), "name"));
+                    }
+                }
+            }
             JsonObject o = obj("modify");
             o.addProperty("msg", "修改成功");
             return o;
         });
-        get("api/users/driver/licence/user", r -> obj("driving"));
+        // the user's driving licence: none until one is uploaded
+        get("api/users/driver/licence/user", r -> {
+            JsonObject o = obj("driving");
+            JsonObject u = st.find("users", r.param("userId"));
+            o.add("driverLicence", u != null && u.has("_licence") ? u.get("_licence").deepCopy() : com.google.gson.JsonNull.INSTANCE);
+            return o;
+        });
         post("api/users/driver/licence", r -> {
-            if (r.param("licenceNo") == null) {
-                throw ApiError.bad("请填写驾驶证号");
+            if (r.param("licenceNo") == null || r.param("userName") == null || r.param("obtainDate") == null) {
+                throw ApiError.bad("请填写驾驶证信息");
             }
-            Api.putAll(user(), true, "driverLicenceAuth");
+            if (r.files == 0) {
+                throw ApiError.bad("请上传驾驶证正反页图片");
+            }
+            JsonObject u = st.find("users", r.param("userId"));
+            if (u == null) {
+                u = user();
+            }
+            JsonObject licence = new JsonObject();
+            licence.addProperty("userName", r.param("userName"));
+            licence.addProperty("licenceNo", r.param("licenceNo"));
+            licence.addProperty("obtainDate", r.param("obtainDate"));
+            u.add("_licence", licence);
+            Api.putAll(u, true, "driverLicenceAuth");
             return ok("上传成功");
         });
         post("api/users/identity/{id}", r -> ok("上传成功"));
@@ -1376,14 +1634,31 @@ final class Routes {
             return ok("认证成功");
         });
         get("api/zhima/credit/score", r -> {
-            // the Zhima check passes: the user counts as verified from now on
-            Api.putAll(user(), true, "authentication");
+            // the Zhima check passes: the user counts as verified from now on, under the name and
+            // card number sent to the certification
+            JsonObject u = user();
+            Api.putAll(u, true, "authentication");
+            if (u.has("_certName")) {
+                u.addProperty("name", Store.str(u, "_certName"));
+                u.addProperty("identityCard", Store.str(u, "_certNo"));
+            }
             JsonObject o = obj("zmf");
             Api.putAll(o, "true", "passed");
             return o;
         });
         get("api/zhima/credit/score/{openId}", r -> obj("zmPoint"));
-        post("api/zhima/certification/certify", r -> obj("zmxy"));
+        post("api/zhima/certification/certify", r -> {
+            if (r.param("certName") == null || r.param("certNo") == null) {
+                throw ApiError.bad("请填写姓名和身份证号");
+            }
+            JsonObject u = user();
+            u.addProperty("_certName", r.param("certName"));
+            u.addProperty("_certNo", r.param("certNo"));
+            if (r.files > 0) {
+                u.addProperty("_faceCardImg", "https://img.example/identity/" + Store.str(u, "id") + ".jpg");
+            }
+            return obj("zmxy");
+        });
     }
 
     // ------------------------------------------------------------------ comments (UserApi, ApiService)
@@ -1533,9 +1808,15 @@ final class Routes {
             if (o == null) {
                 throw ApiError.notFound("订单");
             }
-            if (st.list("carOrders").contains(o)) {
+            if (st.list("carOrders").contains(o) && "returned".equals(Api.status(o))) {
+                // a returned car's order is paid for its violation deposit
+                o.addProperty("peccancyPayDate", now());
+            } else if (st.list("carOrders").contains(o)) {
                 // a paid car rental is reserved until the car is picked up
                 Api.setStatus(o, "reserved", "已预订");
+                o.addProperty("prepaidDate", now());
+            } else if (st.list("planeOrders").contains(o)) {
+                Api.setStatus(o, "effective", "已支付");
             } else if (st.list("scenicOrders").contains(o)) {
                 // a paid scenic ticket order may be refunded
                 Api.setStatus(o, "finish_pay", "已支付");
@@ -1545,6 +1826,8 @@ final class Routes {
                 // hotel orders have their own codes (TicketHotelOrderListActivity) and a pay time in ms
                 Api.setStatus(o, "finish_pay", "已支付");
                 o.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
+            } else if (st.list("busOrders").contains(o)) {
+                Api.setStatus(o, "paid_unmarked", "进行中");
             } else {
                 Api.setStatus(o, "paid", "已支付");
             }

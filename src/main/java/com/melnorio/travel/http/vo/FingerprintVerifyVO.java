@@ -16,4 +16,10 @@ public class FingerprintVerifyVO {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /** The JSON form that is encrypted and sent (userId, meiid, source). */
+    @Override
+    public String toString() {
+        return new com.google.gson.Gson().toJson(this);
+    }
 }

@@ -145,7 +145,6 @@ public class MailingAddressSelectActivity extends BaseActivity {
                 bindItem(holder, address, position);
             }
         };
-        rvAddressList.setAdapter(adapter);
         rvAddressList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
@@ -167,6 +166,8 @@ public class MailingAddressSelectActivity extends BaseActivity {
                 deleteAddress(adapterPosition);
             }
         });
+        // The swipe list takes its menu creator and listener only before its adapter.
+        rvAddressList.setAdapter(adapter);
     }
 
     private void bindItem(ViewHolder holder, AddressVO address, final int position) {

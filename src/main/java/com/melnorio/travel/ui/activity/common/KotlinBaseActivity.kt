@@ -94,7 +94,7 @@ abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadView {
         }
 
         setContentView(getLayoutId())
-        val content = findViewById<View>(android.R.id.content)
+        val content = findViewById<View>(android.R.id.content)!!
         // Needs the content view that setContentView has just filled, so it cannot move above it.
         AndroidBug54971Workaround(content)
         ButterKnife.bind(this)
@@ -185,7 +185,7 @@ abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadView {
     protected fun adjustTitleHeight() {
         // Below KITKAT the status bar is not translucent, so the title needs no extra height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            val t = findViewById<ViewGroup>(R.id.rl_title)
+            val t = findViewById<ViewGroup>(R.id.rl_title)!!
             val st = getStatusBarHeight()
             // Posted so rl_title has been measured before its height is read.
             t.post(HeightAdjuster(t, st))
@@ -197,7 +197,7 @@ abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadView {
      * 将状态栏占位布局的高度设为状态栏高度
      */
     fun adjustStatusBarHeight() {
-        val tv = findViewById<ViewGroup>(R.id.ll_status)
+        val tv = findViewById<ViewGroup>(R.id.ll_status)!!
         tv.post(object : Runnable {
             override fun run() {
                 val st = getStatusBarHeight()

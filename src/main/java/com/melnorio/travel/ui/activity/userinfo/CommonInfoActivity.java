@@ -209,7 +209,6 @@ public class CommonInfoActivity extends BaseActivity
             }
         };
 
-        rvTourist.setAdapter(passengerAdapter);
         //创建菜单：
         SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator()
         {
@@ -245,6 +244,7 @@ public class CommonInfoActivity extends BaseActivity
 
         rvTourist.setSwipeMenuCreator(swipeMenuCreator);
         rvTourist.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        rvTourist.setAdapter(passengerAdapter);  // after the swipe menu: the swipe list takes no menu once it has an adapter
     }
 
     private void bindPassengerItem(ViewHolder holder, final PassengerVO vo, final int position)
@@ -309,7 +309,6 @@ public class CommonInfoActivity extends BaseActivity
             }
         };
 
-        rvPostAddress.setAdapter(addressAdapter);
         //创建菜单：
         SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator()
         {
@@ -341,6 +340,7 @@ public class CommonInfoActivity extends BaseActivity
 
         rvPostAddress.setSwipeMenuCreator(swipeMenuCreator);
         rvPostAddress.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        rvPostAddress.setAdapter(addressAdapter);  // after the swipe menu: the swipe list takes no menu once it has an adapter
     }
 
     private void bindAddressItem(ViewHolder holder, final AddressVO vo, final int position)
@@ -394,7 +394,6 @@ public class CommonInfoActivity extends BaseActivity
             }
         };
 
-        rvInvoice.setAdapter(invoiceAdapter);
         //创建菜单：
         SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator()
         {
@@ -426,6 +425,7 @@ public class CommonInfoActivity extends BaseActivity
 
         rvInvoice.setSwipeMenuCreator(swipeMenuCreator);
         rvInvoice.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        rvInvoice.setAdapter(invoiceAdapter);  // after the swipe menu: the swipe list takes no menu once it has an adapter
     }
 
     private void bindInvoiceItem(ViewHolder holder, final InvoiceVO vo, final int position)

@@ -743,7 +743,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
         }
     }
 
-    @OnClick(2131231837)
+    @OnClick(R.id.ll_violationdispose)
     public void toViolationDispose() {
         // Opening the handling options needs a loaded order, a violation record and at least one
         // handling way. Otherwise the tap does nothing.
@@ -766,7 +766,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
         agreementChecked = !agreementChecked;
     }
 
-    @OnClick(2131231303)
+    @OnClick(R.id.iv_hint)
     public void toTick() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", "示例出行租车服务合同");
@@ -774,7 +774,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(2131232171)
+    @OnClick(R.id.rl_product_info)
     public void toShopDetail() {
         // Before the first load completes, storeId is still "".
         Intent intent = new Intent(this, ShopDetailActivity.class);

@@ -129,7 +129,6 @@ public class TicketUserInfoActivity extends BaseActivity {
                 bindPassengerItem(holder, o, position);
             }
         };
-        rvPassengerList.setAdapter(adapter);
 
         // 菜单创建器。
         rvPassengerList.setSwipeMenuCreator(new SwipeMenuCreator() {
@@ -156,6 +155,8 @@ public class TicketUserInfoActivity extends BaseActivity {
                 deletePassenger(adapterPosition);
             }
         });
+        // The swipe list takes its menu creator only before its adapter.
+        rvPassengerList.setAdapter(adapter);
     }
 
 

@@ -896,7 +896,7 @@ public class HotelOrderSubmitActivity extends BaseActivity {
     private void loadIntentData() {
         Intent intent = getIntent();
 
-        beforeConfirmInfo = intent.getParcelableExtra(EXTRA_HOTEL_ORDER_INFO);
+        beforeConfirmInfo = (HotelOrderBeforeConfirmVO) intent.getSerializableExtra(EXTRA_HOTEL_ORDER_INFO);
 
         if (beforeConfirmInfo != null) {
             // restNum and the lists below are set only when the intent carries order data. The

@@ -196,8 +196,6 @@ public class PassengerSelectActivity extends BaseActivity {
                 bindPassengerItem(holder, passengerVO, position);
             }
         };
-        rvPassengerList.setAdapter(adapter);
-
         rvPassengerList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
@@ -219,6 +217,8 @@ public class PassengerSelectActivity extends BaseActivity {
                 deletePassenger(position);
             }
         });
+        // The swipe list takes its menu creator only before its adapter.
+        rvPassengerList.setAdapter(adapter);
     }
 
     /*******************

@@ -128,7 +128,6 @@ public class MailingAddressSelectActivity extends BaseActivity {
                 bindAddressItem(holder, (AddressVO) o, position);
             }
         };
-        rvAddressList.setAdapter(addressAdapter);
 
         // 侧滑删除菜单。
         rvAddressList.setSwipeMenuCreator(new SwipeMenuCreator() {
@@ -154,6 +153,7 @@ public class MailingAddressSelectActivity extends BaseActivity {
                 deleteAddress(position);
             }
         });
+        rvAddressList.setAdapter(addressAdapter);  // after the swipe menu: the swipe list takes no menu once it has an adapter
 
     }
 

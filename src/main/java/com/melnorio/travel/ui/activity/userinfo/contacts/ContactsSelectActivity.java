@@ -212,7 +212,6 @@ public class ContactsSelectActivity extends BaseActivity {
                 ContactsSelectActivity.this.bindPassengerItem(holder, o, position);
             }
         };
-        rvPassengerList.setAdapter(passengerAdapter);
         rvPassengerList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
@@ -241,6 +240,7 @@ public class ContactsSelectActivity extends BaseActivity {
                 deletePassenger(position);
             }
         });
+        rvPassengerList.setAdapter(passengerAdapter);  // after the swipe menu: the swipe list takes no menu once it has an adapter
 
     }
 

@@ -141,7 +141,6 @@ public class InvoiceSelectActivity extends BaseActivity {
                 bindInvoiceItem(holder, invoice, position);
             }
         };
-        rvInvoiceList.setAdapter(adapter);
         // 右侧滑出"删除"菜单
         rvInvoiceList.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
@@ -168,6 +167,7 @@ public class InvoiceSelectActivity extends BaseActivity {
                 deleteInvoice(adapterPosition);
             }
         });
+        rvInvoiceList.setAdapter(adapter);  // after the swipe menu: the swipe list takes no menu once it has an adapter
     }
 
     /**
