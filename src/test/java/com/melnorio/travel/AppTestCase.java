@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.melnorio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,15 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
             System.setProperty("travel.server", server.getUrl());
         }
+    }
+
+    /**
+     * Runs what the test left on the main looper, e.g. ButterKnife's re-enabling of clicks after a
+     * tap, so that it does not carry over into the next test.
+     */
+    @After
+    public void settleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context context() {

@@ -316,6 +316,26 @@ final class Routes {
         return o -> city == null || !o.has("cityName") || city.equals(Store.str(o, "cityName"));
     }
 
+    /** A POI as the tourist map's card: its position split from mapPoint ("lng,lat"). */
+    private static JsonObject mapCard(JsonObject p, String type) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "name", "address", "feature", "image", "mapPoint", "telephone"}) {
+            if (p.has(k)) {
+                o.add(k, p.get(k));
+            }
+        }
+        String[] point = String.valueOf(Store.str(p, "mapPoint")).split(",");
+        if (point.length == 2) {
+            o.addProperty("mapLng", point[0]);
+            o.addProperty("mapLat", point[1]);
+        }
+        o.addProperty("serviceType", type);
+        o.addProperty("eguide", "sight".equals(type) && p.has("guideOpened") && p.get("guideOpened").getAsBoolean());
+        o.addProperty("thirdScenicId", Store.str(p, "id"));
+        o.addProperty("thirdHotelId", Store.str(p, "id"));
+        return o;
+    }
+
     private void destinations() {
         get("api/destcities/tree", r -> obj("destTree"));
         get("api/destcities", r ->
@@ -351,7 +371,13 @@ final class Routes {
             }
             return o;
         });
-        get("api/destcities/{destcityId}/products", r -> a.page(r, "TravelLineListVO", st.list("products")));
+        get("api/destcities/{destcityId}/products", r -> {
+            // the products of the destination city: those that name it
+            JsonObject d = st.find("destinations", r.param("destcityId"));
+            String city = d == null ? null : Store.str(d, "name");
+            return a.page(r, "TravelLineListVO", a.select("products",
+                    o -> city == null || String.valueOf(Store.str(o, "name")).contains(city)));
+        });
         get("api/destcities/views/eguide/{destcityId}", r ->
                 a.page(r, "FunnyListVO", a.select("poiSights", inCity(r.param("destcityId")), Api.keyword(r, "search"))));
         get("api/destcities/{destcityId}/pois/{poiCategory}", r ->
@@ -364,16 +390,22 @@ final class Routes {
         get("api/routes/{id}", r -> a.get("sightRoutes", r.param("id"), "线路"));
         get("api/maps/topsearch", this::search);
         get("api/commons/topsearch", this::search);
-        get("api/maps/list", r -> obj("mapServices"));
-        get("api/maps/serviceTypes", r -> obj("mapServiceTypes"));
-        get("api/maps/sight/{sightId}", r -> {
-            JsonObject o = obj("sightMapCard");
-            JsonObject p = st.find("poiSights", r.param("sightId"));
-            if (p != null) {
-                Api.putAll(o, Store.str(p, "name"), "name", "sightName", "title");
+        get("api/maps/list", r -> {
+            // the POIs of the asked service type, as map cards (a type with no POIs here answers none)
+            JsonArray content = new JsonArray();
+            String type = r.param("serviceTypes");
+            if (type != null && !"storecar".equals(type)) {
+                for (JsonObject p : st.list(poiCollection(type))) {
+                    content.add(mapCard(p, type));
+                }
             }
+            JsonObject o = new JsonObject();
+            o.add("content", content);
+            o.addProperty("totalElements", content.size());
             return o;
         });
+        get("api/maps/serviceTypes", r -> obj("mapServiceTypes"));
+        get("api/maps/sight/{sightId}", r -> mapCard(st.get("poiSights", r.param("sightId"), "景点"), "sight"));
         get("api/poi/sight/weather", r -> obj("weather"));
         get("api/poi/sight/{id}", r -> a.get("poiSights", r.param("id"), "景点"));
         get("api/poi/hotel/{id}", r -> a.get("poiHotels", r.param("id"), "酒店"));
@@ -487,12 +519,30 @@ final class Routes {
             }
             return ok("已取消收藏");
         });
-        get("api/favorites", r -> a.page(r, "CollectVO", st.list("favorites")));
+        // the favourites screen always asks for page 1 and pages no further: all of them on one page
+        get("api/favorites", r -> a.pageAt("CollectVO", st.list("favorites"), 0, 100));
         get("api/orders/confirm", r -> {
             JsonObject p = st.get("products", r.param("productId"), "产品");
             JsonObject o = obj("productReserve");
             Api.putAll(o, Store.str(p, "id"), "productId", "id");
             Api.putAll(o, Store.str(p, "name"), "productName", "name");
+            // the product's bookable days at their prices (a child pays half); the deposit is 30%
+            JsonObject template = o.getAsJsonArray("prices").get(0).getAsJsonObject();
+            JsonArray days = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("prices")) {
+                JsonObject day = e.getAsJsonObject();
+                JsonObject row = template.deepCopy();
+                long price = Math.round(Store.num(day, "price"));
+                Api.putAll(row, Store.str(day, "startDate"), "startDate", "endDate");
+                Api.putAll(row, price, "price", "adultPrice");
+                Api.putAll(row, price / 2, "childPrice");
+                Api.putAll(row, 1, "adultMinPerson");
+                Api.putAll(row, 0, "childMinPerson");
+                Api.putAll(row, Store.str(day, "restStock"), "restStock");
+                days.add(row);
+            }
+            o.add("prices", days);
+            Api.putAll(o, 0.3, "depositPercent");
             return o;
         });
         post("api/orders/submit", r -> {
@@ -502,16 +552,49 @@ final class Routes {
             }
             int adult = r.intParam("travelAdult", 1);
             int child = r.intParam("travelChild", 0);
+            // the price of the chosen day (the product's price when it names none)
             double price = Store.num(p, "price");
-            double amount = price * adult + price / 2 * child;
+            for (JsonElement e : p.getAsJsonArray("prices")) {
+                if (Store.str(e.getAsJsonObject(), "startDate").equals(r.param("travelStartDate"))) {
+                    price = Store.num(e.getAsJsonObject(), "price");
+                }
+            }
+            double amount = Math.round(price) * adult + Math.round(price) / 2 * child;
             JsonObject order = a.create("tourOrders", r);
-            Api.setStatus(order, "unconfirmed", "待确认");
+            // it waits for its deposit; the deposit paid (stub/paid) makes it unconfirmed
+            Api.setStatus(order, "created", "待付订金");
             Api.putAll(order, Store.str(p, "name"), "productName", "name");
             Api.putAll(order, Store.str(p, "id"), "productId");
             Api.putAll(order, Api.money(amount), "amount", "totalPrice", "orderAmount", "totalAmount", "totalMoney",
                     "needPay");
             Api.putAll(order, now(), "createDate", "createTime");
             Api.putAll(order, "0.00", "actualPay");
+            // the detail parts copied from the collection's first order are made this order's
+            JsonObject info = order.getAsJsonObject("orderInfo");
+            Api.putAll(info, Store.str(order, "id"), "id");
+            Api.putAll(info, Store.str(order, "orderSn"), "orderSn");
+            Api.putAll(info, Api.money(amount), "totalMoney");
+            Api.putAll(info, 1800, "depositPayRemaining");
+            Api.putAll(info, adult, "travelAdult");
+            Api.putAll(info, child, "travelChild");
+            Api.putAll(info, Math.round(price), "travelAdultPrice");
+            Api.putAll(info, Math.round(price) / 2, "travelChildPrice");
+            Api.putAll(info, r.param("travelStartDate", ""), "travelStartDate", "travelEndDate");
+            Api.putAll(info, now(), "createDate");
+            Api.putAll(info, r.param("note", ""), "note");
+            JsonObject tourist = order.getAsJsonObject("touristInfo");
+            Api.putAll(tourist, r.param("contactName"), "contactName");
+            Api.putAll(tourist, r.param("contactTelephone"), "telephone");
+            Api.putAll(tourist, r.param("contactWx", ""), "wx");
+            JsonObject pay = order.getAsJsonObject("payInfo");
+            Api.putAll(pay, Api.money(amount), "totalMoney", "price");
+            Api.putAll(pay, amount, "needPay");
+            Api.putAll(pay, 0, "actualPay", "discount");
+            Api.putAll(pay, "NOPAY", "payState");
+            Api.putAll(pay, String.valueOf(adult + child), "travelCount");
+            JsonObject product = order.getAsJsonObject("product");
+            Api.putAll(product, Store.str(p, "id"), "id");
+            Api.putAll(product, Store.str(p, "name"), "name");
             JsonObject o = obj("reserveInfo");
             Api.putAll(o, Store.str(order, "id"), "id", "orderId");
             Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
@@ -524,6 +607,24 @@ final class Routes {
             JsonObject order = st.get("tourOrders", r.param("id"), "订单");
             JsonObject o = obj("orderStatus");
             Api.putAll(o, Api.status(order), "status", "orderState");
+            // the order's current state, its product and (while it waits for the deposit) the seconds left
+            JsonObject info = order.getAsJsonObject("orderInfo");
+            String text = Api.text(order, "orderStateText");
+            String date = info == null ? now() : Store.str(info, "createDate");
+            Api.putAll(o, Api.status(order), "currStateCode");
+            Api.putAll(o, text, "currStateText");
+            Api.putAll(o, date, "currStateChangeDate");
+            Api.putAll(o, Store.str(order, "orderSn"), "orderSn");
+            Api.putAll(o, Store.str(order, "productName"), "productName");
+            Api.putAll(o, info == null ? 0 : Store.num(info, "depositPayRemaining"), "depositPayRemaining");
+            Api.putAll(o, "canceled".equals(Api.status(order)), "autoCanceled");
+            JsonObject state = o.getAsJsonArray("orderStates").get(0).getAsJsonObject();
+            Api.putAll(state, Api.status(order), "stateCode");
+            Api.putAll(state, text, "stateText", "stateDesc");
+            Api.putAll(state, date, "changeDate");
+            JsonArray states = new JsonArray();
+            states.add(state);
+            o.add("orderStates", states);
             return o;
         });
         post("api/orders/{orderId}/payFinal", r -> {
@@ -558,6 +659,21 @@ final class Routes {
             }
             return o;
         });
+    }
+
+    /** A tour order after a payment: created -> unconfirmed (the deposit), confirmed -> signed (the rest). */
+    private void tourPaid(JsonObject o) {
+        JsonObject pay = o.getAsJsonObject("payInfo");
+        if ("created".equals(Api.status(o))) {
+            Api.setStatus(o, "unconfirmed", "待确认");
+            Api.putAll(pay, Math.floor(Store.num(pay, "needPay") * 0.3), "actualPay");
+            Api.putAll(pay, "DEPOSIT", "payState");
+        } else {
+            Api.setStatus(o, "signed", "待出行");
+            Api.putAll(pay, Store.num(pay, "needPay"), "actualPay");
+            Api.putAll(pay, "PAID", "payState");
+        }
+        Api.putAll(o, Api.money(Store.num(pay, "actualPay")), "actualPay");
     }
 
     /** The order of any order collection with that id or sn. */
@@ -617,10 +733,11 @@ final class Routes {
         if (amount != null) {
             Api.putAll(o, amount, "amount", "totalAmount", "payAmount", "price", "prepaid", "totalPrice", "needPay",
                     "totalMoney");
-            // a tour order is paid as a 30% deposit and the rest
+            // a tour order is paid as a 30% deposit (whole yuan, cut off as the app shows it) and the rest
             double total = Double.parseDouble(amount);
-            Api.putAll(o, Api.money(total * 0.3), "depositMoney");
-            Api.putAll(o, Api.money(total - total * 0.3), "finalMoney");
+            double deposit = Math.floor(total * 0.3);
+            Api.putAll(o, Api.money(deposit), "depositMoney");
+            Api.putAll(o, Api.money(total - deposit), "finalMoney");
         }
         return o;
     }
@@ -652,28 +769,54 @@ final class Routes {
         get("api/commodity/shopping/{shoppingId}", r -> a.get("specialties", r.param("shoppingId"), "商品"));
 
         post("api/commodity/roomOrder/submit", r -> {
-            JsonObject room = st.find("rooms", r.param("roomId"));
-            if (room == null) {
-                room = st.list("rooms").get(0);
+            // price x rooms x nights, less the coupon
+            JsonObject room = st.get("rooms", r.param("roomId"), "房间");
+            int n = Math.max(1, r.intParam("roomCount", 1));
+            String in = r.param("startDate", day(0)).substring(0, 10);
+            String out = r.param("endDate", addDays(in, 1)).substring(0, 10);
+            int nights = 0;
+            for (String d = in; d.compareTo(out) < 0; d = addDays(d, 1)) {
+                nights++;
             }
-            int n = r.intParam("amount", r.intParam("roomAmount", 1));
-            double amount = Store.num(room, "price") * Math.max(1, n);
+            double amount = withCoupon(r, Store.num(room, "price") * n * Math.max(1, nights));
             JsonObject order = newOrder("roomOrders", r, Store.str(room, "name"), amount);
+            order.addProperty("roomCount", String.valueOf(n));
+            order.addProperty("startDate", in);
+            order.addProperty("endDate", out);
+            order.addProperty("day", in);
+            order.addProperty("price", Store.num(room, "price"));
+            noteCoupon(r, order);
             return payInfo("orderSubmit", order);
         });
         post("api/commodity/foodOrder/submit", r -> {
             JsonObject food = st.get("foods", r.param("foodId"), "美食");
             int n = Math.max(1, r.intParam("amount", 1));
-            JsonObject order = newOrder("foodOrders", r, Store.str(food, "name"), Store.num(food, "price") * n);
+            double amount = withCoupon(r, Store.num(food, "price") * n);
+            JsonObject order = newOrder("foodOrders", r, Store.str(food, "name"), amount);
+            // "amount" of a food order is the number of portions
+            order.addProperty("amount", n);
+            order.addProperty("total", amount);
+            order.addProperty("foodId", (long) Store.num(food, "id"));
+            noteCoupon(r, order);
             return payInfo("orderSubmit", order);
         });
         post("api/commodity/shoppingOrder/submit", r -> {
-            JsonObject sp = st.find("specialties", r.param("shoppingId"));
-            if (sp == null) {
-                sp = st.list("specialties").get(0);
+            // the chosen specification's price x quantity
+            JsonObject sp = st.get("specialties", r.param("shoppingId"), "商品");
+            if (r.param("address") == null) {
+                throw ApiError.bad("请选择收货地址");
             }
-            int n = Math.max(1, r.intParam("total", r.intParam("amount", 1)));
-            JsonObject order = newOrder("shoppingOrders", r, Store.str(sp, "name"), Store.num(sp, "price") * n);
+            double price = Store.num(sp, "price");
+            for (JsonElement e : sp.getAsJsonArray("prices")) {
+                if (Store.str(e.getAsJsonObject(), "id").equals(r.param("specificationId"))) {
+                    price = Store.num(e.getAsJsonObject(), "price");
+                }
+            }
+            int n = Math.max(1, r.intParam("amount", 1));
+            JsonObject order = newOrder("shoppingOrders", r, Store.str(sp, "name"), price * n);
+            order.addProperty("amount", String.valueOf(n));
+            order.addProperty("total", price * n);
+            order.addProperty("shoppingId", (long) Store.num(sp, "id"));
             return payInfo("orderSubmit", order);
         });
 
@@ -688,6 +831,19 @@ final class Routes {
             get(base + "/topay", r -> payInfo("orderSubmit", unpaid(coll, r.param("orderId"), "订单")));
             post(base + "/refund", r -> {
                 String c = "shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll;
+                if (!"cartOrders".equals(c)) {
+                    // a paid (or shipped) room, food or specialty order, refunded for a reason
+                    JsonObject order = st.get(c, r.param("orderId"), "订单");
+                    String reason = r.param("refundCauseCode", r.param("cause"));
+                    if (reason == null) {
+                        throw ApiError.bad("请选择退款原因");
+                    }
+                    if (!"paid".equals(Api.status(order)) && !"shipped".equals(Api.status(order))) {
+                        throw ApiError.bad("订单状态不可退款");
+                    }
+                    order.addProperty("refundCause", reason);
+                    order.addProperty("refundDes", r.param("refundDes", ""));
+                }
                 return Api.detail(change(c, r.param("orderId"), "订单", "refunding", "退款中"));
             });
             get(base + "/refund", r -> {
@@ -718,6 +874,7 @@ final class Routes {
                 throw ApiError.bad("请填写物流单号");
             }
             Api.putAll(order, r.param("logisticsCode"), "logisticsCode");
+            Api.putAll(order, r.param("logisticsId"), "logisticsId");
             return ok("提交成功");
         });
         post("api/commodity/shoppingOrder/received", r -> {
@@ -726,6 +883,43 @@ final class Routes {
             return Api.detail(change(c, r.param("orderId"), "订单", mall ? "cart_completed" : "received",
                     mall ? "交易完成" : "已收货"));
         });
+    }
+
+    /** The available coupon the request names (couponId), or null when it names none. */
+    private JsonObject coupon(Req r) {
+        String id = r.param("couponId");
+        if (id == null) {
+            return null;
+        }
+        for (JsonObject m : st.list("availableCoupons")) {
+            for (JsonElement e : m.getAsJsonArray("couponDetailLists")) {
+                if (id.equals(Store.str(e.getAsJsonObject(), "couponId"))) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw ApiError.notFound("优惠券");
+    }
+
+    /** amount less the request's coupon: cash off, or a discount in tenths. */
+    private double withCoupon(Req r, double amount) {
+        JsonObject c = coupon(r);
+        if (c == null) {
+            return amount;
+        }
+        if (amount < Store.num(c, "lowConsumeAmount")) {
+            throw ApiError.bad("未达到优惠券使用条件");
+        }
+        double v = "cash".equals(Store.str(c, "couponType")) ? amount - Store.num(c, "amount")
+                : amount * Store.num(c, "amount") / 10;
+        return Math.max(0.01, Math.round(v * 100) / 100.0);
+    }
+
+    /** Notes the coupon an order used (or none) on the order. */
+    private void noteCoupon(Req r, JsonObject order) {
+        JsonObject c = coupon(r);
+        order.addProperty("couponId", c == null ? 0 : (long) Store.num(c, "couponId"));
+        order.addProperty("couponName", c == null ? "" : Store.str(c, "couponName"));
     }
 
     // ------------------------------------------------------------------ mall (MallApi, ApiService)
@@ -1663,7 +1857,9 @@ final class Routes {
 
     // ------------------------------------------------------------------ comments (UserApi, ApiService)
     private void comments() {
-        get("api/users/comment", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
+        // the signed-in user's own comments
+        get("api/users/comment", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r),
+                o -> Store.str(user(), "mobile").equals(Store.str(o, "mobile")))));
         get("api/users/comment/mine", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
         get("api/users/comment/level/{type}", r -> obj("commentLevel"));
         get("api/users/comment/{type}", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
@@ -1685,6 +1881,30 @@ final class Routes {
             }
             Api.putAll(c, now(), "createDate");
             Api.putAll(c, Store.str(user(), "nickname"), "nickname");
+            // written by the signed-in user, about the product sent, with the photos uploaded
+            Api.putAll(c, Store.str(user(), "mobile"), "mobile");
+            Api.putAll(c, Store.str(user(), "avatar"), "userAvatar");
+            Api.putAll(c, 0, "likes");
+            Api.putAll(c, false, "isliked");
+            c.addProperty("type", r.param("type"));
+            JsonObject sent = body != null && body.isJsonObject() ? body.getAsJsonObject() : r.fields();
+            if (sent.has("images") && sent.get("images").isJsonArray()) {
+                JsonArray imgs = new JsonArray();
+                for (JsonElement url : sent.getAsJsonArray("images")) {
+                    JsonObject img = new JsonObject();
+                    img.add("url", url);
+                    img.add("basic", url);
+                    img.add("thumb", url);
+                    imgs.add(img);
+                }
+                c.add("imgUrl", imgs);
+            }
+            if (c.has("product") && c.get("product").isJsonObject()) {
+                JsonObject product = c.getAsJsonObject("product");
+                Api.putAll(product, Api.text(sent, "id"), "id");
+                Api.putAll(product, Api.text(sent, "productName"), "name");
+                Api.putAll(product, Api.text(sent, "productImg"), "img");
+            }
             return ok("评论成功", c);
         });
         put("api/users/comment/{type}", r -> {
@@ -1694,7 +1914,15 @@ final class Routes {
             Api.putAll(c, (int) Store.num(c, "likes") + (liked ? -1 : 1), "likes");
             return ok(liked ? "已取消点赞" : "点赞成功");
         });
+        // on another user's liked comment it takes the like back; on one's own comment it deletes it
         delete("api/users/comment/{type}", r -> {
+            JsonObject c = st.get("comments", r.param("id"), "评论");
+            if (!Store.str(user(), "mobile").equals(Store.str(c, "mobile"))
+                    && Boolean.parseBoolean(Api.text(c, "isliked"))) {
+                Api.putAll(c, false, "isliked");
+                Api.putAll(c, Math.max(0, (int) Store.num(c, "likes") - 1), "likes");
+                return ok("点赞已取消");
+            }
             a.delete("comments", r.param("id"), "评论");
             return ok("删除成功");
         });
@@ -1745,6 +1973,9 @@ final class Routes {
             if (mobile == null || !st.checkCode(mobile, r.param("verifyCode"))) {
                 throw ApiError.bad("验证码错误");
             }
+            JsonObject bound = st.objects.getAsJsonObject("distHistory");
+            Api.putAll(bound, r.param("alipayAccount"), "alipayAccount");
+            Api.putAll(bound, r.param("username"), "username");
             return ok("绑定成功");
         });
     }
@@ -1765,6 +1996,13 @@ final class Routes {
         if (account == null) {
             throw ApiError.bad("请填写支付宝账号");
         }
+        // the mall side's balance (commission/collect) pays the withdrawal
+        JsonObject balance = st.objects.getAsJsonObject("distHistory");
+        double can = Store.num(balance, "canWithdrawMoney");
+        if (m > can) {
+            throw ApiError.bad("提现金额超出可提现金额");
+        }
+        balance.addProperty("canWithdrawMoney", Math.round((can - m) * 100) / 100.0);
         JsonObject rec = st.insert("withdrawRecords");
         Api.putAll(rec, Api.money(m), "amount", "money");
         Api.putAll(rec, now(), "createDate", "createTime");
@@ -1828,6 +2066,9 @@ final class Routes {
                 o.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
             } else if (st.list("busOrders").contains(o)) {
                 Api.setStatus(o, "paid_unmarked", "进行中");
+            } else if (st.list("tourOrders").contains(o)) {
+                // a tour order's deposit paid waits for confirmation; its final payment signs it
+                tourPaid(o);
             } else {
                 Api.setStatus(o, "paid", "已支付");
             }

@@ -26,6 +26,7 @@ import com.melnorio.travel.bean.BusReservationBean;
 import com.melnorio.travel.ui.activity.bus.AddressActivity;
 import com.melnorio.travel.ui.activity.bus.ReserveCarActivity;
 import com.melnorio.travel.ui.activity.rent.shop.CitySelectActivity;
+import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.widget.MyListView;
@@ -85,8 +86,8 @@ public class DailyRentFragment extends Fragment {
      * is stored; the end city is kept equal to the depart city unless an end address picks another
      * one.
      */
-    private String departCity = PrefsUtil.getString(getContext(), "locationCityName", ""); //出发地
-    private String endCity = PrefsUtil.getString(getContext(), "locationCityName", ""); //目的地
+    private String departCity = PrefsUtil.getString(BaseActivity.getContext(), "locationCityName", ""); //出发地
+    private String endCity = PrefsUtil.getString(BaseActivity.getContext(), "locationCityName", ""); //目的地
     private String middleCity; //中间城市
 
     /**

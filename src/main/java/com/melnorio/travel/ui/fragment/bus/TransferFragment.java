@@ -29,6 +29,7 @@ import com.melnorio.travel.http.vo.BusDataDictionaryVO;
 import com.melnorio.travel.ui.activity.bus.AddressActivity;
 import com.melnorio.travel.ui.activity.bus.ReserveCarActivity;
 import com.melnorio.travel.ui.activity.rent.shop.CitySelectActivity;
+import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.widget.wheel.base.BaseWheelAdapter;
@@ -107,8 +108,8 @@ public class TransferFragment extends Fragment {
     private String downPositions;
     private String terminusPositions;
     /** 上车城市和下车城市默认为当前定位城市 */
-    private String upCity = PrefsUtil.getString(getContext(), "locationCityName", "");
-    private String downCity = PrefsUtil.getString(getContext(), "locationCityName", "");
+    private String upCity = PrefsUtil.getString(BaseActivity.getContext(), "locationCityName", "");
+    private String downCity = PrefsUtil.getString(BaseActivity.getContext(), "locationCityName", "");
     private String terminusCity;
 
     private List<BusDataDictionaryVO.ContentBean> tripTypes = new ArrayList<>();

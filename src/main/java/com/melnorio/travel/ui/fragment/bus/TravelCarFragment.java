@@ -31,6 +31,7 @@ import com.melnorio.travel.http.vo.BusDataDictionaryVO;
 import com.melnorio.travel.ui.activity.bus.AddressActivity;
 import com.melnorio.travel.ui.activity.bus.ReserveCarActivity;
 import com.melnorio.travel.ui.activity.rent.shop.CitySelectActivity;
+import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.util.PrefsUtil;
 import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.widget.MyListView;
@@ -117,8 +118,8 @@ public class TravelCarFragment extends Fragment {
         // The date list is built once per fragment instance, so its dates are relative to when the
         // fragment was created.
         dateList = buildDateList(30);
-        departCity = PrefsUtil.getString(getContext(), "locationCityName", "");
-        endCity = PrefsUtil.getString(getContext(), "locationCityName", "");
+        departCity = PrefsUtil.getString(BaseActivity.getContext(), "locationCityName", "");
+        endCity = PrefsUtil.getString(BaseActivity.getContext(), "locationCityName", "");
     }
 
     @Override
