@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.melnorio.common.rxbus.RxBus;
 import com.melnorio.stubserver.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,15 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
             System.setProperty("travel.server", server.getUrl());
         }
+    }
+
+    /**
+     * The event bus outlives a test's app: a sticky login event of an earlier test would make a new
+     * screen believe someone is logged in.
+     */
+    @Before
+    public void clearStickyEvents() {
+        RxBus.getDefault().removeAllStickyEvents();
     }
 
     /**

@@ -428,7 +428,25 @@ final class Routes {
         });
         get("api/tours/byUser/{userId}", r -> a.pageAt("JourneyListVO", st.list("journeys"), 0, 100));
         get("api/tours/path/{id}", r -> a.get("journeys", r.param("id"), "行程"));
-        post("api/tours/userPoi", r -> obj("updatePoi"));
+        // the traveller's state at a POI of the tours (1 entered, 2 left), shown by later reads of the tour
+        post("api/tours/userPoi", r -> {
+            String poiId = r.param("tourPoiId");
+            boolean found = false;
+            for (JsonObject tour : st.list("journeys")) {
+                for (JsonElement day : tour.getAsJsonArray("days")) {
+                    for (JsonElement poi : day.getAsJsonObject().getAsJsonArray("tourPOIs")) {
+                        if (poiId != null && poiId.equals(Store.str(poi.getAsJsonObject(), "id"))) {
+                            Api.putAll(poi.getAsJsonObject(), r.intParam("poiStatus", 0), "tourPoiStatus");
+                            found = true;
+                        }
+                    }
+                }
+            }
+            if (!found) {
+                throw ApiError.notFound("景点");
+            }
+            return obj("updatePoi");
+        });
         post("api/tours/custom", r -> ok("提交成功"));
         get("api/productTours/template", r -> Api.detail(st.list("journeys").get(0)));
         get("api/productTours/{tourId}/poiBackups/{poiCategory}", r ->
@@ -940,7 +958,8 @@ final class Routes {
                 JsonObject line = e.getAsJsonObject();
                 if (shoppingId.equals(Store.str(line, "id"))) {
                     JsonObject checked = line.getAsJsonObject("checkedShopping");
-                    Api.put(checked, (int) Store.num(checked, "total") + total, "total");
+                    // "total" is the stock, "checkedTotal" the count in the cart
+                    Api.put(checked, (int) Store.num(checked, "checkedTotal") + total, "checkedTotal");
                     return ok("已加入购物车");
                 }
             }
@@ -950,7 +969,7 @@ final class Routes {
             line.addProperty("name", Store.str(sp, "name"));
             JsonObject checked = line.getAsJsonObject("checkedShopping");
             if (checked != null) {
-                checked.addProperty("total", total);
+                checked.addProperty("checkedTotal", total);
                 if (r.param("specificationId") != null) {
                     checked.addProperty("specificationId", r.intParam("specificationId", 1));
                 }
@@ -975,7 +994,7 @@ final class Routes {
             }
             JsonObject checked = line.getAsJsonObject("checkedShopping");
             if (r.param("total") != null) {
-                checked.addProperty("total", Math.max(1, r.intParam("total", 1)));
+                checked.addProperty("checkedTotal", Math.max(1, r.intParam("total", 1)));
             }
             if (r.param("newSpecificationId") != null) {
                 checked.addProperty("specificationId", r.intParam("newSpecificationId", 1));
@@ -1186,6 +1205,15 @@ final class Routes {
             }
             trip.add("amongCities", body.has("amongCities") ? body.get("amongCities") : new JsonArray());
             trip.addProperty("days", String.valueOf(days));
+            // the trip type's name from the dictionary, with its kind in brackets
+            JsonElement types = st.objects.getAsJsonObject("dicts").get("BUS_" + type + "_TRIP_TYPE");
+            String tripText = "";
+            for (JsonElement pair : types == null ? new JsonArray() : types.getAsJsonArray()) {
+                if (pair.getAsJsonArray().get(0).getAsString().equals(r.param("tripType"))) {
+                    tripText = pair.getAsJsonArray().get(1).getAsString() + ("DJ".equals(type) ? "（接送）" : "（包车）");
+                }
+            }
+            trip.addProperty("tripTypeText", tripText);
             trip.addProperty("id", Store.num(order, "id"));
             trip.addProperty("totalPrice", Api.money(total));
             trip.addProperty("refundPrice", Api.money(total));
@@ -1583,6 +1611,8 @@ final class Routes {
             order.addProperty("canRefund", false);
             order.addProperty("payWay", "");
             order.addProperty("refundDesc", "");
+            order.addProperty("createDate", System.currentTimeMillis());
+            order.addProperty("drawIdentity", r.param("drawIdentity", ""));
             Api.putAll(order, Store.str(order, "sn"), "orderNo");
             JsonArray tourists = new JsonArray();
             for (String id : r.all("touristIds")) {

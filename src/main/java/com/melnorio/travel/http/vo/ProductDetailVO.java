@@ -14,7 +14,7 @@ public class ProductDetailVO {
     private String leaveCityNames;
     private String minPerson;
     private String name;
-    private String price;
+    private int price;
     private String priceDescription;
     private List<ProductDetailVO.PricesBean> prices;
     private List<String> productCategoryName;
@@ -73,7 +73,7 @@ public class ProductDetailVO {
         return name;
     }
 
-    public String getPrice() {
+    public int getPrice() {
         return price;
     }
 

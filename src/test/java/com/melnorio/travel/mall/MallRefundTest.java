@@ -1,0 +1,66 @@
+package com.melnorio.travel.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.melnorio.mall.R;
+import com.melnorio.travel.mall.ui.activity.refund.ConsultHistoryActivity;
+import com.melnorio.travel.mall.ui.activity.refund.LogisticsInfoWriteActivity;
+import com.melnorio.travel.mall.ui.activity.refund.MallOrderRefundActivity;
+import com.melnorio.travel.mall.ui.activity.refund.RefundTypeSelectActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 39: refund only -> a reason is required -> the order is refunding on the server. */
+public class MallRefundTest extends MallTestSupport {
+
+    @Test
+    public void refundNeedsAReason() throws Exception {
+        login();
+        Intent intent = new Intent(context(), RefundTypeSelectActivity.class).putExtra("orderId", "102");
+        RefundTypeSelectActivity type = Robolectric.buildActivity(RefundTypeSelectActivity.class, intent).setup().get();
+        click(type, R.id.rl_refund_only);
+        Intent next = shadowOf(type).getNextStartedActivity();
+        assertEquals(MallOrderRefundActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isRefund", false));
+
+        MallOrderRefundActivity refund = Robolectric.buildActivity(MallOrderRefundActivity.class, next).setup().get();
+        RecyclerView reasons = view(refund, R.id.rv_refund);
+        waitFor("reasons", () -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
+        click(refund, R.id.btn_submit);
+        assertEquals("请选择退款原因", toast());
+
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(refund, R.id.btn_submit);
+        waitFor("refund sent", () -> "退款提交成功，等待退款".equals(toast()));
+        assertTrue(serverGet("api/commodity/cartOrder/102").contains("refunding"));
+    }
+
+    @Test
+    public void consultHistoryThenReturnLogisticsNeedsNumberAndCompany() {
+        login();
+        Intent intent = new Intent(context(), ConsultHistoryActivity.class)
+                .putExtra(ConsultHistoryActivity.EXTRA_SHOPPING_ORDER_ID, "102")
+                .putExtra(ConsultHistoryActivity.EXTRA_CAN_POST_BACK_FLAG, true);
+        ConsultHistoryActivity consult = Robolectric.buildActivity(ConsultHistoryActivity.class, intent).setup().get();
+        RecyclerView history = view(consult, R.id.rv_consult_history);
+        waitFor("negotiation history", () -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0);
+        click(consult, R.id.btn_consult);
+        Intent next = shadowOf(consult).getNextStartedActivity();
+        assertEquals(LogisticsInfoWriteActivity.class.getName(), next.getComponent().getClassName());
+
+        LogisticsInfoWriteActivity write = Robolectric.buildActivity(LogisticsInfoWriteActivity.class, next).setup().get();
+        click(write, R.id.tv_right_title);
+        assertEquals("请输入物流单号", toast());
+        ((android.widget.EditText) view(write, R.id.et_logistics_id)).setText("SF1234567890");
+        click(write, R.id.tv_right_title);
+        assertEquals("请输入物流公司", toast());
+    }
+}

@@ -1,0 +1,103 @@
+package com.melnorio.travel.ui.activity.destination;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.R;
+import com.melnorio.travel.ui.fragment.destination.SeneryFragment;
+import com.melnorio.travel.util.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 8: a destination city's fun list shows that city's sights, and a keyword narrows them. */
+public class DestinationExploreTest extends AppTestCase {
+
+    @Before
+    public void located() {
+        PrefsUtil.putString(context(), "Lat", "39.9163");
+        PrefsUtil.putString(context(), "Lon", "116.3972");
+    }
+
+    /** The texts of tv_name in the list's rows, each row bound as the list binds it on screen. */
+    @SuppressWarnings("unchecked")
+    static List<String> names(RecyclerView rv) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private FunnyListActivity open(String destcityId, String cityName) {
+        Intent intent = new Intent(context(), FunnyListActivity.class);
+        intent.putExtra("destcityId", destcityId);
+        intent.putExtra("cityName", cityName);
+        return Robolectric.buildActivity(FunnyListActivity.class, intent).setup().get();
+    }
+
+    private static SeneryFragment scenery(FunnyListActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SeneryFragment) {
+                return (SeneryFragment) f;
+            }
+        }
+        throw new AssertionError("no scenery tab");
+    }
+
+    @Test
+    public void sceneryTabListsTheCitysSightsAndAKeywordNarrowsThem() {
+        FunnyListActivity activity = open("1", "北京");
+        SeneryFragment tab = scenery(activity);
+        RecyclerView rv = tab.getView().findViewById(R.id.rv);
+        waitFor("the sights of 北京", () -> names(rv).size() == 2);
+        assertEquals(Arrays.asList("故宫博物院", "颐和园"), names(rv));
+
+        tab.getView().findViewById(R.id.rl_seach).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), request.intent.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, request.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_seach)).setText("颐和");
+        search.findViewById(R.id.tv_search).performClick();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(search).getResultCode(),
+                shadowOf(search).getResultIntent());
+
+        waitFor("the narrowed list", () -> names(rv).size() == 1);
+        assertEquals(Arrays.asList("颐和园"), names(rv));
+        assertEquals("颐和", ((EditText) tab.getView().findViewById(R.id.et_seach)).getText().toString());
+    }
+
+    @Test
+    public void anotherCityListsOnlyItsOwnSights() {
+        RecyclerView rv = scenery(open("2", "西安")).getView().findViewById(R.id.rv);
+        waitFor("the sights of 西安", () -> names(rv).size() == 1);
+        assertEquals(Arrays.asList("大雁塔"), names(rv));
+    }
+
+    @Test
+    public void anEmptyKeywordIsRefused() {
+        Intent intent = new Intent(context(), SearchActivity.class).putExtra("searchKey", "");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_seach)).setText("  ");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请先输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, search.isFinishing());
+    }
+}

@@ -1,0 +1,112 @@
+package com.melnorio.travel.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.R;
+import com.melnorio.travel.ui.fragment.order.OrderHandleFragment;
+import com.melnorio.travel.util.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Job 13: a booked tour order whose deposit is paid shows in the "handled" tab, its detail and its state. */
+public class TourOrdersTest extends AppTestCase {
+
+    @Before
+    public void loggedIn() {
+        PrefsUtil.putString(context(), "userid", "1");
+        PrefsUtil.putString(context(), "EXPIRES_IN_USER", "token-1");
+    }
+
+    static JsonObject call(String path, RequestBody body) throws Exception {
+        Request.Builder b = new Request.Builder().url(server.getUrl() + path);
+        if (body != null) {
+            b.post(body);
+        }
+        String s = new OkHttpClient().newCall(b.build()).execute().body().string();
+        return new JsonParser().parse(s).getAsJsonObject();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list showing that order number, laid out first; null when none. */
+    static View rowOf(RecyclerView list, String sn) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text(row, R.id.tv_order_sn).equals("订单号：" + sn)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPaidDepositOrderIsInTheHandledTabWithItsState() throws Exception {
+        JsonObject made = call("api/orders/submit", new FormBody.Builder()
+                .add("productId", "2").add("travelAdult", "2").add("travelChild", "0")
+                .add("contactName", "钱七").add("contactTelephone", "13712345678")
+                .add("travelStartDate", "2026-12-21").add("contactWx", "").add("note", "").add("source", "android")
+                .build());
+        String id = made.get("id").getAsString();
+        String sn = call("api/orders/" + id, null).get("orderSn").getAsString();
+        call("stub/paid?sn=" + sn, RequestBody.create(null, new byte[0]));
+
+        OrderEntranceActivity entrance = Robolectric.buildActivity(OrderEntranceActivity.class).setup().get();
+        entrance.findViewById(R.id.ll_travel_order).performClick();
+        Intent toList = shadowOf(entrance).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), toList.getComponent().getClassName());
+        toList.putExtra("index", 1);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, toList).setup().get();
+        OrderHandleFragment handled = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderHandleFragment) {
+                handled = (OrderHandleFragment) f;
+            }
+        }
+        assertNotNull(handled);
+        RecyclerView rv = handled.getView().findViewById(R.id.rv);
+        waitFor("the order in the handled tab", () -> rowOf(rv, sn) != null);
+        View row = rowOf(rv, sn);
+        assertEquals("待确认", text(row, R.id.tv_order_status));
+        assertEquals("¥598.0", text(row, R.id.tv_price));
+
+        row.performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(id, toDetail.getStringExtra("orderId"));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
+        View root = detail.findViewById(android.R.id.content);
+        waitFor("the order's detail", () -> text(root, R.id.tv_order_status).startsWith("待确认"));
+
+        detail.findViewById(R.id.ll_order_info).performClick();
+        Intent toStatus = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderStatusActivity.class.getName(), toStatus.getComponent().getClassName());
+        OrderStatusActivity status = Robolectric.buildActivity(OrderStatusActivity.class, toStatus).setup().get();
+        View sroot = status.findViewById(android.R.id.content);
+        waitFor("the order's state", () -> text(sroot, R.id.tv_order_status).equals("待确认"));
+        assertTrue(text(sroot, R.id.tv_price).endsWith(sn));
+    }
+}

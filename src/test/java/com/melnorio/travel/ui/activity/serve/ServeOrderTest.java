@@ -1,0 +1,180 @@
+package com.melnorio.travel.ui.activity.serve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.melnorio.library.http.vo.CouponAvailableListVO;
+import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.R;
+import com.melnorio.travel.http.vo.AddressVO;
+import com.melnorio.travel.http.vo.PassengerVO;
+import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
+import com.melnorio.travel.ui.activity.ticket.hotel.ScreenTestCase;
+import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
+import com.melnorio.travel.ui.activity.ticket.pay.TicketPayResultActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * Jobs 17-19: a room at a destination hotel, restaurant food with a coupon and a local specialty
+ * mailed to an address, each ordered from its detail screen and paid.
+ */
+public class ServeOrderTest extends ScreenTestCase {
+
+    @After
+    public void unpaid() {
+        PayTask.setAnswerPaid(false);
+    }
+
+    /** Pays on TicketPayActivity (the stand-in set to answer paid); returns the order number. */
+    String pay(Activity from, String kind) throws Exception {
+        waitFor("pay screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(from).getNextStartedActivity();
+        assertEquals(TicketPayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(kind, payIntent.getStringExtra("from"));
+        TicketPayActivity pay = start(TicketPayActivity.class, payIntent);
+        String sn = Rows.text(pay, R.id.tv_order_sn);
+        Rows.click(pay.findViewById(R.id.rl_zfb));
+        PayTask.setAnswerPaid(true);
+        Rows.click(pay.findViewById(R.id.btn_pay));
+        waitFor("pay result", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent resultIntent = shadowOf(pay).getNextStartedActivity();
+        assertEquals(TicketPayResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        TicketPayResultActivity result = start(TicketPayResultActivity.class, resultIntent);
+        assertEquals("订单号：" + sn, Rows.text(result, R.id.tv_order_sn));
+        Rows.call("POST", "stub/paid?sn=" + sn);
+        return sn;
+    }
+
+    @Test
+    public void booksARoomAtAHotel() throws Exception {
+        Rows.login(context());
+        Intent i = new Intent(context(), HotelRoomDetailActivity.class).putExtra("roomId", "1");
+        HotelRoomDetailActivity detail = start(HotelRoomDetailActivity.class, i);
+        waitFor("room", () -> "豪华大床房".equals(Rows.text(detail, R.id.tv_commodity_name)));
+        Rows.click(detail.findViewById(R.id.tv_book));
+        Intent orderIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderHotelRoomActivity.class.getName(), orderIntent.getComponent().getClassName());
+
+        ActivityController<OrderHotelRoomActivity> c = startController(OrderHotelRoomActivity.class, orderIntent);
+        OrderHotelRoomActivity order = c.get();
+        RecyclerView persons = (RecyclerView) order.findViewById(R.id.rv_person_list);
+        persons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        persons.layout(0, 0, 1080, 2000);
+        Rows.click(persons.getChildAt(persons.getChildCount() - 1));
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        ArrayList<PassengerVO> guests = new ArrayList<>();
+        guests.add(new Gson().fromJson("{\"id\":1,\"name\":\"张三\"}", PassengerVO.class));
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectPassengers", guests));
+        c.pause().resume();
+
+        EditText phone = (EditText) order.findViewById(R.id.et_phone_num);
+        phone.setText("1380013800");
+        Rows.click(order.findViewById(R.id.tv_submit_order));
+        assertEquals(order.getString(R.string.ticket_hotel_order_submit_error_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(order).getNextStartedActivity());
+        phone.setText("13800138000");
+        Rows.click(order.findViewById(R.id.tv_submit_order));
+        String sn = pay(order, "commodity_room");
+        String stored = Rows.call("GET", "api/commodity/roomOrder?status=paid");
+        assertTrue(stored, stored.contains(sn) && stored.contains("张三"));
+    }
+
+    @Test
+    public void ordersFoodWithACoupon() throws Exception {
+        Rows.login(context());
+        Intent i = new Intent(context(), RestaurantFoodDetailActivity.class).putExtra("foodId", "1");
+        RestaurantFoodDetailActivity detail = start(RestaurantFoodDetailActivity.class, i);
+        waitFor("food", () -> "烤鸭双人套餐".equals(Rows.text(detail, R.id.tv_commodity_name)));
+        Rows.click(detail.findViewById(R.id.tv_book));
+        Intent orderIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderRestaurantFoodActivity.class.getName(), orderIntent.getComponent().getClassName());
+
+        ActivityController<OrderRestaurantFoodActivity> c = startController(OrderRestaurantFoodActivity.class, orderIntent);
+        OrderRestaurantFoodActivity order = c.get();
+        waitFor("coupons", () -> order.findViewById(R.id.ll_coupon).isClickable());
+        Rows.click(order.findViewById(R.id.ll_coupon));
+        Intent select = shadowOf(order).getNextStartedActivity();
+        ArrayList<CouponAvailableListVO.CouponDetailListsBean> coupons =
+                (ArrayList<CouponAvailableListVO.CouponDetailListsBean>) select.getSerializableExtra("couponList");
+        CouponAvailableListVO.CouponDetailListsBean tenOff = null;
+        for (CouponAvailableListVO.CouponDetailListsBean cp : coupons) {
+            if ("满100减10".equals(cp.getCouponName())) {
+                tenOff = cp;
+            }
+        }
+        shadowOf(order).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("selectCouponId", tenOff));
+        assertEquals("¥189", Rows.text(order, R.id.tv_totle_price));
+
+        ((EditText) order.findViewById(R.id.et_phone_num)).setText("");
+        Rows.click(order.findViewById(R.id.tv_submit_order));
+        assertEquals(order.getString(R.string.commodity_restaurant_order_no_phone_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) order.findViewById(R.id.et_phone_num)).setText("13800138000");
+        Rows.click(order.findViewById(R.id.tv_submit_order));
+        String sn = pay(order, "commodity_food");
+        String stored = Rows.call("GET", "api/commodity/foodOrder?status=paid");
+        assertTrue(stored, stored.contains(sn) && stored.contains("\"payAmount\":189.0") && stored.contains("满100减10"));
+    }
+
+    @Test
+    public void buysASpecialtyMailedToAnAddress() throws Exception {
+        Rows.login(context());
+        Intent i = new Intent(context(), ShoppingSpecialtyDetailActivity.class).putExtra("specialtyId", "1");
+        ShoppingSpecialtyDetailActivity detail = start(ShoppingSpecialtyDetailActivity.class, i);
+        waitFor("specialty", () -> "北京果脯".equals(Rows.text(detail, R.id.tv_commodity_name)));
+        Rows.click(detail.findViewById(R.id.tv_book));
+        Rows.click(detail.findViewById(R.id.btn_confirm));
+        Intent orderIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderShoppingSpecialtyActivity.class.getName(), orderIntent.getComponent().getClassName());
+
+        OrderShoppingSpecialtyActivity order = start(OrderShoppingSpecialtyActivity.class, orderIntent);
+        Rows.click(order.findViewById(R.id.tv_submit_order));
+        assertEquals("请填写收货人", ShadowToast.getTextOfLatestToast());
+
+        Rows.click(order.findViewById(R.id.btn_address));
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        JsonArray addresses = new JsonParser().parse(Rows.call("GET", "api/users/express/address")).getAsJsonArray();
+        AddressVO address = new Gson().fromJson(addresses.get(1), AddressVO.class);
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectAddress", address));
+        assertEquals(address.getName(), Rows.text(order, R.id.et_receipt_receiver));
+        Rows.click(order.findViewById(R.id.tv_submit_order));
+        String sn = pay(order, "commodity_shopping");
+        String stored = Rows.call("GET", "api/commodity/shoppingOrder?status=paid");
+        assertTrue(stored, stored.contains(sn) && stored.contains(address.getAddress()));
+    }
+
+    @Test
+    public void foodListOpensTheFoodDetail() {
+        // the position the main screen stores once located
+        com.melnorio.travel.util.PrefsUtil.putString(context(), "Lat", "39.9163");
+        com.melnorio.travel.util.PrefsUtil.putString(context(), "Lon", "116.3972");
+        Intent i = new Intent(context(), RestaurantFoodListActivity.class).putExtra("destcityId", "1");
+        RestaurantFoodListActivity list = start(RestaurantFoodListActivity.class, i);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_commodity);
+        Rows.click(list.findViewById(R.id.ll_commodity));
+        waitFor("foods", () -> Rows.row(rv, "涮肉四人餐") != null);
+        Rows.click(Rows.row(rv, "涮肉四人餐"));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(RestaurantFoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("foodId"));
+    }
+}

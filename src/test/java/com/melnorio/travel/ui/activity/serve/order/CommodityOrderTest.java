@@ -1,0 +1,118 @@
+package com.melnorio.travel.ui.activity.serve.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.R;
+import com.melnorio.travel.ui.activity.serve.LogisticsInfoActivity;
+import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
+import com.melnorio.travel.ui.activity.ticket.hotel.ScreenTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 20: specialty orders listed with their state; refund for a reason, confirm receipt, return logistics. */
+public class CommodityOrderTest extends ScreenTestCase {
+
+    @Test
+    public void refundsAPaidOrderForAReason() throws Exception {
+        Rows.login(context());
+        CommodityShoppingListActivity list = start(CommodityShoppingListActivity.class);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_order_list);
+        waitFor("orders", () -> Rows.row(rv, "稻香村糕点") != null);
+        assertNotNull(Rows.row(rv, "北京果脯"));
+        Rows.click(Rows.row(rv, "稻香村糕点"));
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommodityShoppingDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        CommodityShoppingDetailActivity detail = start(CommodityShoppingDetailActivity.class, detailIntent);
+        waitFor("detail", () -> "已支付".equals(Rows.text(detail, R.id.tv_status)));
+        Rows.click(detail.findViewById(R.id.btn_refund_fee));
+        waitFor("refund screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent refundIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShoppingRefundActivity.class.getName(), refundIntent.getComponent().getClassName());
+
+        ShoppingRefundActivity refund = start(ShoppingRefundActivity.class, refundIntent);
+        RecyclerView causes = (RecyclerView) refund.findViewById(R.id.rv_refund);
+        waitFor("causes", () -> causes.getAdapter() != null && causes.getAdapter().getItemCount() > 0);
+        Rows.click(refund.findViewById(R.id.btn_submit));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(Rows.call("GET", "api/commodity/shoppingOrder/2").contains("\"paid\""));
+
+        Rows.row(causes, "");
+        Rows.click(causes.getChildAt(0));
+        ((EditText) refund.findViewById(R.id.et_refund_des)).setText("不想要了");
+        Rows.click(refund.findViewById(R.id.btn_submit));
+        waitFor("refunded", () -> "退款提交成功，等待退款".equals(ShadowToast.getTextOfLatestToast()));
+        String order = Rows.call("GET", "api/commodity/shoppingOrder/2");
+        assertTrue(order, order.contains("\"refunding\"") && order.contains("不想要了"));
+    }
+
+    @Test
+    public void confirmsReceiptOfAShippedOrder() throws Exception {
+        Rows.login(context());
+        Intent i = new Intent(context(), CommodityShoppingDetailActivity.class).putExtra("orderId", "3");
+        CommodityShoppingDetailActivity detail = start(CommodityShoppingDetailActivity.class, i);
+        waitFor("detail", () -> "已发货".equals(Rows.text(detail, R.id.tv_status)));
+        Rows.click(detail.findViewById(R.id.btn_c));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Rows.click(dialog.findViewById(R.id.btn_OK));
+        waitFor("received", () -> "已收货".equals(Rows.text(detail, R.id.tv_status)));
+        assertTrue(Rows.call("GET", "api/commodity/shoppingOrder/3").contains("\"received\""));
+    }
+
+    @Test
+    public void returnLogisticsNeedsANumber() {
+        Rows.login(context());
+        Intent i = new Intent(context(), LogisticsInfoActivity.class).putExtra("orderId", "3");
+        LogisticsInfoActivity a = start(LogisticsInfoActivity.class, i);
+        Rows.click(a.findViewById(R.id.tv_right_title));
+        assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_logistics_id)).setText("SF1234567890");
+        Rows.click(a.findViewById(R.id.tv_right_title));
+        assertEquals("请输入物流公司", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void refundsFoodForAWrittenReasonAndListsRooms() throws Exception {
+        Rows.login(context());
+        CommodityFoodListActivity list = start(CommodityFoodListActivity.class);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_order_list);
+        waitFor("food orders", () -> Rows.row(rv, "涮肉四人餐") != null);
+        Rows.click(Rows.row(rv, "涮肉四人餐"));
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommodityFoodDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        CommodityFoodDetailActivity detail = start(CommodityFoodDetailActivity.class, detailIntent);
+        waitFor("detail", () -> detail.findViewById(R.id.ll_refund_or_au).getVisibility() == android.view.View.VISIBLE);
+        Rows.click(detail.findViewById(R.id.btn_refund_or_au));
+        waitFor("refund dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Rows.click(dialog.findViewById(R.id.btn_OK));
+        assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.tv_content)).setText("行程有变");
+        Rows.click(dialog.findViewById(R.id.btn_OK));
+        waitFor("refunded", () -> "退款申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        String order = Rows.call("GET", "api/commodity/foodOrder/2");
+        assertTrue(order, order.contains("\"refunding\"") && order.contains("行程有变"));
+
+        CommodityRoomListActivity rooms = start(CommodityRoomListActivity.class);
+        RecyclerView roomList = (RecyclerView) rooms.findViewById(R.id.rv_order_list);
+        waitFor("room orders", () -> Rows.row(roomList, "标准双床房") != null);
+        Rows.click(Rows.row(roomList, "标准双床房"));
+        CommodityRoomDetailActivity room = start(CommodityRoomDetailActivity.class, shadowOf(rooms).getNextStartedActivity());
+        waitFor("room order", () -> "已支付".equals(Rows.text(room, R.id.tv_status)));
+    }
+}

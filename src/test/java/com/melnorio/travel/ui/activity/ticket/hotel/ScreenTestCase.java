@@ -1,0 +1,53 @@
+package com.melnorio.travel.ui.activity.ticket.hotel;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melnorio.travel.AppTestCase;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the hotel, food and specialty tests: screens started here are stopped after each test,
+ * so no frame of a screen of one test is drawn while the next test sets up.
+ */
+public abstract class ScreenTestCase extends AppTestCase {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    protected <T extends Activity> ActivityController<T> startController(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c;
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return startController(type, intent).get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(context(), type));
+    }
+
+    @After
+    public void closeScreens() {
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        for (ActivityController<?> c : started) {
+            try {
+                // stopped, not destroyed: Robolectric would report a service unbound in onDestroy
+                // as disconnected, which no device does
+                c.pause().stop();
+            } catch (RuntimeException e) {
+                // already finished by the screen itself
+            }
+        }
+        started.clear();
+    }
+}
