@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.fragment.bus.TransferFragment;
 import com.melnorio.travel.ui.fragment.bus.TravelCarFragment;
@@ -21,27 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The transfer and travel-car forms refuse to go on without their first fields. */
-public class BusCharterRulesTest extends AppTestCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class BusCharterRulesTest extends ScreenTestCase {
 
-    /** Starts the screen; it is closed after the test, so its bus subscriptions end with it. */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
 
     @Test
     public void transferAndTravelCarNeedTheirFields() {
-        BusRentActivity rent = open(BusRentActivity.class, new Intent(context(), BusRentActivity.class));
+        BusRentActivity rent = start(BusRentActivity.class, new Intent(context(), BusRentActivity.class));
         ViewPager pager = rent.findViewById(R.id.view_pager);
         waitFor("charter kinds", () -> {
             idleFor(20);

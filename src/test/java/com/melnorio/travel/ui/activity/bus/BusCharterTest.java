@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.bus.order.BusOrderDetailActivity;
 import com.melnorio.travel.ui.activity.bus.order.BusOrderListActivity;
@@ -43,22 +43,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Chartering a bus for a day rent and paying for it; the bus orders: cancel, cancel after payment, finish. */
-public class BusCharterTest extends AppTestCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class BusCharterTest extends ScreenTestCase {
 
-    /** Starts the screen; it is closed after the test, so its bus subscriptions end with it. */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
 
     @Before
@@ -94,7 +81,7 @@ public class BusCharterTest extends AppTestCase {
         Intent it = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), it);
         assertEquals(type.getName(), it.getComponent().getClassName());
-        return open(type, it);
+        return start(type, it);
     }
 
     /** Confirms the wheel that the last tap opened. */
@@ -128,7 +115,7 @@ public class BusCharterTest extends AppTestCase {
 
     @Test
     public void chartersABusForADayAndPays() throws Exception {
-        BusRentActivity rent = open(BusRentActivity.class, new Intent(context(), BusRentActivity.class));
+        BusRentActivity rent = start(BusRentActivity.class, new Intent(context(), BusRentActivity.class));
         // the pager adds its pages when it is laid out, a frame later
         waitFor("charter kinds", () -> {
             idleFor(20);
@@ -194,7 +181,7 @@ public class BusCharterTest extends AppTestCase {
 
     @Test
     public void cancelsPaysBackAndFinishesBusOrders() throws Exception {
-        BusOrderListActivity list = open(BusOrderListActivity.class, new Intent(context(), BusOrderListActivity.class));
+        BusOrderListActivity list = start(BusOrderListActivity.class, new Intent(context(), BusOrderListActivity.class));
         RecyclerView rv = list.findViewById(R.id.rv_now);
         waitFor("ongoing orders", () -> rv.getAdapter().getItemCount() >= 2);
 

@@ -21,7 +21,7 @@ import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.AddressVO;
 import com.melnorio.travel.http.vo.PassengerVO;
 import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
-import com.melnorio.travel.ui.activity.ticket.hotel.ScreenTestCase;
+import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayResultActivity;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.CarShopDetailVO;
 import com.melnorio.travel.ui.activity.common.LoginActivity;
@@ -23,22 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules booking rests on: same city and store for the return, a login before booking. */
-public class CarRentalRulesTest extends AppTestCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class CarRentalRulesTest extends ScreenTestCase {
 
-    /** Starts the screen; it is closed after the test, so its bus subscriptions end with it. */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
 
     @Test

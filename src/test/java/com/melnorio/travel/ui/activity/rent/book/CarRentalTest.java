@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.rent.order.VOrderDetailActivity;
 import com.melnorio.travel.ui.activity.rent.order.VPayActivity;
@@ -37,22 +37,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Self-drive rental: shop, car, order, Alipay payment; the order is then reserved. */
-public class CarRentalTest extends AppTestCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class CarRentalTest extends ScreenTestCase {
 
-    /** Starts the screen; it is closed after the test, so its bus subscriptions end with it. */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
 
     @Before
@@ -92,7 +79,7 @@ public class CarRentalTest extends AppTestCase {
         Intent it = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), it);
         assertEquals(type.getName(), it.getComponent().getClassName());
-        return open(type, it);
+        return start(type, it);
     }
 
     @Test
@@ -102,7 +89,7 @@ public class CarRentalTest extends AppTestCase {
 
         Intent pick = new Intent(context(), ShopSelectActivity.class)
                 .putExtra("isCarRental", true).putExtra("cityCode", "1").putExtra("city", "北京");
-        ShopSelectActivity shops = open(ShopSelectActivity.class, pick);
+        ShopSelectActivity shops = start(ShopSelectActivity.class, pick);
         ListView list = shops.findViewById(R.id.lv_shopselect_shop);
         waitFor("shops", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melnorio.travel.AppTestCase;
+import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.util.PrefsUtil;
 
@@ -35,22 +35,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Car rental orders: the list, cancelling a reserved order, handling a violation and paying its deposit. */
-public class CarOrdersTest extends AppTestCase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class CarOrdersTest extends ScreenTestCase {
 
-    /** Starts the screen; it is closed after the test, so its bus subscriptions end with it. */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
 
     @Before
@@ -81,7 +68,7 @@ public class CarOrdersTest extends AppTestCase {
         Intent it = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), it);
         assertEquals(type.getName(), it.getComponent().getClassName());
-        return open(type, it);
+        return start(type, it);
     }
 
     /** The laid-out row of the list whose tv_name reads name. */
@@ -99,7 +86,7 @@ public class CarOrdersTest extends AppTestCase {
     }
 
     VOrderDetailActivity openFromList(String name) {
-        VOrderListActivity list = open(VOrderListActivity.class, new Intent(context(), VOrderListActivity.class));
+        VOrderListActivity list = start(VOrderListActivity.class, new Intent(context(), VOrderListActivity.class));
         RecyclerView rv = list.findViewById(R.id.rv_now);
         waitFor("order " + name, () -> rowNamed(rv, name) != null);
         click(rowNamed(rv, name));

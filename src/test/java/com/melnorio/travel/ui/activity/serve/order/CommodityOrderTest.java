@@ -15,7 +15,7 @@ import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.serve.LogisticsInfoActivity;
 import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
-import com.melnorio.travel.ui.activity.ticket.hotel.ScreenTestCase;
+import com.melnorio.travel.ScreenTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -1,5 +1,6 @@
 package com.melnorio.travel.ui.activity.ticket.hotel;
 
+import com.melnorio.travel.ScreenTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -14,7 +14,7 @@ import android.view.View;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
-import com.melnorio.travel.ui.activity.ticket.hotel.ScreenTestCase;
+import com.melnorio.travel.ScreenTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

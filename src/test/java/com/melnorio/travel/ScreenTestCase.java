@@ -1,9 +1,8 @@
-package com.melnorio.travel.ui.activity.ticket.hotel;
+package com.melnorio.travel;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.melnorio.travel.AppTestCase;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the hotel, food and specialty tests: screens started here are stopped after each test,
+ * Base of the tests that drive screens: screens started here are stopped after each test,
  * so no frame of a screen of one test is drawn while the next test sets up.
  */
 public abstract class ScreenTestCase extends AppTestCase {
