@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
@@ -73,5 +75,17 @@ public class LocationSharingTest extends AppTestCase {
         click(room, R.id.btn_send);
         waitFor("the message in the room", () -> messages(room).size() > before);
         assertEquals("", ((EditText) room.findViewById(R.id.et_input)).getText().toString());
+
+        // the chat list shows it as a sent bubble
+        ListView list = room.findViewById(R.id.ll_message_list);
+        waitFor("the bubble in the chat list", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.tv_send_text);
+                if (text.isShown() && "我在东门等你们".contentEquals(text.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
