@@ -447,7 +447,32 @@ final class Routes {
             }
             return obj("updatePoi");
         });
-        post("api/tours/custom", r -> ok("提交成功"));
+        // a custom trip (its days and points under "tour", the rental under "car", absent without one) is
+        // booked as an order of its product; it waits for the staff to confirm it and set its price
+        post("api/tours/custom", r -> {
+            JsonObject tour = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().getAsJsonObject("tour") : null;
+            if (tour == null) {
+                throw ApiError.bad("请先安排行程");
+            }
+            JsonObject p = st.get("products", Store.str(tour, "productId"), "产品");
+            // made over the collection's first order, which may be an earlier custom trip: its trip parts go
+            JsonObject order = st.insert("tourOrders");
+            order.remove("tour");
+            order.remove("car");
+            Api.overlay(order, r.fields(), true);
+            Api.setStatus(order, "unconfirmed", "待确认");
+            Api.putAll(order, Store.str(p, "id"), "productId");
+            Api.putAll(order, Store.str(p, "name"), "productName");
+            Api.putAll(order, "0.00", "needPay", "actualPay", "totalMoney");
+            Api.putAll(order.getAsJsonObject("orderInfo"), Store.str(order, "id"), "id");
+            Api.putAll(order.getAsJsonObject("orderInfo"), Store.str(order, "orderSn"), "orderSn");
+            Api.putAll(order.getAsJsonObject("orderInfo"), now(), "createDate");
+            Api.putAll(order.getAsJsonObject("product"), Store.str(p, "id"), "id");
+            Api.putAll(order.getAsJsonObject("product"), Store.str(p, "name"), "name");
+            Api.putAll(order.getAsJsonObject("touristInfo"), Store.str(user(), "nickname"), "contactName");
+            Api.putAll(order.getAsJsonObject("touristInfo"), Store.str(user(), "mobile"), "telephone");
+            return ok("预订成功", order);
+        });
         get("api/productTours/template", r -> Api.detail(st.list("journeys").get(0)));
         get("api/productTours/{tourId}/poiBackups/{poiCategory}", r ->
                 a.page(r, "InsertDaysVO", a.select("insertDays", Api.keyword(r, "search"))));
@@ -844,7 +869,9 @@ final class Routes {
         for (String[] k : kinds) {
             String base = "api/commodity/" + k[0];
             String coll = k[1];
-            get(base, r -> a.page(r, k[2], a.select(coll, Api.statusIs(r, "status"))));
+            // a tab asks for several statuses at once ("paid,refunding,...")
+            get(base, r -> a.page(r, k[2], a.select(coll, o -> r.all("status").isEmpty()
+                    || r.all("status").contains(Api.status(o)))));
             get(base + "/{id}", r -> a.get(coll, r.param("id"), "订单"));
             get(base + "/topay", r -> payInfo("orderSubmit", unpaid(coll, r.param("orderId"), "订单")));
             post(base + "/refund", r -> {
@@ -872,8 +899,20 @@ final class Routes {
                 Api.putAll(o, Api.status(order), "status");
                 return o;
             });
-            get(base + "/arbitration", r -> a.get("shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll,
-                    r.param("orderId"), "订单"));
+            get(base + "/arbitration", r -> {
+                // a refused refund (or return) goes to the platform's arbitration
+                String c = "shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll;
+                JsonObject order = st.get(c, r.param("orderId"), "订单");
+                String status = Api.status(order);
+                if ("cartOrders".equals(c)) {
+                    return Api.detail(order);
+                }
+                if (!Boolean.parseBoolean(Store.str(order, "arbitration"))
+                        || !"refused_refund".equals(status) && !"refused_sales".equals(status)) {
+                    throw ApiError.bad("订单状态不可申请仲裁");
+                }
+                return Api.detail(change(c, r.param("orderId"), "订单", "arbitrationing", "仲裁中"));
+            });
         }
         delete("api/commodity/shoppingOrder/{orderId}", r -> {
             a.delete("shoppingOrders", r.param("orderId"), "订单");
@@ -887,12 +926,24 @@ final class Routes {
             return obj("salesReturn");
         });
         post("api/commodity/shoppingOrder/logistics", r -> {
-            JsonObject order = st.get(shopColl(r.param("orderId")), r.param("orderId"), "订单");
-            if (r.param("logisticsCode") == null) {
+            // the goods of an agreed return are sent back: tracking number (logisticsId) and carrier (logisticsCode)
+            String c = shopColl(r.param("orderId"));
+            JsonObject order = st.get(c, r.param("orderId"), "订单");
+            if (r.param("logisticsId") == null) {
                 throw ApiError.bad("请填写物流单号");
             }
-            Api.putAll(order, r.param("logisticsCode"), "logisticsCode");
-            Api.putAll(order, r.param("logisticsId"), "logisticsId");
+            if (r.param("logisticsCode") == null) {
+                throw ApiError.bad("请选择物流公司");
+            }
+            boolean mall = "cartOrders".equals(c);
+            if (!mall && !"agree_returns".equals(Api.status(order))) {
+                throw ApiError.bad("订单状态不可填写退货物流");
+            }
+            order.addProperty("logisticsCode", r.param("logisticsCode"));
+            order.addProperty("logisticsId", r.param("logisticsId"));
+            if (!mall) {
+                change(c, r.param("orderId"), "订单", "sales_returning", "商品已寄回，等待商家收货");
+            }
             return ok("提交成功");
         });
         post("api/commodity/shoppingOrder/received", r -> {
@@ -1203,14 +1254,22 @@ final class Routes {
                     "destCityName", "destAddress"}) {
                 trip.addProperty(k, r.param(k, ""));
             }
-            trip.add("amongCities", body.has("amongCities") ? body.get("amongCities") : new JsonArray());
+            // the stops are sent as {city, address} and answered as {name, address}
+            JsonArray among = new JsonArray();
+            for (JsonElement e : body.has("amongCities") ? body.getAsJsonArray("amongCities") : new JsonArray()) {
+                JsonObject stop = e.getAsJsonObject().deepCopy();
+                stop.addProperty("name", Store.str(stop, "city"));
+                among.add(stop);
+            }
+            trip.add("amongCities", among);
             trip.addProperty("days", String.valueOf(days));
             // the trip type's name from the dictionary, with its kind in brackets
             JsonElement types = st.objects.getAsJsonObject("dicts").get("BUS_" + type + "_TRIP_TYPE");
             String tripText = "";
             for (JsonElement pair : types == null ? new JsonArray() : types.getAsJsonArray()) {
                 if (pair.getAsJsonArray().get(0).getAsString().equals(r.param("tripType"))) {
-                    tripText = pair.getAsJsonArray().get(1).getAsString() + ("DJ".equals(type) ? "（接送）" : "（包车）");
+                    String name = pair.getAsJsonArray().get(1).getAsString();
+                    tripText = name.contains("（") ? name : name + ("DJ".equals(type) ? "（接送）" : "（包车）");
                 }
             }
             trip.addProperty("tripTypeText", tripText);
@@ -1250,6 +1309,15 @@ final class Routes {
         post("api/busOrders/{id}/finish", r -> {
             change("busOrders", r.param("id"), "订单", "finish_paid", "已完成");
             return ok("订单已完成");
+        });
+        // the service prices a travel-car order (POST stub/busPrice?id=&totalPrice=): it is then to be paid
+        post("stub/busPrice", r -> {
+            JsonObject order = change("busOrders", r.param("id"), "订单", "unpaid", "待支付");
+            String price = Api.money(Double.parseDouble(r.param("totalPrice")));
+            Api.putAll(order, price, "totalPrice", "amount", "payAmount");
+            Api.putAll(order.getAsJsonObject("busOrder"), price, "totalPrice", "refundPrice");
+            order.getAsJsonObject("busOrder").addProperty("orderStatusDesc", "请在30分钟内完成支付，超时订单将自动取消");
+            return ok("已核价");
         });
         // a travel-car (DL) order is priced by the service afterwards; the others are to be paid
         post("api/busOrders/{id}/confirm", r -> {
@@ -1488,6 +1556,30 @@ final class Routes {
                 }
             }
             order.add("passengerList", passengers);
+            // the insurances chosen (by type id) and, when the itinerary is mailed, its address
+            JsonObject confirm = obj("planeConfirm");
+            JsonArray ins = new JsonArray();
+            for (JsonElement p : confirm.getAsJsonArray("insProducts")) {
+                for (JsonElement t : p.getAsJsonObject().getAsJsonArray("insTypeProducts")) {
+                    if (r.all("insProductIds").contains(Store.str(t.getAsJsonObject(), "productId"))) {
+                        JsonObject bought = new JsonObject();
+                        bought.add("name", t.getAsJsonObject().get("className"));
+                        bought.add("highestPrice", t.getAsJsonObject().get("highestPrice"));
+                        ins.add(bought);
+                    }
+                }
+            }
+            order.add("insProducts", ins);
+            JsonObject address = r.param("expressAddrId") == null ? null : st.find("addresses", r.param("expressAddrId"));
+            JsonObject mail = confirm.getAsJsonObject("voucher");
+            JsonObject voucher = new JsonObject();
+            for (String k : new String[]{"name", "mobile", "region", "address"}) {
+                voucher.addProperty(k, address == null ? "" : Store.str(address, k));
+            }
+            voucher.addProperty("content", address == null ? "不需要报销凭证" : Store.str(mail, "content"));
+            voucher.addProperty("amount", Api.money(address == null ? 0 : Store.num(mail, "amount")));
+            voucher.addProperty("type", Store.str(mail, "type"));
+            order.add("voucher", voucher);
             return payInfo("orderSubmit", order);
         });
         get("api/ticket/flight/order", r ->
@@ -1780,7 +1872,11 @@ final class Routes {
     // ------------------------------------------------------------------ profile, identity, points (UserApi)
     private void profile() {
         post("api/users/{userId}/avatar", r -> {
-            Api.putAll(user(), "https://img.example/avatar/" + st.nextId() + ".jpg", "avatar");
+            if (r.files == 0) {
+                throw ApiError.bad("请选择头像图片");
+            }
+            Api.putAll(st.get("users", r.param("userId"), "用户"), "https://img.example/avatar/" + st.nextId() + ".jpg",
+                    "avatar");
             return ok("头像已更新");
         });
         get("api/users/careers", r -> obj("careers"));

@@ -44,7 +44,8 @@ public class InsertDayActivity extends BaseActivity {
             SearchFragment searchFragment = new SearchFragment();
             Bundle args = new Bundle();
             args.putInt(EXTRA_TOUR_ID, getIntent().getIntExtra(EXTRA_TOUR_ID, 0));
-            args.putString(EXTRA_TYPE, type);
+            // The category is part of the request path, so a new day (no type) asks for "all".
+            args.putString(EXTRA_TYPE, type == null ? "all" : type);
             searchFragment.setArguments(args);
             getSupportFragmentManager()
                     .beginTransaction()

@@ -105,7 +105,7 @@ public class TravelCarFragment extends Fragment {
     private final List<DateVO> dateList; // 日期数据
 
     private boolean isDaily;
-    private List<BusDataDictionaryVO.ContentBean> tripTypes;
+    private List<BusDataDictionaryVO.ContentBean> tripTypes = new ArrayList<>();
     private AlertDialog dialog;
     private CommonAdapter<AmongCitiesBean> addressAdapter;
     private int addressEditIndex;

@@ -161,6 +161,23 @@ public class CarFragment extends Fragment {
     }
 
     private void initViews() {
+        // Default 25-day list starting today, while the default pickup is tomorrow (+86400000 ms)
+        // and the default return is the day after (+172800000 ms).
+        dateList = buildDateList(25, System.currentTimeMillis());
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
+        Date startDate = new Date(System.currentTimeMillis() + 86400000L);
+        Date endDate = new Date(System.currentTimeMillis() + 172800000L);
+        startDateText = sdf.format(startDate);
+        tvCarrentalDate1.setText(startDateText);
+        int startWeek = DateUtils.getWeek(startDate);
+        startWeekText = "周" + getChineseWeekday(startWeek);
+        tvCarrentalTime1.setText(startWeekText + startTime);
+        endDateText = sdf.format(endDate);
+        tvCarrentalDate2.setText(endDateText);
+        int endWeek = DateUtils.getWeek(endDate);
+        endWeekText = "周" + getChineseWeekday(endWeek);
+        tvCarrentalTime2.setText(endWeekText + endTime);
+        tvCarrentalDays.setText("1");
         dateSubscription = RxBus.getDefault().toObservableSticky(TextHolder.class)
                 .subscribe(new Action1() {
                     @Override
@@ -196,23 +213,6 @@ public class CarFragment extends Fragment {
                     }
                 });
         RxSubscriptions.add(dateSubscription);
-        // Default 25-day list starting today, while the default pickup is tomorrow (+86400000 ms)
-        // and the default return is the day after (+172800000 ms).
-        dateList = buildDateList(25, System.currentTimeMillis());
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-        Date startDate = new Date(System.currentTimeMillis() + 86400000L);
-        Date endDate = new Date(System.currentTimeMillis() + 172800000L);
-        startDateText = sdf.format(startDate);
-        tvCarrentalDate1.setText(startDateText);
-        int startWeek = DateUtils.getWeek(startDate);
-        startWeekText = "周" + getChineseWeekday(startWeek);
-        tvCarrentalTime1.setText(startWeekText + startTime);
-        endDateText = sdf.format(endDate);
-        tvCarrentalDate2.setText(endDateText);
-        int endWeek = DateUtils.getWeek(endDate);
-        endWeekText = "周" + getChineseWeekday(endWeek);
-        tvCarrentalTime2.setText(endWeekText + endTime);
-        tvCarrentalDays.setText("1");
         rvCar.setLayoutManager(new LinearLayoutManager(getContext()));
         carAdapter = new CommonAdapter<CustomCarVO.ContentBean>(getContext(), cars, R.layout.item_custom_car) {
             @Override
@@ -643,8 +643,8 @@ public class CarFragment extends Fragment {
                 // so the returned car is not shown twice.
                 if (car.getBrandName().equals(cars.get(i).getBrandName()) &&
                         car.getModelName().equals(cars.get(i).getModelName()) &&
-                        car.getBrandId() == cars.get(i).getBrandId() &&
-                        car.getModelId() == cars.get(i).getModelId() &&
+                        car.getBrandId().equals(cars.get(i).getBrandId()) &&
+                        car.getModelId().equals(cars.get(i).getModelId()) &&
                         car.getModelImage().equals(cars.get(i).getModelImage())) {
                     cars.remove(i);
                 }

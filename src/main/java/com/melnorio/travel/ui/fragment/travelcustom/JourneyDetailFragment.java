@@ -350,7 +350,6 @@ public class JourneyDetailFragment extends Fragment {
                 }
             }
         };
-        journeyRecyclerView.setAdapter(daysAdapter);
         journeyRecyclerView.setLongPressDragEnabled(true);
         // Tapping any day opens the point editor with the whole journey. Its result replaces days
         // and coordinates in onActivityResult.
@@ -484,6 +483,8 @@ public class JourneyDetailFragment extends Fragment {
                 loadJourney();
             }
         });
+        // The swipe list takes its click and menu listeners only before its adapter.
+        journeyRecyclerView.setAdapter(daysAdapter);
     }
 
     private void refreshMap(){

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
+import com.melnorio.travel.ui.fragment.destination.FoodFragment;
 import com.melnorio.travel.ui.fragment.destination.SeneryFragment;
 import com.melnorio.travel.util.PrefsUtil;
 
@@ -82,6 +83,22 @@ public class DestinationExploreTest extends AppTestCase {
         waitFor("the narrowed list", () -> names(rv).size() == 1);
         assertEquals(Arrays.asList("颐和园"), names(rv));
         assertEquals("颐和", ((EditText) tab.getView().findViewById(R.id.et_seach)).getText().toString());
+    }
+
+    @Test
+    public void foodTabListsTheRestaurants() {
+        Intent intent = new Intent(context(), FunnyListActivity.class).putExtra("destcityId", "1")
+                .putExtra("cityName", "北京").putExtra("index", FunnyListActivity.INDEX_FOOD);
+        FunnyListActivity activity = Robolectric.buildActivity(FunnyListActivity.class, intent).setup().get();
+        FoodFragment tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoodFragment) {
+                tab = (FoodFragment) f;
+            }
+        }
+        RecyclerView rv = tab.getView().findViewById(R.id.rv);
+        waitFor("the restaurants", () -> names(rv).size() >= 3);
+        assertEquals(Arrays.asList("全聚德烤鸭店", "东来顺涮肉", "护国寺小吃"), names(rv).subList(0, 3));
     }
 
     @Test

@@ -1,0 +1,177 @@
+package com.melnorio.travel.ui.activity.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melnorio.travel.R;
+import com.melnorio.travel.ScreenTestCase;
+import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.activity.order.OrderListActivity;
+import com.melnorio.travel.ui.activity.product.ProductDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12, its custom branch: a tour product's trip customised (days, car) and booked. */
+public class TravelCustomTest extends ScreenTestCase {
+
+    @Before
+    public void loggedIn() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138000");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String carName(RecyclerView cars, int position) {
+        return ((TextView) row(cars, position).findViewById(R.id.tv_namecar)).getText().toString();
+    }
+
+    /** The product page's "定制" opens the custom trip for the product, from its first bookable day. */
+    private TravelCustomActivity openCustomTrip() {
+        Intent toProduct = new Intent(context(), ProductDetailActivity.class).putExtra("productId", 1);
+        ProductDetailActivity product = start(ProductDetailActivity.class, toProduct);
+        waitFor("the product", () -> text(product, R.id.productdetail_tv_title).equals("北京故宫深度一日游"));
+        TestLogin.click(product, R.id.tv_custom);
+        Intent in = shadowOf(product).getNextStartedActivity();
+        assertEquals(TravelCustomActivity.class.getName(), in.getComponent().getClassName());
+        return start(TravelCustomActivity.class, in);
+    }
+
+    @Test
+    public void aCustomisedTripWithAnAddedDayAndAnotherCarIsBooked() throws Exception {
+        String tripDay = TestLogin.call(server, "GET", "api/products/1", null, null).get("canOrderDate").getAsString();
+        TravelCustomActivity custom = openCustomTrip();
+        // the product's template: two days and the footer that adds one
+        RecyclerView days = custom.findViewById(R.id.smrv_journey);
+        waitFor("the template's days", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 3);
+        int dayCount = Integer.parseInt(text(custom, R.id.tv_days));
+
+        // the footer adds a day: 天坛公园, picked from the points offered
+        row(days, 2).performClick();
+        Intent toSearch = shadowOf(custom).getNextStartedActivity();
+        assertEquals(InsertDayActivity.class.getName(), toSearch.getComponent().getClassName());
+        InsertDayActivity search = start(InsertDayActivity.class, toSearch);
+        RecyclerView found = search.findViewById(R.id.rv);
+        waitFor("the points to add", () -> found.getAdapter().getItemCount() == 3);
+        row(found, 1).findViewById(R.id.btn_add).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(custom).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals(4, days.getAdapter().getItemCount());
+        assertEquals(String.valueOf(dayCount + 1), text(custom, R.id.tv_days));
+
+        // the car step: the rental starts on the trip's first day; the car is picked from all of them ("more")
+        TestLogin.click(custom, R.id.btn_next);
+        RecyclerView cars = custom.findViewById(R.id.rv_car);
+        waitFor("the cars", () -> cars.getAdapter().getItemCount() == 3);
+        assertEquals(tripDay.substring(5), text(custom, R.id.tv_carrental_date1));
+        TestLogin.click(custom, R.id.btn_more);
+        Intent toMore = shadowOf(custom).getNextStartedActivity();
+        assertEquals(CarMoreActivity.class.getName(), toMore.getComponent().getClassName());
+        CarMoreActivity more = start(CarMoreActivity.class, toMore);
+        RecyclerView all = more.findViewById(R.id.rv_car);
+        waitFor("all the cars", () -> all.getAdapter().getItemCount() == 4);
+        // the second car, picked there, moves to the top of the three shown
+        row(all, 1).performClick();
+        shadowOf(custom).receiveResult(toMore, Activity.RESULT_OK, shadowOf(more).getResultIntent());
+        assertEquals("别克GL8", carName(cars, 0));
+        assertEquals("大众帕萨特", carName(cars, 1));
+        assertEquals("丰田考斯特", carName(cars, 2));
+
+        TestLogin.click(custom, R.id.btn_submit);
+        waitFor("the booking", () -> shadowOf(custom).peekNextStartedActivity() != null
+                || ShadowToast.getLatestToast() != null);
+        Intent toDone = shadowOf(custom).getNextStartedActivity();
+        assertEquals(ReserveActivity.class.getName(), toDone.getComponent().getClassName());
+        ReserveActivity done = start(ReserveActivity.class, toDone);
+        JsonObject order = TestLogin.call(server, "GET", "api/orders/" + toDone.getStringExtra("id"), null, null);
+        assertEquals("订单号：" + order.get("orderSn").getAsString(), text(done, R.id.tv_order_sn));
+
+        // the server holds the trip as the product's order, waiting for confirmation
+        assertEquals("unconfirmed", order.get("orderStateCode").getAsString());
+        assertEquals("北京故宫深度一日游", order.get("productName").getAsString());
+        JsonArray tripDays = order.getAsJsonObject("tour").getAsJsonArray("days");
+        assertEquals(3, tripDays.size());
+        assertEquals(2, tripDays.get(2).getAsJsonObject().getAsJsonArray("tourPOIs").get(0).getAsJsonObject()
+                .get("poiId").getAsInt());
+        JsonObject car = order.getAsJsonObject("car");
+        assertEquals("2", car.get("modelId").getAsString());
+        assertEquals(tripDay + " 14:00", car.get("startDate").getAsString());
+
+        TestLogin.click(done, R.id.btn_order);
+        assertEquals(OrderListActivity.class.getName(),
+                shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSightAddedToTheFirstDayIsBookedWithoutACar() throws Exception {
+        TravelCustomActivity custom = openCustomTrip();
+        RecyclerView days = custom.findViewById(R.id.smrv_journey);
+        waitFor("the template's days", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 3);
+
+        // the first day opens in the point editor; under its last point, "+景点" looks for a sight
+        // (the swipe list holds each day's row inside its swipe layout; the row takes the tap)
+        ((View) row(days, 0).findViewById(R.id.flowlayout).getParent()).performClick();
+        Intent toEdit = shadowOf(custom).getNextStartedActivity();
+        assertEquals(AddPointActivity.class.getName(), toEdit.getComponent().getClassName());
+        AddPointActivity edit = start(AddPointActivity.class, toEdit);
+        ExpandableListView points = edit.findViewById(R.id.elv);
+        points.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        points.layout(0, 0, 1080, 4000);
+        // rows: day 1, its two points, day 2, its point
+        assertEquals(5, points.getChildCount());
+        points.getChildAt(2).findViewById(R.id.btn_sight).performClick();
+        Intent toSearch = shadowOf(edit).getNextStartedActivity();
+        assertEquals("sight", toSearch.getStringExtra("type"));
+        InsertDayActivity search = start(InsertDayActivity.class, toSearch);
+        RecyclerView found = search.findViewById(R.id.rv);
+        waitFor("the sights to add", () -> found.getAdapter().getItemCount() == 3);
+        row(found, 2).findViewById(R.id.btn_add).performClick();
+        shadowOf(edit).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        // leaving the editor asks whether to keep the change
+        TestLogin.click(edit, R.id.ll_back);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(custom).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+        // no car this time
+        TestLogin.click(custom, R.id.btn_next);
+        RecyclerView cars = custom.findViewById(R.id.rv_car);
+        waitFor("the cars", () -> cars.getAdapter().getItemCount() == 3);
+        TestLogin.click(custom, R.id.iv_usecar);
+        TestLogin.click(custom, R.id.btn_submit);
+        waitFor("the booking", () -> shadowOf(custom).peekNextStartedActivity() != null
+                || ShadowToast.getLatestToast() != null);
+        Intent toDone = shadowOf(custom).getNextStartedActivity();
+        assertEquals(ReserveActivity.class.getName(), toDone.getComponent().getClassName());
+        JsonObject order = TestLogin.call(server, "GET", "api/orders/" + toDone.getStringExtra("id"), null, null);
+        JsonArray first = order.getAsJsonObject("tour").getAsJsonArray("days").get(0).getAsJsonObject()
+                .getAsJsonArray("tourPOIs");
+        assertEquals(3, first.size());
+        assertEquals(3, first.get(2).getAsJsonObject().get("poiId").getAsInt());
+        assertFalse(order.has("car"));
+    }
+}
