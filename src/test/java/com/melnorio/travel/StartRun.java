@@ -16,6 +16,7 @@ import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import java.util.List;
  * run it with  mvn test -Dtest=StartRun  (add -Dstart.firstRun=false to skip the intro).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a 720x1280 phone, the size of the picture
 public class StartRun extends AppTestCase {
 
     @Test

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * 获取省市区信息的返回数据
  */
-public class AreasVO {
+public class AreasVO implements java.io.Serializable {
     private List<AreasVO.AreasBean> areas;
 
     public List<AreasVO.AreasBean> getAreas() {
         return areas;
     }
 
-    public static class AreasBean {
+    public static class AreasBean implements java.io.Serializable {
         private String areaname;
         private List<AreasVO.AreasBean.CitiesBean> cities;
         private int id;
@@ -37,7 +37,7 @@ public class AreasVO {
             return id;
         }
 
-        public static class CitiesBean {
+        public static class CitiesBean implements java.io.Serializable {
             private String areaname;
             private List<AreasVO.AreasBean.CitiesBean.CountriesBean> countries;
             private int id;
@@ -62,7 +62,7 @@ public class AreasVO {
                 return id;
             }
 
-            public static class CountriesBean {
+            public static class CountriesBean implements java.io.Serializable {
                 private String areaname;
 
                 public String getAreaname() {

@@ -138,7 +138,9 @@ public class BottomNaviActivityTest extends AppTestCase {
         // the running main screen gets the search's intent (onNewIntent), as a singleTask screen does
         ActivityController<BottomNaviActivity> running = Robolectric.buildActivity(BottomNaviActivity.class).setup();
         BottomNaviActivity main = running.get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the located city's page has loaded before the user searches
+        View located = tab(main, DestinationFragment.class).getView();
+        waitFor("the located city's page", () -> "北京".equals(text(located, R.id.tv_city_name)));
         Intent fromSearch = new Intent(context(), BottomNaviActivity.class)
                 .putExtra("from", "searchDescity").putExtra("id", "2");
         running.pause().newIntent(fromSearch).resume();

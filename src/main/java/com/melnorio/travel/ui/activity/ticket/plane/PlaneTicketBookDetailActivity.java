@@ -1191,6 +1191,7 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
                            Intent intent = new Intent(PlaneTicketBookDetailActivity.this, TicketPayActivity.class);
                            Bundle bundle = new Bundle();
                            bundle.putSerializable("orderInfo",orderSubmitVO);
+                           bundle.putString("orderId", String.valueOf(orderSubmitVO.getId()));
                            bundle.putInt("paytype", 3);
                            intent.putExtras(bundle);
                            startActivity(intent);

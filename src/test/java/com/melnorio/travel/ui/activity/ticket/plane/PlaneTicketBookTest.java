@@ -95,15 +95,15 @@ public class PlaneTicketBookTest extends AppTestCase {
         PlaneOrderSubmitVO submitted = (PlaneOrderSubmitVO) toPay.getSerializableExtra("orderInfo");
 
         String order = TicketSightsBuyTest.get("api/ticket/flight/order/" + submitted.getId());
-        // (800 fare + 50 tax + 30 and 20 for the two insurances offered) for each of two adults
-        assertTrue(order, order.contains("\"flightNo\":\"CA1201\"") && order.contains("\"totalAmount\":\"1800.00\"")
+        // (800 fare + 50 tax + 30 for the accident insurance the form preselects) for each of two adults
+        assertTrue(order, order.contains("\"flightNo\":\"CA1201\"") && order.contains("\"totalAmount\":\"1760.00\"")
                 && order.contains("张三") && order.contains("李四") && order.contains("待支付"));
 
         // the new order heads the plane orders waiting for payment
         TicketPlaneOrderListAcitivity orders = Robolectric.buildActivity(TicketPlaneOrderListAcitivity.class).setup().get();
         View first = TicketSightsBuyTest.row((RecyclerView) orders.findViewById(R.id.rv_unpaied), 0);
         assertEquals("中国国航CA1201", ((TextView) first.findViewById(R.id.tv_company)).getText().toString());
-        assertEquals("¥1800.00", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥1760.00", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
     }
 
     /** True when some TextView under view shows text. */
