@@ -1,13 +1,14 @@
 /*
  * Stand-in for Udesk customer-service SDK cn.udesk.UdeskSDKManager. Udesk's chat server can't be had:
- * the user's info is kept, the chat screen can't open (a toast says so) and there are never unread
- * messages.
+ * the user's info is kept (readable through getSdkToken/getUserInfo, as the chat would identify the
+ * user), the chat screen can't open (a toast says so) and there are never unread messages.
  */
 package cn.udesk;
 
 import android.content.Context;
 import android.widget.Toast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +31,14 @@ public class UdeskSDKManager {
         if (info != null) {
             userInfo.putAll(info);
         }
+    }
+
+    public String getSdkToken() {
+        return sdkToken;
+    }
+
+    public Map<String, String> getUserInfo() {
+        return Collections.unmodifiableMap(userInfo);
     }
 
     public void entryChat(Context context) {

@@ -221,7 +221,7 @@ public class MallMeFragment extends Fragment {
             startActivity(intent);
         }else if(id == com.melnorio.mall.R.id.tv_mefargment_settings){
             //设置
-            intent.setClassName(getContext(),"com.melnorio.appmall.ui.activity.setting.SettingActivity");
+            intent.setClassName(getContext(),"com.melnorio.travel.ui.activity.userinfo.SettingsActivity");
             startActivity(intent);
         }else if(id == com.melnorio.mall.R.id.fl_invite){
             //邀请注册
