@@ -149,6 +149,13 @@ public final class AMap {
         return new ArrayList<>(markers);
     }
 
+    /**
+     * The lines on the map, in the order they were added (what the real map draws; it has no such getter).
+     */
+    public List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
     public void clear() {
         markers.clear();
         polylines.clear();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap navigation SDK com.amap.api.navi.model.NaviInfo: the guidance state the engine
- * reports. Only the getters the app reads.
+ * reports (set by the AMapNavi stand-in). Only the getters the app reads and their setters.
  */
 package com.amap.api.navi.model;
 
@@ -15,6 +15,10 @@ public class NaviInfo {
         return iconType;
     }
 
+    public void setIconType(int iconType) {
+        this.iconType = iconType;
+    }
+
     public String getNextRoadName() {
         return nextRoadName;
     }
@@ -23,11 +27,23 @@ public class NaviInfo {
         return curStepRetainDistance;
     }
 
+    public void setCurStepRetainDistance(int curStepRetainDistance) {
+        this.curStepRetainDistance = curStepRetainDistance;
+    }
+
     public int getPathRetainDistance() {
         return pathRetainDistance;
     }
 
+    public void setPathRetainDistance(int pathRetainDistance) {
+        this.pathRetainDistance = pathRetainDistance;
+    }
+
     public int getPathRetainTime() {
         return pathRetainTime;
+    }
+
+    public void setPathRetainTime(int pathRetainTime) {
+        this.pathRetainTime = pathRetainTime;
     }
 }

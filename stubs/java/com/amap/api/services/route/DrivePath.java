@@ -1,5 +1,6 @@
 /*
- * Stand-in for AMap search SDK com.amap.api.services.route.DrivePath: one driving route, in steps.
+ * Stand-in for AMap search SDK com.amap.api.services.route.DrivePath: one driving route, in steps, with its
+ * length in metres and duration in seconds (filled in by the RouteSearch stand-in).
  */
 package com.amap.api.services.route;
 
@@ -21,5 +22,13 @@ public class DrivePath {
 
     public List<DriveStep> getSteps() {
         return steps;
+    }
+
+    void setDistance(float distance) {
+        this.distance = distance;
+    }
+
+    void setDuration(long duration) {
+        this.duration = duration;
     }
 }

@@ -16,7 +16,6 @@ import com.melnorio.travel.mall.MallTestSupport;
 import com.melnorio.travel.mall.ui.activity.distribution.DistributionCommissionActivity;
 import com.melnorio.travel.mall.ui.activity.distribution.DistributionHomeActivity;
 import com.melnorio.travel.mall.ui.activity.distribution.DistributionPersonActivity;
-import com.melnorio.travel.mall.ui.activity.distribution.DistributionPostersActivity;
 import com.melnorio.travel.mall.ui.activity.distribution.DistributionRuleActivity;
 
 import org.junit.Test;
@@ -88,11 +87,6 @@ public class MallDistributionTest extends MallTestSupport {
         assertEquals(DistributionRuleActivity.class.getName(), rule.getComponent().getClassName());
         Robolectric.buildActivity(DistributionRuleActivity.class, rule).setup();
 
-        click(home, R.id.btn_invitation);
-        Intent posters = shadowOf(home).getNextStartedActivity();
-        assertEquals(DistributionPostersActivity.class.getName(), posters.getComponent().getClassName());
-        assertEquals("https://img.example/distInfo/1.jpg", posters.getStringExtra("shareUrl"));
-        // the posters are saved through MediaStore, which has no provider under Robolectric: only the screen is opened
-        Robolectric.buildActivity(DistributionPostersActivity.class, posters).setup();
+        // the invitation posters: PosterTest
     }
 }

@@ -84,7 +84,7 @@ public class PoiDetailTest extends AppTestCase {
         ImageBigActivity large = Robolectric.buildActivity(ImageBigActivity.class, big).setup().get();
         assertEquals("2/2", text(large, R.id.tv_title));
 
-        // navigation from here to the sight; route planning is AMap's server, which the stand-in lacks
+        // navigation from here to the sight: the walk planned, its length and time shown
         sight.findViewById(R.id.tv_goto).performClick();
         Intent navi = shadowOf(sight).getNextStartedActivity();
         assertEquals(NaviActivity.class.getName(), navi.getComponent().getClassName());
@@ -93,7 +93,7 @@ public class PoiDetailTest extends AppTestCase {
         assertEquals(39.9713, end.latitude, 1e-4);
         assertEquals(116.5072, end.longitude, 1e-4);
         NaviActivity naviActivity = Robolectric.buildActivity(NaviActivity.class, navi).setup().get();
-        waitFor("the route answer", () -> "路线规划失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the route answer", () -> text(naviActivity, R.id.tv_desc).equals("剩余11.2公里  约2小时30分钟"));
         assertEquals(false, naviActivity.isFinishing());
     }
 

@@ -74,14 +74,15 @@ public class JourneyGuideTest extends AppTestCase {
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         days.layout(0, 0, 1080, 2000);
-        // the journey's route on the map: its start and end are marked
+        // the journey's route on the map: its start and end are marked (the two points, then the
+        // route drawn between them, which marks its own start and end)
         main.findViewById(R.id.btn_to_map).performClick();
         Intent toMap = shadowOf(main).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
         com.amap.api.maps.TextureMapView mapView = map.findViewById(R.id.map);
         List<Marker> marks = mapView.getMap().getMapScreenMarkers();
-        assertEquals(2, marks.size());
+        assertEquals(4, marks.size());
         assertEquals(39.918, marks.get(0).getPosition().latitude, 1e-6);
         assertEquals(39.927, marks.get(1).getPosition().latitude, 1e-6);
         idleFor(1000);
