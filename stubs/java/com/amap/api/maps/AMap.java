@@ -1,8 +1,9 @@
 /*
  * Stand-in for AMap 3D map SDK com.amap.api.maps.AMap. The real map is a native OpenGL renderer that
  * can't run here; this one keeps the markers, lines, camera and listeners in memory and calls the app's
- * listeners as the real map does (camera moves, map loaded, my-location changes). Only the members the
- * app calls.
+ * listeners as the real map does (camera moves, map loaded, my-location changes). My location comes from
+ * the app's LocationSource or, if the app set none, from the map's own, an AMapLocationClient stand-in
+ * (so it has a fix only when a test hands that one a position). Only the members the app calls.
  */
 package com.amap.api.maps;
 
@@ -11,6 +12,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -37,6 +42,7 @@ public final class AMap {
     private int myLocationType = LOCATION_TYPE_LOCATE;
     private MyLocationStyle myLocationStyle;
     private Location myLocation;
+    private boolean centeredOnFix;
 
     private OnMarkerClickListener onMarkerClickListener;
     private InfoWindowAdapter infoWindowAdapter;
@@ -49,7 +55,12 @@ public final class AMap {
         @Override
         public void onLocationChanged(Location location) {
             myLocation = location;
-            if (location != null && myLocationType == LOCATION_TYPE_LOCATE) {
+            // LOCATE centres the map on the first fix only; FOLLOW and ROTATE on every fix; the map's
+            // own source follows the style's type (0, SHOW: no move).
+            int type = locationSource == null && myLocationStyle != null ? myLocationStyle.getMyLocationType() : myLocationType;
+            boolean move = type == LOCATION_TYPE_LOCATE ? !centeredOnFix : type == LOCATION_TYPE_MAP_FOLLOW || type == LOCATION_TYPE_MAP_ROTATE;
+            if (location != null && move) {
+                centeredOnFix = true;
                 moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
             }
             if (onMyLocationChangeListener != null) {
@@ -58,20 +69,66 @@ public final class AMap {
         }
     };
 
+    /**
+     * The map's own location source, used while my-location is on and the app set none: it locates
+     * once for the style types SHOW and LOCATE (0, 1), otherwise every second (the style's default).
+     */
+    private final LocationSource builtInSource = new LocationSource() {
+        private AMapLocationClient client;
+
+        @Override
+        public void activate(final OnLocationChangedListener listener) {
+            if (client != null) {
+                return;
+            }
+            AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setInterval(1000L);
+            client = new AMapLocationClient(null);
+            client.setLocationOption(option);
+            client.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation location) {
+                    int type = myLocationStyle != null ? myLocationStyle.getMyLocationType() : myLocationType;
+                    if (type == 0 || type == LOCATION_TYPE_LOCATE) {
+                        deactivate();
+                    }
+                    listener.onLocationChanged(location);
+                }
+            });
+            client.startLocation();
+        }
+
+        @Override
+        public void deactivate() {
+            if (client != null) {
+                client.onDestroy();
+                client = null;
+            }
+        }
+    };
+
     AMap() {
+    }
+
+    private LocationSource activeSource() {
+        return locationSource != null ? locationSource : builtInSource;
     }
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
+    /**
+     * As the SDK does, only the map's own source is deactivated when a source is set; an app's source
+     * that is replaced is not told, so it goes on locating until the app stops it.
+     */
     public void setLocationSource(LocationSource source) {
-        if (locationSource != null && myLocationEnabled) {
-            locationSource.deactivate();
+        if (locationSource == null && myLocationEnabled) {
+            builtInSource.deactivate();
         }
         locationSource = source;
-        if (source != null && myLocationEnabled) {
-            source.activate(myLocationListener);
+        if (myLocationEnabled) {
+            activeSource().activate(myLocationListener);
         }
     }
 
@@ -80,12 +137,11 @@ public final class AMap {
             return;
         }
         myLocationEnabled = enabled;
-        if (locationSource != null) {
-            if (enabled) {
-                locationSource.activate(myLocationListener);
-            } else {
-                locationSource.deactivate();
-            }
+        if (enabled) {
+            centeredOnFix = false;
+            activeSource().activate(myLocationListener);
+        } else {
+            activeSource().deactivate();
         }
     }
 
@@ -98,7 +154,8 @@ public final class AMap {
     }
 
     /**
-     * The last fix handed in through the LocationSource, or null before one came.
+     * The last fix handed in through the location source (the app's or the map's own), or null before
+     * one came.
      */
     public Location getMyLocation() {
         return myLocation;
