@@ -954,6 +954,24 @@ final class Routes {
         });
     }
 
+    /** The mall order list's tabs ask by their own codes; "refund" holds the orders in an after-sale state. */
+    private static Predicate<JsonObject> cartTab(String tab) {
+        String[][] tabs = {{"unpaid", "cart_unpaid"}, {"waitSendGoods", "cart_wait_send_goods"},
+                {"waitReceiving", "cart_wait_receiving"}, {"uncomment", "cart_completed"}};
+        if (tab == null || tab.isEmpty() || "all".equals(tab)) {
+            return o -> true;
+        }
+        if ("refund".equals(tab)) {
+            return o -> Api.status(o) != null && !Api.status(o).startsWith("cart_");
+        }
+        for (String[] t : tabs) {
+            if (t[0].equals(tab)) {
+                return o -> t[1].equals(Api.status(o));
+            }
+        }
+        return o -> tab.equals(Api.status(o));
+    }
+
     /** The available coupon the request names (couponId), or null when it names none. */
     private JsonObject coupon(Req r) {
         String id = r.param("couponId");
@@ -1093,7 +1111,7 @@ final class Routes {
         get("api/commodity/cartOrder/toPay", r ->
                 payInfo("orderSubmit", unpaid("cartOrders", r.param("orderId"), "订单")));
         get("api/commodity/cartOrder", r ->
-                a.page(r, "MallOrderListVO", a.select("cartOrders", Api.statusIs(r, "status"))));
+                a.page(r, "MallOrderListVO", a.select("cartOrders", cartTab(r.param("status")))));
         get("api/commodity/cartOrder/{shoppingCartId}", r -> a.get("cartOrders", r.param("shoppingCartId"), "订单"));
         delete("api/commodity/cartOrder/{orderId}", r -> {
             a.delete("cartOrders", r.param("orderId"), "订单");
@@ -2013,7 +2031,10 @@ final class Routes {
             Api.putAll(c, 0, "likes");
             Api.putAll(c, false, "isliked");
             c.addProperty("type", r.param("type"));
-            JsonObject sent = body != null && body.isJsonObject() ? body.getAsJsonObject() : r.fields();
+            // the mall sends a list of one review per product; the first is stored
+            JsonObject sent = body != null && body.isJsonObject() ? body.getAsJsonObject()
+                    : body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0
+                    && body.getAsJsonArray().get(0).isJsonObject() ? body.getAsJsonArray().get(0).getAsJsonObject() : r.fields();
             if (sent.has("images") && sent.get("images").isJsonArray()) {
                 JsonArray imgs = new JsonArray();
                 for (JsonElement url : sent.getAsJsonArray("images")) {
@@ -2075,7 +2096,19 @@ final class Routes {
     private void distribution() {
         get("api/distributions/summary", r -> obj("distSummary"));
         get("api/distributions/withdraw/validator", r -> obj("validator"));
-        post("api/distributions/withdraw", r -> withdraw(r, r.param("money"), r.param("alipayAccount")));
+        // the travel side is paid from its own statements' balance, and the withdrawal becomes a statement
+        post("api/distributions/withdraw", r -> {
+            JsonObject balance = st.views("DistributionCommissionVO").getAsJsonObject("base");
+            JsonElement done = withdraw(r, r.param("money"), r.param("alipayAccount"), balance, "waitWithDrawMoney");
+            JsonObject row = st.insert("commissions");
+            Api.putAll(row, "withdraw", "type");
+            Api.putAll(row, "提现", "typeText");
+            Api.putAll(row, "提现到支付宝" + r.param("alipayAccount"), "content");
+            Api.putAll(row, Double.parseDouble(r.param("money")), "money");
+            Api.putAll(row, 0, "productId");
+            Api.putAll(row, true, "enabled");
+            return done;
+        });
         get("api/distributions/productShare", r -> a.array(st.list("productShares")));
         get("api/distributions/users", r -> a.page(r, "DistributionPersonVO", st.list("distPersons")));
         get("api/distributions/products", r -> a.page(r, "DistributionProductVO", st.list("distProducts")));
@@ -2092,7 +2125,8 @@ final class Routes {
         get("api/distribution/user/posters", r -> obj("posters"));
         get("api/distribution/user/regAward", r -> obj("regAward"));
         post("api/distribution/user/withdraw/apply", r ->
-                withdraw(r, r.param("withdrawAmount", r.param("amount")), r.param("alipayAccount")));
+                withdraw(r, r.param("withdrawAmount", r.param("amount")), r.param("alipayAccount"),
+                        st.objects.getAsJsonObject("distHistory"), "canWithdrawMoney"));
         // binding needs the SMS code sent to the mobile (ApiService.sendVerifyCode)
         post("api/distribution/user/bind/alipay", r -> {
             String mobile = r.param("mobile");
@@ -2107,7 +2141,7 @@ final class Routes {
     }
 
     /** Checks the amount against the withdraw rules (validator) and adds a withdraw record. */
-    private JsonElement withdraw(Req r, String money, String account) {
+    private JsonElement withdraw(Req r, String money, String account, JsonObject balance, String key) {
         double m;
         try {
             m = Double.parseDouble(money);
@@ -2122,13 +2156,12 @@ final class Routes {
         if (account == null) {
             throw ApiError.bad("请填写支付宝账号");
         }
-        // the mall side's balance (commission/collect) pays the withdrawal
-        JsonObject balance = st.objects.getAsJsonObject("distHistory");
-        double can = Store.num(balance, "canWithdrawMoney");
+        // the balance of the side asked (the mall's commission/collect, the travel statements) pays it
+        double can = Store.num(balance, key);
         if (m > can) {
             throw ApiError.bad("提现金额超出可提现金额");
         }
-        balance.addProperty("canWithdrawMoney", Math.round((can - m) * 100) / 100.0);
+        balance.addProperty(key, Math.round((can - m) * 100) / 100.0);
         JsonObject rec = st.insert("withdrawRecords");
         Api.putAll(rec, Api.money(m), "amount", "money");
         Api.putAll(rec, now(), "createDate", "createTime");
@@ -2136,6 +2169,9 @@ final class Routes {
     }
 
     // ------------------------------------------------------------------ translate, location sharing, misc
+    /** The location-sharing rooms that have ended (numbers). */
+    private final java.util.Set<String> endedRooms = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
     private void misc() {
         post("api/translations", r -> {
             String q = r.param("query");
@@ -2154,6 +2190,15 @@ final class Routes {
         get("api/commons/dicts/language", r -> obj("languages"));
         get("api/im/account/login", r -> obj("imLogin"));
         StubServer.Handler room = r -> {
+            // a room the last sharer left (PUT) or its owner dismissed (DELETE) is gone; POST opens it again
+            if ("GET".equals(r.method) && endedRooms.contains(r.param("num"))) {
+                throw ApiError.notFound("房间");
+            }
+            if ("POST".equals(r.method)) {
+                endedRooms.remove(r.param("num"));
+            } else if (!"GET".equals(r.method)) {
+                endedRooms.add(r.param("num"));
+            }
             JsonObject o = obj("room");
             Api.putAll(o, r.param("num"), "num", "roomNum", "roomId");
             return o;

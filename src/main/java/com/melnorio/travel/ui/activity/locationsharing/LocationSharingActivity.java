@@ -993,7 +993,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
     /**
      * Fetches the member list again before leaving. If this user is the only member, the group is
      * deleted and the room dismissed on the server. Otherwise an owner hands ownership to
-     * nextOwner, and anyone else quits the group. finish() runs right after issuing these calls,
+     * nextOwner and then quits, and anyone else quits the group. finish() runs right after issuing these calls,
      * without waiting for their callbacks.
      */
     private void finishGroup() {
@@ -1046,6 +1046,16 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
 
                             @Override
                             public void onSuccess() {
+                                // no longer the owner, this user can now leave the group
+                                groupManager.quitGroup(groupId, new TIMCallBack() {
+                                    @Override
+                                    public void onError(int code, String desc) {
+                                    }
+
+                                    @Override
+                                    public void onSuccess() {
+                                    }
+                                });
                             }
                         });
                     } else {
