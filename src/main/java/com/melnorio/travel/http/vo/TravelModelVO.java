@@ -14,7 +14,7 @@ public class TravelModelVO {
         private int id;
         private String image;
         private String name;
-        private String price;
+        private int price;
 
         public String getFeature() {
             return feature;
@@ -32,7 +32,7 @@ public class TravelModelVO {
             return name;
         }
 
-        public String getPrice() {
+        public int getPrice() {
             return price;
         }
     }

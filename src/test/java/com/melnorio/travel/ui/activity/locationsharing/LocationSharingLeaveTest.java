@@ -132,6 +132,7 @@ public class LocationSharingLeaveTest extends ScreenTestCase {
         waitFor("the own marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
         leave(again, R.id.tv_quit_sharing, R.string.location_sharing_last_quit_tip);
         waitFor("the room to end", () -> roomAnswer(groupId) == 404);
+        assertEquals(BottomNaviActivity.class.getName(), started(again).getComponent().getClassName());
         assertEquals(LocationSharingCreateActivity.class.getName(), fromHome().getComponent().getClassName());
     }
 

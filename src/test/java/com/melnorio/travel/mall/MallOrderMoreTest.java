@@ -1,0 +1,147 @@
+package com.melnorio.travel.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melnorio.library.ui.activity.pay.OrderPayActivity;
+import com.melnorio.mall.R;
+import com.melnorio.travel.ScreenTestCase;
+import com.melnorio.travel.mall.http.vo.MallOrderListVO;
+import com.melnorio.travel.mall.ui.activity.order.MallOrderListActivity;
+import com.melnorio.travel.mall.ui.activity.refund.MallOrderRefundActivity;
+import com.melnorio.travel.mall.ui.activity.refund.RefundOrderListActivity;
+import com.melnorio.travel.mall.ui.activity.refund.RefundTypeSelectActivity;
+import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.util.PrefsUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Jobs 38 and 39: an order left unpaid is paid later from its tab; a received order is sent back
+ * (refund and return) and then shows under "退款/货".
+ */
+public class MallOrderMoreTest extends ScreenTestCase {
+
+    @Test
+    public void receivedOrderIsReturnedAndListedUnderRefunds() throws Exception {
+        context().getSharedPreferences(PrefsUtil.PREFS_NAME, 0).edit().clear().commit();
+        TestLogin.loginAs(server, context(), "13800138000");
+        JsonObject order = receivedOrder();
+        String orderId = order.get("id").getAsString();
+
+        RefundTypeSelectActivity type = start(RefundTypeSelectActivity.class,
+                new Intent(context(), RefundTypeSelectActivity.class).putExtra("orderId", orderId));
+        TestLogin.click(type, R.id.rl_refund_and_return);
+        Intent toReturn = shadowOf(type).getNextStartedActivity();
+        assertEquals(MallOrderRefundActivity.class.getName(), toReturn.getComponent().getClassName());
+        assertTrue(!toReturn.getBooleanExtra("isRefund", true));
+
+        MallOrderRefundActivity form = start(MallOrderRefundActivity.class, toReturn);
+        RecyclerView reasons = form.findViewById(R.id.rv_refund);
+        waitFor("the return reasons", () -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
+        TestLogin.click(form, R.id.btn_submit);
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        reasons.layout(0, 0, 1080, 1920);
+        TestLogin.click(reasons.findViewHolderForAdapterPosition(0).itemView);
+        ((EditText) form.findViewById(R.id.et_refund_des)).setText("收到的果脯包装破损");
+        TestLogin.click(form, R.id.btn_submit);
+        waitFor("the return sent", () -> "退货提交成功，等待退款".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isFinishing());
+        JsonObject stored = TestLogin.call(server, "GET", "api/commodity/cartOrder/" + orderId, null, null);
+        assertTrue(stored.toString(), stored.toString().contains("\"sales_returning\""));
+
+        // the mall's "退款/货" list holds it
+        RefundOrderListActivity refunds = start(RefundOrderListActivity.class);
+        ExpandableListView list = refunds.findViewById(R.id.elv_mall_order_list);
+        String sn = order.get("sn").getAsString();
+        waitFor("the order among the refunds", () -> {
+            ExpandableListAdapter rows = list.getExpandableListAdapter();
+            for (int i = 0; rows != null && i < rows.getGroupCount(); i++) {
+                if (sn.equals(((MallOrderListVO.ContentBean) rows.getGroup(i)).getSn())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        for (int i = 0; i < rows.getGroupCount(); i++) {
+            String status = ((MallOrderListVO.ContentBean) rows.getGroup(i)).getStatus();
+            assertTrue(status, !status.startsWith("cart_"));
+        }
+    }
+
+    @Test
+    public void unpaidOrderIsPaidFromItsTab() throws Exception {
+        context().getSharedPreferences(PrefsUtil.PREFS_NAME, 0).edit().clear().commit();
+        TestLogin.loginAs(server, context(), "13800138000");
+        String id = submittedOrder();
+
+        MallOrderListActivity orders = start(MallOrderListActivity.class,
+                new Intent(context(), MallOrderListActivity.class).putExtra("status", "unpaid"));
+        ExpandableListView list = orders.findViewById(R.id.elv_mall_order_list);
+        waitFor("the unpaid orders", () -> list.getExpandableListAdapter() != null
+                && group(list.getExpandableListAdapter(), id) >= 0);
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        for (int i = 0; i < rows.getGroupCount(); i++) {
+            assertEquals("cart_unpaid", ((MallOrderListVO.ContentBean) rows.getGroup(i)).getStatus());
+        }
+
+        int g = group(rows, id);
+        View footer = rows.getChildView(g, rows.getChildrenCount(g) - 1, true, null, list);
+        View pay = footer.findViewById(R.id.btn_pay);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        TestLogin.click(pay);
+        waitFor("the pay screen", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals(id, toPay.getStringExtra("orderId"));
+        assertTrue(toPay.hasExtra("orderInfo"));
+    }
+
+    private static int group(ExpandableListAdapter rows, String id) {
+        for (int i = 0; i < rows.getGroupCount(); i++) {
+            if (id.equals(String.valueOf(((MallOrderListVO.ContentBean) rows.getGroup(i)).getId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A mall order submitted as the order screen sends it (unpaid); its id. */
+    private static String submittedOrder() throws Exception {
+        String body = "{\"orders\":[{\"addressId\":1,\"shoppings\":[{\"shoppingId\":1,\"total\":1}]}]}";
+        Request request = new Request.Builder().url(server.getUrl() + "api/commodity/cartOrder")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(r.isSuccessful());
+            return new JsonParser().parse(r.body().string()).getAsJsonObject().get("id").getAsString();
+        }
+    }
+
+    /** A mall order bought and then received; its details. */
+    private static JsonObject receivedOrder() throws Exception {
+        String id = submittedOrder();
+        TestLogin.call(server, "POST", "api/commodity/shoppingOrder/received?orderId=" + id, new FormBody.Builder().build(), null);
+        return TestLogin.call(server, "GET", "api/commodity/cartOrder/" + id, null, null);
+    }
+}

@@ -1,0 +1,48 @@
+package com.melnorio.travel.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melnorio.travel.R;
+import com.melnorio.travel.ScreenTestCase;
+import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.fragment.order.OrderPayFragment;
+
+import org.junit.Test;
+
+/** Job 13: the "待付款" tab of my tour orders lists a confirmed order whose button leads to signing and the rest of the payment. */
+public class TourOrderPayTabTest extends ScreenTestCase {
+
+    @Test
+    public void confirmedOrderIsSignedFromThePayTab() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138000");
+        OrderListActivity list = start(OrderListActivity.class,
+                new Intent(context(), OrderListActivity.class).putExtra("index", 2));
+        OrderPayFragment payTab = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderPayFragment) {
+                payTab = (OrderPayFragment) f;
+            }
+        }
+        RecyclerView rv = payTab.getView().findViewById(R.id.rv);
+        waitFor("the confirmed order", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        TextView button = row.findViewById(R.id.btn_to_sign);
+        assertEquals("签约付款", button.getText().toString());
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        TestLogin.click(button);
+        Intent toSign = shadowOf(list).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), toSign.getComponent().getClassName());
+        assertEquals("2", toSign.getStringExtra("orderId"));
+    }
+}
