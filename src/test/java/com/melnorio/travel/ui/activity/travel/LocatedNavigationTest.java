@@ -120,6 +120,9 @@ public class LocatedNavigationTest extends ScreenTestCase {
             return false;
         });
 
+        // the day's route is drawn, with the next point as the destination
+        waitFor("the day's route", () -> !aMap.getPolylines().isEmpty());
+        assertEquals("故宫博物院", text(guide, R.id.tv_destination));
         guide.findViewById(R.id.rl_go_guide).performClick();
         NaviActivity navi = walk(shadowOf(guide).getNextStartedActivity(), new LatLng(39.918, 116.397));
         assertEquals("剩余1.0公里  约14分钟", text(navi, R.id.tv_desc));

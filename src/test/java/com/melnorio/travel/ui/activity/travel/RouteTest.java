@@ -3,36 +3,28 @@ package com.melnorio.travel.ui.activity.travel;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
-import com.google.gson.Gson;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ScreenTestCase;
-import com.melnorio.travel.http.vo.JourneyDetailVO;
-import com.melnorio.travel.service.LocationService;
 import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 14: the journey map and the day's guide draw the planned drive route through the journey's
- * points. (The walk to a point and its length and time: PoiDetailTest.)
+ * Job 14: the journey map draws the planned drive route through the journey's
+ * points. (The day's guide: LocatedNavigationTest; the walk to a point: PoiDetailTest.)
  */
 public class RouteTest extends ScreenTestCase {
 
@@ -68,25 +60,5 @@ public class RouteTest extends ScreenTestCase {
         waitFor("the route", () -> !aMap.getPolylines().isEmpty());
         assertEquals(Arrays.asList(new LatLng(39.918, 116.397), new LatLng(39.927, 116.403), new LatLng(39.999, 116.391)),
                 route(aMap));
-    }
-
-    @Test
-    public void theGuideDrawsTheDaysRoute() throws Exception {
-        String tour = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.getUrl() + "api/tours/path/1").build()).execute().body().string();
-        // the extras JourneyDaysFragment's guide button sends
-        Intent in = new Intent(context(), GuideActivity.class);
-        in.putExtra("vo", new Gson().fromJson(tour, JourneyDetailVO.class));
-        in.putExtra("pos", 0);
-        in.putExtra("pathId", "1");
-        // the guide binds the app's LocationService
-        LocationService service = Robolectric.buildService(LocationService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), LocationService.class), service.onBind(new Intent(context(), LocationService.class)));
-        GuideActivity guide = start(GuideActivity.class, in);
-        AMap aMap = ((MapView) guide.findViewById(R.id.map)).getMap();
-        waitFor("the day's route", () -> !aMap.getPolylines().isEmpty());
-        assertEquals(Arrays.asList(new LatLng(39.918, 116.397), new LatLng(39.927, 116.403)), route(aMap));
-        assertEquals("故宫博物院", ((TextView) guide.findViewById(R.id.tv_destination)).getText().toString());
     }
 }
