@@ -319,7 +319,7 @@ final class Routes {
     /** A POI as the tourist map's card: its position split from mapPoint ("lng,lat"). */
     private static JsonObject mapCard(JsonObject p, String type) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"id", "name", "address", "feature", "image", "mapPoint", "telephone"}) {
+        for (String k : new String[]{"id", "name", "address", "feature", "image", "mapPoint", "telephone", "dataSource"}) {
             if (p.has(k)) {
                 o.add(k, p.get(k));
             }
@@ -1174,7 +1174,7 @@ final class Routes {
         });
         get("api/coupon/template/merchant", r -> a.array(st.list("merchantCoupons")));
         get("api/user/coupon", r ->
-                a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status"))));
+                a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status", "statusCode"))));
         get("api/coupons", r -> a.page(r, "CouponVO", st.list("coupons")));
         get("api/users/express/address", r -> a.array(st.list("addresses")));
         post("api/users/express/address", r -> {
