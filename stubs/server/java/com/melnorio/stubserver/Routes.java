@@ -1681,6 +1681,10 @@ final class Routes {
             if (ticket != null) {
                 Api.putAll(o, Api.text(ticket, "productName"), "productName");
                 Api.putAll(o, Api.text(scenic, "scenicId"), "scenicId");
+                if (ticket.has("drawType")) {
+                    // a mailed ticket: the form asks for a mailing address
+                    o.add("drawType", ticket.get("drawType"));
+                }
                 String price = String.valueOf(Math.round(Store.num(ticket, "salePrice")));
                 for (JsonElement day : o.getAsJsonArray("priceCalendar")) {
                     day.getAsJsonObject().addProperty("salePrice", price);
