@@ -35,9 +35,15 @@ public class MallRefundTest extends MallTestSupport {
         click(refund, R.id.btn_submit);
         assertEquals("请选择退款原因", toast());
 
+        // the reason button opens the reason panel, its close button shuts it
+        assertEquals(android.view.View.GONE, view(refund, R.id.i_refund).getVisibility());
+        click(refund, R.id.btn_check);
+        assertEquals(android.view.View.VISIBLE, view(refund, R.id.i_refund).getVisibility());
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1000, 2000);
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(refund, R.id.btn_close);
+        assertEquals(android.view.View.GONE, view(refund, R.id.i_refund).getVisibility());
         click(refund, R.id.btn_submit);
         waitFor("refund sent", () -> "退款提交成功，等待退款".equals(toast()));
         assertTrue(serverGet("api/commodity/cartOrder/102").contains("refunding"));

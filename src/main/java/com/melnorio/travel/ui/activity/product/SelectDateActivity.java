@@ -230,6 +230,12 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
                 target = targetPrice;
                 break;
             }
+            // The entry of the day chosen in the product page, when there is one, prices the booking.
+            for (ProductReserveVO.PricesBean chosen : productInfo.getPrices()) {
+                if (chosen.getStartDate().equals(travelStartDate)) {
+                    target = chosen;
+                }
+            }
             adultMinPerson = target.getAdultMinPerson();
             adultNumber = adultMinPerson;
             adultPrice = target.getAdultPrice();
@@ -480,12 +486,12 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
 
     private void setupCalendar() {
         int max = buildDatePrices();
-        // When all prices fall in one year, the calendar runs to December 1 of that year: "yyyy-"
-        // plus "12-01". Otherwise it ends at the end date of the entry returned by
+        // When all prices fall in one year, the calendar runs to December 31 of that year: "yyyy-"
+        // plus "12-31". Otherwise it ends at the end date of the entry returned by
         // buildDatePrices.
         if (startYear == endYear) {
             String temp = TextUtils.substring(prices.get(prices.size() - 1).getEndDate(), 0, 5);
-            cvSelectdateDate.setMaxDate(DateUtils.stringtoDate(temp + "12-01"));
+            cvSelectdateDate.setMaxDate(DateUtils.stringtoDate(temp + "12-31"));
         } else {
             cvSelectdateDate.setMaxDate(DateUtils.stringtoDate(prices.get(max).getEndDate()));
         }

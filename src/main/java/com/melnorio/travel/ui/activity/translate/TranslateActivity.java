@@ -1033,8 +1033,8 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
     }
 
     /**
-     * Rows with no translation are skipped. One ContentValues is reused, and each put overwrites
-     * the same three keys before each insert.
+     * Empties the table, then writes the rows. Rows with no translation are skipped. One
+     * ContentValues is reused, and each put overwrites the same three keys before each insert.
      */
     public void saveItems() {
         Observable.create(new Observable.OnSubscribe<Object>() {
@@ -1042,6 +1042,7 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
             public void call(Subscriber<? super Object> sub) {
                 ContentValues values = new ContentValues(3);
                 DatabaseManager manager = DatabaseManager.getInstance(TranslateActivity.this).open();
+                manager.deleteAll("translate");
                 for(TranslateRecord item:items){
                     if(!TextUtils.isEmpty(item.getParseData())){
                         values.put("source_data", item.getSourceData());

@@ -128,5 +128,8 @@ public class StartMoreTest extends ScreenTestCase {
         BottomNaviActivity main = start(BottomNaviActivity.class, home);
         assertEquals(Locale.ENGLISH.getLanguage(),
                 main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        android.support.design.widget.TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals("Home", ((android.widget.TextView) tabs.getTabAt(0).getCustomView()
+                .findViewById(R.id.news_title)).getText().toString());
     }
 }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melnorio.common.calendarview.view.CommonCalendarView;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.order.OrderDetailActivity;
@@ -51,7 +53,7 @@ public class BookTourTest extends AppTestCase {
 
     /** SelectDate -> ProductReserve, filled in; returns the PayActivity intent it starts. */
     private Intent reserve(String name, String phone) {
-        // the product's page lists its days with their prices; the first is picked
+        // the product's page lists its days with their prices; the second is picked
         Intent toProduct = new Intent(context(), ProductDetailActivity.class);
         toProduct.putExtra("productId", 1);
         ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, toProduct).setup().get();
@@ -60,12 +62,25 @@ public class BookTourTest extends AppTestCase {
         dates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         dates.layout(0, 0, 1080, 400);
-        dates.findViewHolderForAdapterPosition(0).itemView.performClick();
+        dates.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent in = shadowOf(product).getNextStartedActivity();
         assertEquals(SelectDateActivity.class.getName(), in.getComponent().getClassName());
-        assertEquals("2026-12-20", in.getStringExtra("travelStartDate"));
+        assertEquals("2026-12-21", in.getStringExtra("travelStartDate"));
         SelectDateActivity select = Robolectric.buildActivity(SelectDateActivity.class, in).setup().get();
-        waitFor("the day's price", () -> text(select, R.id.tv_adult_price).equals("\u00a5199"));
+        waitFor("the day's price", () -> text(select, R.id.tv_adult_price).equals("\u00a5299"));
+        assertEquals("\u00a589", text(select, R.id.productreserve_tv_price));
+        // the calendar's December: the 20th is tapped instead, at its own price
+        CommonCalendarView calendar = select.findViewById(R.id.cv_selectdate_date);
+        ViewGroup december = (ViewGroup) calendar.getAdapter().getView(0, null, calendar);
+        for (int row = 2; row < december.getChildCount(); row++) {
+            for (int day = 0; day < 7; day++) {
+                ViewGroup cell = (ViewGroup) ((ViewGroup) december.getChildAt(row)).getChildAt(day);
+                if (((TextView) cell.getChildAt(0)).getText().toString().equals("20")) {
+                    cell.performClick();
+                }
+            }
+        }
+        assertEquals("\u00a5199", text(select, R.id.tv_adult_price));
         // one adult; the deposit is 30% of the total
         assertEquals("\u00a559", text(select, R.id.productreserve_tv_price));
         select.findViewById(R.id.tv_select_submit).performClick();

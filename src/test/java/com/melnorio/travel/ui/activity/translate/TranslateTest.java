@@ -54,7 +54,7 @@ public class TranslateTest extends AppTestCase {
     }
 
     @Test
-    public void translatesKeepsAndListsTheHistory() {
+    public void translatesKeepsAndListsTheHistory() throws Exception {
         ActivityController<TranslateActivity> controller = Robolectric.buildActivity(TranslateActivity.class).setup();
         TranslateActivity screen = controller.get();
         // the screen first reads the stored history (and empties the table until it leaves)
@@ -78,7 +78,11 @@ public class TranslateTest extends AppTestCase {
             c.close();
             return found;
         });
-        controller.destroy();
+        // back and away again: the history is stored once
+        controller.restart().resume().pause();
+        Thread.sleep(500);
+        assertEquals(1, rows());
+        controller.stop().destroy();
 
         TranslateActivity again = Robolectric.buildActivity(TranslateActivity.class).setup().get();
         waitFor("the history", () -> find(again, "你好") != null);

@@ -525,15 +525,15 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
 
     private void handleRefundInfo(CommodityRefundVO vo) {
         // Shipped orders must choose between refund-only and return-with-refund. Unshipped orders
-        // go straight to the refund screen through startActivity, so no result comes back and no
-        // isRefund extra is sent.
+        // go straight to the refund screen, for its result as the other paths, and no isRefund
+        // extra is sent.
         if (vo.isShipped()) {
             showShippedDialog();
         } else {
             //退货退款
             Intent intent = new Intent(this, ShoppingRefundActivity.class);
             intent.putExtra("orderId", orderId);
-            startActivity(intent);
+            startActivityForResult(intent, REQUEST_CODE_REFUND);
         }
     }
 

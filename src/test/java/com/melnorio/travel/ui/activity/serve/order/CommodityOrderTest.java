@@ -19,6 +19,7 @@ import com.melnorio.travel.ScreenTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +41,10 @@ public class CommodityOrderTest extends ScreenTestCase {
         waitFor("detail", () -> "已支付".equals(Rows.text(detail, R.id.tv_status)));
         Rows.click(detail.findViewById(R.id.btn_refund_fee));
         waitFor("refund screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent refundIntent = shadowOf(detail).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
+        Intent refundIntent = forResult.intent;
         assertEquals(ShoppingRefundActivity.class.getName(), refundIntent.getComponent().getClassName());
+        assertEquals(CommodityShoppingDetailActivity.REQUEST_CODE_REFUND, forResult.requestCode);
 
         ShoppingRefundActivity refund = start(ShoppingRefundActivity.class, refundIntent);
         RecyclerView causes = (RecyclerView) refund.findViewById(R.id.rv_refund);
@@ -50,13 +53,20 @@ public class CommodityOrderTest extends ScreenTestCase {
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertTrue(Rows.call("GET", "api/commodity/shoppingOrder/2").contains("\"paid\""));
 
+        assertEquals(android.view.View.GONE, refund.findViewById(R.id.i_refund).getVisibility());
+        Rows.click(refund.findViewById(R.id.btn_check));
+        assertEquals(android.view.View.VISIBLE, refund.findViewById(R.id.i_refund).getVisibility());
         Rows.row(causes, "");
         Rows.click(causes.getChildAt(0));
+        Rows.click(refund.findViewById(R.id.btn_close));
         ((EditText) refund.findViewById(R.id.et_refund_des)).setText("不想要了");
         Rows.click(refund.findViewById(R.id.btn_submit));
         waitFor("refunded", () -> "退款提交成功，等待退款".equals(ShadowToast.getTextOfLatestToast()));
         String order = Rows.call("GET", "api/commodity/shoppingOrder/2");
         assertTrue(order, order.contains("\"refunding\"") && order.contains("不想要了"));
+        // the detail takes the refunded order back
+        shadowOf(detail).receiveResult(refundIntent, shadowOf(refund).getResultCode(), shadowOf(refund).getResultIntent());
+        assertEquals("退款中", Rows.text(detail, R.id.tv_status));
     }
 
     @Test
@@ -91,6 +101,7 @@ public class CommodityOrderTest extends ScreenTestCase {
         CommodityFoodListActivity list = start(CommodityFoodListActivity.class);
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_order_list);
         waitFor("food orders", () -> Rows.row(rv, "涮肉四人餐") != null);
+        assertEquals(android.view.View.GONE, Rows.row(rv, "涮肉四人餐").findViewById(R.id.btn_delete).getVisibility());
         Rows.click(Rows.row(rv, "涮肉四人餐"));
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(CommodityFoodDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -111,6 +122,7 @@ public class CommodityOrderTest extends ScreenTestCase {
         CommodityRoomListActivity rooms = start(CommodityRoomListActivity.class);
         RecyclerView roomList = (RecyclerView) rooms.findViewById(R.id.rv_order_list);
         waitFor("room orders", () -> Rows.row(roomList, "标准双床房") != null);
+        assertEquals(android.view.View.GONE, Rows.row(roomList, "标准双床房").findViewById(R.id.btn_delete).getVisibility());
         Rows.click(Rows.row(roomList, "标准双床房"));
         CommodityRoomDetailActivity room = start(CommodityRoomDetailActivity.class, shadowOf(rooms).getNextStartedActivity());
         waitFor("room order", () -> "已支付".equals(Rows.text(room, R.id.tv_status)));
