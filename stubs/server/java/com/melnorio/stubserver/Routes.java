@@ -644,8 +644,12 @@ final class Routes {
             Api.putAll(o, Api.money(amount), "amount", "totalAmount");
             return o;
         });
-        get("api/orders", r -> a.page(r, "OrderListVO", a.select("tourOrders", Api.statusIs(r, "orderState"))));
-        get("api/orders/{id}", r -> a.get("tourOrders", r.param("id"), "订单"));
+        get("api/orders", r -> {
+            List<JsonObject> orders = a.select("tourOrders", Api.statusIs(r, "orderState"));
+            orders.forEach(this::reviewable);
+            return a.page(r, "OrderListVO", orders);
+        });
+        get("api/orders/{id}", r -> Api.detail(reviewable(st.get("tourOrders", r.param("id"), "订单"))));
         get("api/orders/{id}/states", r -> {
             JsonObject order = st.get("tourOrders", r.param("id"), "订单");
             JsonObject o = obj("orderStatus");
@@ -702,6 +706,15 @@ final class Routes {
             }
             return o;
         });
+    }
+
+    /** A completed tour order offers a review (comment) until its user has sent one about it. */
+    private JsonObject reviewable(JsonObject order) {
+        boolean reviewed = !a.select("comments", c -> "travel".equals(Store.str(c, "type"))
+                && Store.str(order, "id").equals(Store.str(c, "orderId"))
+                && Store.str(user(), "mobile").equals(Store.str(c, "mobile"))).isEmpty();
+        Api.putAll(order, "completed".equals(Api.status(order)) && !reviewed, "comment");
+        return order;
     }
 
     /** A tour order after a payment: created -> unconfirmed (the deposit), confirmed -> signed (the rest). */
@@ -771,8 +784,9 @@ final class Routes {
         JsonObject o = obj(objectName);
         Api.putAll(o, Store.str(order, "id"), "id", "orderId");
         Api.putAll(o, Api.text(order, "sn", "orderSn"), "sn", "orderSn");
-        String amount = Api.text(order, "payAmount", "amount", "totalPrice", "totalAmount", "orderAmount", "prepaid",
-                "totalMoney");
+        // a food or specialty order's "amount" is its quantity and "total" its money
+        String amount = Api.text(order, "payAmount", "total", "amount", "totalPrice", "totalAmount", "orderAmount",
+                "prepaid", "totalMoney");
         if (amount != null) {
             Api.putAll(o, amount, "amount", "totalAmount", "payAmount", "price", "prepaid", "totalPrice", "needPay",
                     "totalMoney");
@@ -1649,6 +1663,20 @@ final class Routes {
             order.addProperty("createDate", System.currentTimeMillis());
             order.addProperty("payTime", "");
             order.add("priceCalendars", confirm.get("priceCalendar"));
+            // the guests are the passengers chosen (customerIds); the invoice is the title chosen, if any
+            JsonObject body = r.fields();
+            JsonArray guests = new JsonArray();
+            for (JsonElement id : body.has("customerIds") ? body.getAsJsonArray("customerIds") : new JsonArray()) {
+                JsonObject p = st.find("passengers", id.getAsString());
+                if (p != null) {
+                    JsonObject g = new JsonObject();
+                    g.add("name", p.get("name"));
+                    guests.add(g);
+                }
+            }
+            order.add("customInfo", guests);
+            JsonObject invoice = st.find("invoices", r.param("invoiceId"));
+            order.addProperty("invoiceText", invoice == null ? "不需要发票" : Store.str(invoice, "titleDesc"));
             return payInfo("orderSubmit", order);
         });
         get("api/ticket/hotel/order", r ->
@@ -1882,13 +1910,22 @@ final class Routes {
             if (r.fields().size() == 0) {
                 throw ApiError.bad("请填写" + what + "信息");
             }
-            return ok("添加成功", a.create(coll, r));
+            return ok("添加成功", titleLabel(a.create(coll, r)));
         });
-        put(base + "/{id}", r -> ok("修改成功", a.update(coll, r.param("id"), r, what)));
+        put(base + "/{id}", r -> ok("修改成功", titleLabel(a.update(coll, r.param("id"), r, what))));
         delete(base + "/{id}", r -> {
             a.delete(coll, r.param("id"), what);
             return ok("删除成功");
         });
+    }
+
+    /** An invoice title's type is sent as enterprise/personal and kept as the label (企业/个人) its screens compare. */
+    private static JsonObject titleLabel(JsonObject item) {
+        String type = Store.str(item, "titleType");
+        if ("enterprise".equals(type) || "personal".equals(type)) {
+            item.addProperty("titleType", "enterprise".equals(type) ? "企业" : "个人");
+        }
+        return item;
     }
 
     // ------------------------------------------------------------------ profile, identity, points (UserApi)
@@ -1932,6 +1969,13 @@ final class Routes {
                     if (f.get("career").getAsString().equals(Store.str(c.getAsJsonObject(), "code"))) {
                         u.addProperty("careerName", Store.str(c.getAsJsonObject(), "name"));
                     }
+                }
+            }
+            String[][] educations = {{"doctor", "博士及以上"}, {"master", "硕士"}, {"undergraduate", "本科"},
+                    {"college", "大专"}, {"under_college", "大专以下"}};
+            for (String[] e : educations) {
+                if (f.has("education") && e[0].equals(f.get("education").getAsString())) {
+                    u.addProperty("educationText", e[1]);
                 }
             }
             JsonObject o = obj("modify");
@@ -2010,7 +2054,10 @@ final class Routes {
                 o -> Store.str(user(), "mobile").equals(Store.str(o, "mobile")))));
         get("api/users/comment/mine", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
         get("api/users/comment/level/{type}", r -> obj("commentLevel"));
-        get("api/users/comment/{type}", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
+        // a product's reviews: those of its type, about the product (id) and its place (parentId) asked
+        get("api/users/comment/{type}", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r),
+                Api.eq(r, "type", "type"), Api.eq(r, "parentId", "parentId"), o -> r.param("id") == null
+                        || o.has("product") && r.param("id").equals(Store.str(o.getAsJsonObject("product"), "id")))));
         post("api/users/comment/imgs", r -> {
             JsonArray urls = new JsonArray();
             for (int i = 0; i < Math.max(1, r.files); i++) {
@@ -2039,6 +2086,8 @@ final class Routes {
             JsonObject sent = body != null && body.isJsonObject() ? body.getAsJsonObject()
                     : body != null && body.isJsonArray() && body.getAsJsonArray().size() > 0
                     && body.getAsJsonArray().get(0).isJsonObject() ? body.getAsJsonArray().get(0).getAsJsonObject() : r.fields();
+            c.addProperty("parentId", Api.text(sent, "parentId"));
+            c.addProperty("orderId", Api.text(sent, "orderId"));
             if (sent.has("images") && sent.get("images").isJsonArray()) {
                 JsonArray imgs = new JsonArray();
                 for (JsonElement url : sent.getAsJsonArray("images")) {

@@ -63,6 +63,9 @@ public class MallTabsTest extends ScreenTestCase {
 
         ((RadioButton) MallTestSupport.view(coupons, com.melnorio.library.R.id.rb_used)).setChecked(true);
         waitFor("used coupons", () -> "满200减20".equals(firstName(list)));
+        // twenty yuan off, not a discount rate
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.melnorio.library.R.id.tv_money_unit).getVisibility());
         ((RadioButton) MallTestSupport.view(coupons, com.melnorio.library.R.id.rb_expired)).setChecked(true);
         waitFor("expired coupons", () -> "满300减30".equals(firstName(list)));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView

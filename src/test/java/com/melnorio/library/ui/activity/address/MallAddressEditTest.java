@@ -42,6 +42,9 @@ public class MallAddressEditTest extends ScreenTestCase {
         Intent toEdit = shadowOf(list).getNextStartedActivity();
         assertEquals(MailingAddressModifyActivity.class.getName(), toEdit.getComponent().getClassName());
         MailingAddressModifyActivity edit = start(MailingAddressModifyActivity.class, toEdit);
+        // the region wheel opens on the stored region
+        Rows.click(edit.findViewById(R.id.rl_region));
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         ((EditText) edit.findViewById(R.id.et_receiver)).setText("赵六");
         Rows.click(edit.findViewById(R.id.tv_collecttitle));
         waitFor("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,7 +13,7 @@ import com.melnorio.travel.mall.MallTestSupport;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 35: my coupons (unused tab, from the mall's "me" page) -> a coupon's details. */
+/** Job 35: my coupons (unused tab, from the mall's "me" page) -> a coupon's details -> the shop to use it in. */
 public class MallCouponTest extends MallTestSupport {
 
     @Test
@@ -31,5 +31,10 @@ public class MallCouponTest extends MallTestSupport {
 
         CouponDetailInfoActivity detail = Robolectric.buildActivity(CouponDetailInfoActivity.class, next).setup().get();
         assertEquals("满100减10", ((TextView) view(detail, R.id.tv_coupon_name)).getText().toString());
+        // "use" opens the shop it is for
+        click(detail, R.id.btn_coupon);
+        Intent use = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.melnorio.travel.mall.ui.activity.mall.ShopActivity", use.getComponent().getClassName());
+        assertEquals("1", use.getStringExtra("id"));
     }
 }

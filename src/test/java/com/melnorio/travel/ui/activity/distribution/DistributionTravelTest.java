@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.melnorio.travel.mall.MallTestSupport;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 41: the travel side's affiliate page -> people, commissions, and the QR code of the share link. */
+/** Job 41: the travel side's affiliate page -> people, commissions, a product's QR share, the QR code of the share link. */
 public class DistributionTravelTest extends MallTestSupport {
 
     @Test
@@ -43,6 +44,14 @@ public class DistributionTravelTest extends MallTestSupport {
         DistributionProductListActivity productList = Robolectric.buildActivity(DistributionProductListActivity.class, products).setup().get();
         ListView items = view(productList, R.id.ll_product_list);
         waitFor("products", () -> items.getAdapter() != null && items.getAdapter().getCount() >= 3);
+        // a travel product's row, shared as the QR code of its link
+        View row = items.getAdapter().getView(0, null, items);
+        assertEquals("北京故宫深度一日游", ((TextView) row.findViewById(R.id.tv_product_title)).getText().toString());
+        row.findViewById(R.id.iv_share).performClick();
+        click(productList, R.id.ll_qrcode);
+        waitFor("the product's share", () -> shadowOf(productList).peekNextStartedActivity() != null);
+        assertEquals("https://img.example/productShares/1.jpg",
+                shadowOf(productList).getNextStartedActivity().getStringExtra("shareUrl"));
 
         click(home, R.id.ll_qrcode);
         waitFor("share info", () -> shadowOf(home).peekNextStartedActivity() != null);

@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
+import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.activity.userinfo.comment.SendCommentActivity;
 import com.melnorio.travel.ui.fragment.order.OrderHandleFragment;
 import com.melnorio.travel.util.PrefsUtil;
 
@@ -108,5 +111,27 @@ public class TourOrdersTest extends AppTestCase {
         View sroot = status.findViewById(android.R.id.content);
         waitFor("the order's state", () -> text(sroot, R.id.tv_order_status).equals("待确认"));
         assertTrue(text(sroot, R.id.tv_price).endsWith(sn));
+    }
+
+    @Test
+    public void aCompletedOrderOffersItsReviewUntilItIsSent() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138000");
+        Intent open = new Intent(context(), OrderDetailActivity.class).putExtra("orderId", "3");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        waitFor("the completed order",
+                () -> text(detail.findViewById(android.R.id.content), R.id.tv_order_status).startsWith("已完成"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_comment).getVisibility());
+        TestLogin.click(detail, R.id.btn_comment);
+        Intent toReview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SendCommentActivity.class.getName(), toReview.getComponent().getClassName());
+        SendCommentActivity send = Robolectric.buildActivity(SendCommentActivity.class, toReview).setup().get();
+        ((EditText) send.findViewById(R.id.send_comment_bottom_edit)).setText("熊猫基地很好玩，孩子非常喜欢。");
+        TestLogin.click(send, R.id.send_comment_send);
+        waitFor("the review sent", () -> shadowOf(send).peekNextStartedActivity() != null);
+
+        OrderDetailActivity again = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        waitFor("the order again",
+                () -> text(again.findViewById(android.R.id.content), R.id.tv_order_status).startsWith("已完成"));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_comment).getVisibility());
     }
 }

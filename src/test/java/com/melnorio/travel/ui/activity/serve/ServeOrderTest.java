@@ -44,6 +44,9 @@ public class ServeOrderTest extends ScreenTestCase {
         PayTask.setAnswerPaid(false);
     }
 
+    /** The amount the last pay screen showed. */
+    String payMoney;
+
     /** Pays on TicketPayActivity (the stand-in set to answer paid); returns the order number. */
     String pay(Activity from, String kind) throws Exception {
         waitFor("pay screen", () -> shadowOf(from).peekNextStartedActivity() != null);
@@ -52,6 +55,7 @@ public class ServeOrderTest extends ScreenTestCase {
         assertEquals(kind, payIntent.getStringExtra("from"));
         TicketPayActivity pay = start(TicketPayActivity.class, payIntent);
         String sn = Rows.text(pay, R.id.tv_order_sn);
+        payMoney = Rows.text(pay, R.id.tv_pay_money);
         Rows.click(pay.findViewById(R.id.rl_zfb));
         PayTask.setAnswerPaid(true);
         Rows.click(pay.findViewById(R.id.btn_pay));
@@ -158,6 +162,7 @@ public class ServeOrderTest extends ScreenTestCase {
         assertEquals(address.getName(), Rows.text(order, R.id.et_receipt_receiver));
         Rows.click(order.findViewById(R.id.tv_submit_order));
         String sn = pay(order, "commodity_shopping");
+        assertEquals("¥199.0", payMoney);
         String stored = Rows.call("GET", "api/commodity/shoppingOrder?status=paid");
         assertTrue(stored, stored.contains(sn) && stored.contains(address.getAddress()));
     }

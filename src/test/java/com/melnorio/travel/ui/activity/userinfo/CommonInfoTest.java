@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
 import com.melnorio.travel.ui.activity.userinfo.address.MailingAddressModifyActivity;
 import com.melnorio.travel.ui.activity.userinfo.contacts.ContactsInfoModifyActivity;
 import com.melnorio.travel.ui.activity.userinfo.invoice.InvoiceInfoModifyActivity;
@@ -171,5 +172,15 @@ public class CommonInfoTest extends AppTestCase {
         click(form, R.id.tv_right_title);
         toastIs("保存成功");
         assertTrue(holds(list("api/users/invoice/title"), "titleDesc", "北京漫游旅行有限公司"));
+
+        // listed as a company title, it opens for editing as one, with its tax number
+        info = Robolectric.buildActivity(CommonInfoActivity.class).setup().get();
+        click(info, R.id.ll_invoice);
+        RecyclerView titles = info.findViewById(R.id.rv_invoice);
+        waitFor("the company title", () -> Rows.row(titles, "北京漫游旅行有限公司（企业）") != null);
+        click(Rows.row(titles, "北京漫游旅行有限公司（企业）").findViewById(R.id.iv_arrow));
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        InvoiceInfoModifyActivity editing = Robolectric.buildActivity(InvoiceInfoModifyActivity.class, edit).setup().get();
+        assertEquals("91110105MA01ABCD2X", ((EditText) editing.findViewById(R.id.et_invoice_company_num)).getText().toString());
     }
 }

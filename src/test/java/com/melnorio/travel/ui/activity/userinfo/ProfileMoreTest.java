@@ -34,7 +34,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 29, more: avatar (camera and crop), birthday, region and career are stored and shown. */
+/** Job 29, more: avatar (camera and crop), birthday, region, career and education are stored and shown. */
 public class ProfileMoreTest extends ScreenTestCase {
     private SetInfoActivity screen;
 
@@ -122,10 +122,17 @@ public class ProfileMoreTest extends ScreenTestCase {
     }
 
     @Test
-    public void careerPickedOnTheWheel() throws Exception {
+    public void careerAndEducationPickedOnTheWheel() throws Exception {
         click(screen, R.id.ll_setinfo_profession);
         ((MyWheelView) wheel(R.id.wheel_one)).setCurrentItem(1);
         confirm(R.id.tv_setinfo_profession, "工程师");
         assertEquals("工程师", user().get("careerName").getAsString());
+
+        click(screen, R.id.ll_setinfo_education);
+        ((MyWheelView) wheel(R.id.wheel_one)).setCurrentItem(2);
+        confirm(R.id.tv_setinfo_education, "本科");
+        // a new visit shows the stored education
+        screen = start(SetInfoActivity.class);
+        waitFor("stored education", () -> "本科".equals(shown(R.id.tv_setinfo_education)));
     }
 }

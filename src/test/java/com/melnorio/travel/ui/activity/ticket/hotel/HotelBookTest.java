@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.PassengerVO;
+import com.melnorio.travel.ui.activity.ticket.order.TicketHotelOrderDetailActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayResultActivity;
 import com.melnorio.travel.ui.activity.userinfo.contacts.ContactsSelectActivity;
@@ -118,6 +119,14 @@ public class HotelBookTest extends ScreenTestCase {
         // Alipay reports the payment to the server
         Rows.call("POST", "stub/paid?sn=" + sn);
         assertTrue(Rows.call("GET", "api/ticket/hotel/order?status=finish_pay").contains(sn));
+
+        // the order's detail names the guest chosen and no invoice, as none was asked for
+        Intent toOrder = new Intent(context(), TicketHotelOrderDetailActivity.class)
+                .putExtra("orderId", result.getStringExtra("orderId"));
+        TicketHotelOrderDetailActivity order = start(TicketHotelOrderDetailActivity.class, toOrder);
+        waitFor("the order", () -> Rows.text(order, R.id.tv_order_info).contains(sn));
+        assertTrue(Rows.text(order, R.id.tv_order_info), Rows.text(order, R.id.tv_order_info).contains("房间1：张三\n")
+                && Rows.text(order, R.id.tv_order_info).contains("发票：不需要发票"));
     }
 
     @Test

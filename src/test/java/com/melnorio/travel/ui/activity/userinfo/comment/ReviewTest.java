@@ -98,12 +98,22 @@ public class ReviewTest extends AppTestCase {
 
     @Test
     public void readsAndLikesAProductsReviews() {
+        // as a travel product's detail starts it
         Intent start = new Intent(context(), CommentListActivity.class)
                 .putExtra(CommentListActivity.EXTRA_PRODUCT_ID, "1")
-                .putExtra(CommentListActivity.EXTRA_PRODUCT_TYPE, "scenic");
+                .putExtra(CommentListActivity.EXTRA_PRODUCT_PARENT_ID, "-1")
+                .putExtra(CommentListActivity.EXTRA_PRODUCT_TYPE, "travel");
         CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, start).setup().get();
         ListView rows = list.findViewById(R.id.comment_list);
         waitFor("the reviews", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        // product 1's review, not those of products 2 and 3
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            shown.append(((TextView) row.findViewById(R.id.q_comment_list_content)).getText()).append('|');
+        }
+        assertTrue(shown.toString(), shown.indexOf("环境优雅，服务周到，值得一去。") >= 0
+                && shown.indexOf("交通便利，适合亲子出游。") < 0 && shown.indexOf("提前一天预订，凭短信入园。") < 0);
         View first = rows.getAdapter().getView(0, null, rows);
         TextView likes = first.findViewById(R.id.q_comment_list_zan);
         int before = Integer.parseInt(likes.getText().toString());
