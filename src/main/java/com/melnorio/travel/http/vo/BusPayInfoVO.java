@@ -6,13 +6,13 @@ import java.util.List;
  * 获取支付信息的返回数据
  */
 public class BusPayInfoVO {
-    private String id;
+    private int id;
     private List<BusPayInfoVO.PaymentConfigBean> paymentConfig;
     private int remainingSeconds;
     private String sn;
     private int totalPrice;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -189,6 +191,8 @@ public class BusTransferTest extends ScreenTestCase {
 
         View listed = orderRow(start(BusOrderListActivity.class), sn);
         assertEquals("进行中", text(listed, R.id.tv_order_status));
+        // the row's own fields are filled, not copies in its model's sub-row
+        assertNull(listed.<ViewGroup>findViewById(R.id.ll_img).getChildAt(0).findViewById(R.id.tv_order_sn));
         assertEquals("上车地址：王府井大街88号", text(listed, R.id.tv_pick_address));
         assertEquals("33座|大型客车|豪华", text(listed, R.id.tv_box_name));
     }
@@ -234,7 +238,15 @@ public class BusTransferTest extends ScreenTestCase {
         assertEquals("待支付", text(listed, R.id.tv_order_status));
         assertEquals("19座|中型客车|舒适", text(listed, R.id.tv_box_name));
         click(listed.findViewById(R.id.btn_pay));
-        assertEquals("¥1200", payByAlipay(next(list, PayActivity.class)));
+        // giving up opens the order, still to pay; it is paid from there
+        PayActivity pay = next(list, PayActivity.class);
+        waitFor("amount", () -> text(pay.getWindow().getDecorView(), R.id.tv_pay_money).length() > 1);
+        click(pay.findViewById(R.id.ll_back));
+        click(BusCharterTest.dialogWith(R.id.btn_phone).findViewById(R.id.btn_phone));
+        BusOrderDetailActivity left = next(pay, BusOrderDetailActivity.class);
+        waitFor("the order given up", () -> "待支付".contentEquals(left.<TextView>findViewById(R.id.tv_state).getText()));
+        click(left.findViewById(R.id.btn_submit));
+        assertEquals("¥1200", payByAlipay(next(left, PayActivity.class)));
     }
 
     @Test

@@ -61,6 +61,9 @@ public class PoiDetailTest extends AppTestCase {
         assertEquals("故宫博物院(2)", text(sight, R.id.tv_sight_name));
         assertEquals("北京市东城区景山前街4号", text(sight, R.id.tv_sight_location));
         assertEquals("2", text(sight, R.id.tv_sight_img_count));
+        // what follows the nearby list: the nearby places shown, then the guide's spots
+        assertEquals(View.VISIBLE, sight.findViewById(R.id.ll_nearbyfoods).getVisibility());
+        assertEquals(2, ((RecyclerView) sight.findViewById(R.id.rv_sightspot)).getAdapter().getItemCount());
 
         // the phone number: a dialog, then the dialer
         sight.findViewById(R.id.tv_sight_phone).performClick();

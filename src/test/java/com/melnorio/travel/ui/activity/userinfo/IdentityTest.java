@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 
 /**
  * Real-name verification: name, ID number and the ID photo are checked, the Zhima certification is
@@ -54,6 +54,7 @@ public class IdentityTest extends AppTestCase {
         waitFor("the identity to load", () -> valid.findViewById(R.id.loadingLayout).getVisibility() == View.GONE);
         EditText name = valid.findViewById(R.id.et_name);
         EditText card = valid.findViewById(R.id.et_code);
+        assertEquals(View.GONE, valid.findViewById(R.id.rl_success).getVisibility());
 
         click(valid, R.id.btn_login);
         assertEquals("请先输入姓名", ShadowToast.getTextOfLatestToast());
@@ -72,9 +73,12 @@ public class IdentityTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Method result = ValidActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(valid, 1000, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TextView upload = valid.findViewById(R.id.tv_ID);
+        assertEquals("上传身份证正面", upload.getText().toString());
+        click(upload);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local));
+        Intent album = shadowOf(valid).getNextStartedActivity();
+        shadowOf(valid).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor("the photo", () -> {
             shadowOf(valid).getNextStartedActivity();
             click(valid, R.id.btn_login);
@@ -93,9 +97,13 @@ public class IdentityTest extends AppTestCase {
                 && "是否下载并安装支付宝完成认证?".equals(((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString()));
 
-        // Zhima calls the app back with its result
-        controller.newIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("xl://app.example:9443/ZMXY?params=p1&sign=s1")));
+        // Zhima calls the app back with its result: Android hands it to the open screen
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("xl://app.example:9443/ZMXY?params=p1&sign=s1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo to = context().getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(ValidActivity.class.getName(), to.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, to.launchMode);
+        controller.newIntent(back);
         waitFor("the verified view", () -> !name.isEnabled() && "*雷".equals(name.getText().toString()));
         assertEquals("**************8035", card.getText().toString());
         assertEquals(View.VISIBLE, valid.findViewById(R.id.rl_success).getVisibility());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -87,14 +88,21 @@ public class CarRentalTest extends ScreenTestCase {
         // the user's identity was verified earlier (as ValidActivity sends it)
         call("POST", "api/users/identity?cardNo=110101199001011230&userName=%E5%BC%A0%E4%B8%89");
 
-        Intent pick = new Intent(context(), ShopSelectActivity.class)
-                .putExtra("isCarRental", true).putExtra("cityCode", "1").putExtra("city", "北京");
-        ShopSelectActivity shops = start(ShopSelectActivity.class, pick);
+        ActivityController<CarRentalActivity> open = startController(CarRentalActivity.class,
+                new Intent(context(), CarRentalActivity.class).putExtra("city", "北京").putExtra("cityId", "1"));
+        CarRentalActivity rental = open.get();
+        click(rental.findViewById(R.id.tv_carrental_selectshop1));
+        ShopSelectActivity shops = next(rental, ShopSelectActivity.class);
+        open.pause().stop();
         ListView list = shops.findViewById(R.id.lv_shopselect_shop);
         waitFor("shops", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
-        CarRentalActivity rental = next(shops, CarRentalActivity.class);
+        // the pick goes back to the open rental screen (singleTask), not to a second one
+        Intent picked = shadowOf(shops).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                context().getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
+        open.newIntent(picked).restart().resume();
         assertEquals("北京南站门店", ((TextView) rental.findViewById(R.id.tv_carrental_selectshop1)).getText().toString());
         click(rental.findViewById(R.id.tv_carrental_selectcar));
 
