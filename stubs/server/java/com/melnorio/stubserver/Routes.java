@@ -1382,8 +1382,14 @@ final class Routes {
         });
         get("api/carent/store/{storeId}", r -> a.get("stores", r.param("storeId"), "门店"));
         get("api/carent/storecar", r -> {
+            // the price filter is the position of a range in the priceRange answer (min and max of the day rent)
+            JsonArray ranges = obj("priceRange").getAsJsonArray("prices");
+            int at = r.intParam("filter_eq_price", 0);
+            JsonObject range = at >= 0 && at < ranges.size() ? ranges.get(at).getAsJsonObject() : new JsonObject();
             List<JsonObject> cars = a.select("cars", Api.eq(r, "filter_eq_carType", "carType", "carTypeCode"),
-                    Api.eq(r, "filter_eq_brandId", "brandId"));
+                    Api.eq(r, "filter_eq_brandId", "brandId"),
+                    o -> (!range.has("min") || Store.num(o, "rentFee") >= Store.num(range, "min"))
+                            && (!range.has("max") || Store.num(o, "rentFee") < Store.num(range, "max")));
             if ("asc".equalsIgnoreCase(r.param("priceSort")) || "desc".equalsIgnoreCase(r.param("priceSort"))) {
                 boolean asc = "asc".equalsIgnoreCase(r.param("priceSort"));
                 cars = new ArrayList<>(cars);
@@ -1402,18 +1408,27 @@ final class Routes {
             JsonObject o = obj("carReserve");
             Api.putAll(o, r.param("startDate"), "startDate");
             Api.putAll(o, r.param("endDate"), "endDate");
-            // the chosen car and its rent for the days asked
+            // the chosen car, its store and deposit, and its rent for the days asked
             JsonObject car = st.find("cars", r.param("storeCarModelId"));
             if (car != null) {
                 int days = rentDays(r);
+                int rent = (int) Math.round(Store.num(car, "rentFee") * days);
                 Api.putAll(o, Api.text(car, "brandName") + Api.text(car, "carModelName"), "brandModel");
                 Api.putAll(o, Api.text(car, "carConfig"), "carConfig");
                 Api.putAll(o, Api.text(car, "modelImage"), "carModelImage");
                 Api.putAll(o, days, "rentDays");
-                Api.putAll(o, (int) Math.round(Store.num(car, "rentFee") * days), "prepaid");
+                Api.putAll(o, rent, "prepaid");
+                Api.putAll(o, Store.str(car, "carDeposit"), "carDeposit");
+                Api.putAll(o, "取车时冻结车辆押金¥" + Store.str(car, "carDeposit") + "，还车验车无误后解冻", "carDepositDesc");
+                Api.putAll(o, Store.str(st.get("stores", Store.str(car, "storeId"), "门店"), "storeName"), "storeName");
+                JsonObject cost = o.getAsJsonArray("costs").get(0).getAsJsonObject();
+                Api.putAll(cost, rent, "amount");
+                Api.putAll(cost, "¥" + Store.str(car, "rentFee") + "/天 × " + days + "天", "remark");
             }
-            Api.putAll(o, r.param("sendCarAddr"), "sendCarAddr");
-            Api.putAll(o, r.param("takeCarAddr"), "takeCarAddr");
+            Api.putAll(o, r.param("sendCarAddr", ""), "sendCarAddr");
+            Api.putAll(o, r.param("originLocation", ""), "sendCarP");
+            Api.putAll(o, r.param("takeCarAddr", ""), "takeCarAddr");
+            Api.putAll(o, r.param("destLocation", ""), "takeCarP");
             return o;
         });
         post("api/carent/orders", r -> {
@@ -1426,7 +1441,15 @@ final class Routes {
             }
             String name = Api.text(car, "brandName") + Api.text(car, "carModelName");
             JsonObject order = newOrder("carOrders", r, name, Store.num(car, "rentFee") * rentDays(r));
-            Api.putAll(order, name, "brandModel", "storeName");
+            // the car's model, deposit and store (the car is rented where it stands)
+            JsonObject store = st.get("stores", Store.str(car, "storeId"), "门店");
+            Api.putAll(order, name, "brandModel");
+            Api.putAll(order, Store.str(car, "id"), "carId");
+            Api.putAll(order, Store.str(car, "carConfig"), "carConfig");
+            Api.putAll(order, Store.str(car, "modelImage"), "carModelImage");
+            Api.putAll(order, Store.str(car, "carDeposit"), "carDeposit");
+            Api.putAll(order, Store.str(store, "id"), "storeId");
+            Api.putAll(order, Store.str(store, "storeName"), "storeName");
             Api.putAll(order, rentDays(r), "rentDays");
             return payInfo("carOrderSub", order);
         });

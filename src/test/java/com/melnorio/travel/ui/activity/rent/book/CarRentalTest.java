@@ -87,9 +87,12 @@ public class CarRentalTest extends ScreenTestCase {
         // the user's identity was verified earlier (as ValidActivity sends it)
         call("POST", "api/users/identity?cardNo=110101199001011230&userName=%E5%BC%A0%E4%B8%89");
 
-        Intent pick = new Intent(context(), ShopSelectActivity.class)
-                .putExtra("isCarRental", true).putExtra("cityCode", "1").putExtra("city", "北京");
-        ShopSelectActivity shops = start(ShopSelectActivity.class, pick);
+        // the main screen's default city, as it stores it
+        PrefsUtil.putString(context(), "locationCityName", "北京市");
+        PrefsUtil.putString(context(), "locationCityCode", "110100");
+        CarRentalActivity home = start(CarRentalActivity.class);
+        click(home.findViewById(R.id.tv_carrental_selectshop1));
+        ShopSelectActivity shops = next(home, ShopSelectActivity.class);
         ListView list = shops.findViewById(R.id.lv_shopselect_shop);
         waitFor("shops", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -112,6 +115,8 @@ public class CarRentalTest extends ScreenTestCase {
         waitFor("reserve screen", () -> shadowOf(types).peekNextStartedActivity() != null);
 
         CarReserveActivity reserve = next(types, CarReserveActivity.class);
+        assertEquals("北京南站门店", ((TextView) reserve.findViewById(R.id.tv_carreserve_shopname1)).getText().toString());
+        assertEquals("¥ 5000.00", ((TextView) reserve.findViewById(R.id.tv_carreserve_content)).getText().toString());
         // the terms are ticked at first; without them nothing is sent
         click(reserve.findViewById(R.id.iv_tick));
         click(reserve.findViewById(R.id.tv_carreserve_submit));
@@ -138,6 +143,7 @@ public class CarRentalTest extends ScreenTestCase {
         TextView status = detail.findViewById(R.id.tv_order_status);
         waitFor("order detail", () -> status.getText().length() > 0);
         assertEquals("已预订", status.getText().toString());
+        assertEquals("取车门店：北京南站门店", ((TextView) detail.findViewById(R.id.tv_store)).getText().toString());
         JSONObject order = new JSONObject(call("GET", "api/carent/orders/" + sn));
         assertEquals("别克GL8", order.getString("brandModel"));
     }
