@@ -383,9 +383,35 @@ final class Routes {
         get("api/destcities/{destcityId}/pois/{poiCategory}", r ->
                 a.page(r, "FunnyListVO", a.select(poiCollection(r.param("poiCategory")), inCity(r.param("destcityId")),
                         Api.keyword(r, "search"))));
-        get("api/spots/views", r -> a.page(r, "SightsListVO", st.list("spots")));
+        get("api/spots/views", r -> a.page(r, "SightsListVO", a.select("spots",
+                Api.eq(r, "sightMerchantId", "sightMerchantId"))));
         get("api/spots/views/{id}", r -> a.get("spots", r.param("id"), "景点"));
-        get("api/spots", r -> obj("sightKinds"));
+        // the scenic area's (sightId) spots and the facilities of the types asked for ("view,toilet")
+        get("api/spots", r -> {
+            JsonObject o = obj("sightKinds");
+            JsonObject sight = st.find("poiSights", r.param("sightId"));
+            String merchant = sight == null ? r.param("sightId") : Store.str(sight, "sightMerchantId");
+            List<String> types = r.all("types");
+            JsonArray spots = new JsonArray();
+            for (JsonObject spot : a.select("spots", p -> types.contains("view")
+                    && String.valueOf(Store.str(p, "sightMerchantId")).equals(merchant))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "image", "intro", "mapLat", "mapLng", "name"}) {
+                    row.add(k, spot.get(k));
+                }
+                row.addProperty("typeCode", "view");
+                spots.add(row);
+            }
+            for (JsonElement e : o.getAsJsonArray("spots")) {
+                JsonObject f = e.getAsJsonObject();
+                if (types.contains(Store.str(f, "typeCode")) && String.valueOf(merchant).equals(Store.str(f, "sightMerchantId"))) {
+                    spots.add(f);
+                }
+            }
+            o.add("spots", spots);
+            Api.putAll(o, merchant == null ? "0" : merchant, "sightMerchantId");
+            return o;
+        });
         get("api/routes", r -> a.page(r, "SightsLinesVO", st.list("sightRoutes")));
         get("api/routes/{id}", r -> a.get("sightRoutes", r.param("id"), "线路"));
         get("api/maps/topsearch", this::search);
@@ -526,7 +552,22 @@ final class Routes {
     private void products() {
         get("api/commons/dicts/product_category", r -> obj("categories"));
         get("api/view/home/sliders", r -> obj("banners"));
-        get("api/view/homepages", r -> obj("home"));
+        // the home page of the located city ("北京市"): the products leaving from it
+        get("api/view/homepages", r -> {
+            JsonObject o = obj("home");
+            String city = r.param("locationCity", "").replaceAll("[市省]$", "");
+            for (JsonObject p : a.select("products", p -> String.valueOf(Store.str(p, "leaveCityNames")).contains(city))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "image", "name", "price"}) {
+                    row.add(k, p.get(k));
+                }
+                o.getAsJsonArray("perfectProducts").add(row);
+                row = row.deepCopy();
+                row.addProperty("price", Api.money(Store.num(p, "price")));
+                o.getAsJsonArray("popularProducts").add(row);
+            }
+            return o;
+        });
         get("api/products/populars", r -> a.page(r, "TravelModelVO", st.list("products")));
         get("api/products", r -> {
             List<JsonObject> items = a.select("products",
@@ -1315,9 +1356,19 @@ final class Routes {
         });
         post("api/busOrders/{id}/drawback", r -> {
             JsonObject order = st.get("busOrders", r.param("id"), "订单");
+            JsonObject trip = order.getAsJsonObject("busOrder");
             JsonObject o = obj("busPaidCancel");
-            Api.putAll(o, Api.text(order.getAsJsonObject("busOrder"), "refundPrice", "totalPrice"), "refundAmount", "amount",
-                    "refundPrice");
+            String refund = Api.text(trip, "refundPrice", "totalPrice");
+            Api.putAll(o, refund, "refundAmount", "amount", "refundPrice");
+            // the days left before the trip, the fee kept (the total less the refund) and what is paid back
+            long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                    java.time.LocalDate.parse(Store.str(trip, "startDate").substring(0, 10))));
+            String fee = Api.money(Store.num(trip, "totalPrice") - Double.parseDouble(refund));
+            Api.putAll(o, days, "days");
+            Api.putAll(o, fee, "fee");
+            Api.putAll(o, "距出发还有" + days + "天，收取手续费¥" + fee, "refundTitle");
+            Api.putAll(o, "订单金额¥" + Store.str(trip, "totalPrice") + "，扣除手续费¥" + fee + "，退款¥" + refund
+                    + "将原路退回", "refundDesc");
             return o;
         });
         post("api/busOrders/{id}/refund", r -> {

@@ -203,6 +203,9 @@ public class BusCharterTest extends ScreenTestCase {
         click(paid.findViewById(R.id.btn_clear));
         Dialog refund = dialogWith(R.id.tv_refund_fee);
         assertEquals("500.00", ((TextView) refund.findViewById(R.id.tv_refund_fee)).getText().toString());
+        assertEquals("距出发还有7天，退费", ((TextView) refund.findViewById(R.id.tv_refund_content)).getText().toString());
+        assertEquals("订单金额¥500.00，扣除手续费¥0.00，退款¥500.00将原路退回",
+                ((TextView) refund.findViewById(R.id.tv_content)).getText().toString());
         click(refund.findViewById(R.id.btn_OK));
         waitFor("refunding", () -> "退款中".contentEquals(paidState.getText()));
         assertEquals("refunding", status(2));

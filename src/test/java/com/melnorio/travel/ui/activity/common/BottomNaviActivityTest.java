@@ -56,7 +56,8 @@ public class BottomNaviActivityTest extends AppTestCase {
         products.measure(0, 0);
         products.layout(0, 0, 1080, 2000);
         assertEquals("北京故宫深度一日游", text(products.getChildAt(0), R.id.tv_title));
-        assertEquals("西安兵马俑两日游", text(products.getChildAt(1), R.id.tv_title));
+        // the products leaving from the located city (北京市)
+        assertEquals("张家界天门山三日游", text(products.getChildAt(1), R.id.tv_title));
         // four hot destinations fill the four slots
         assertEquals("北京", text(home, R.id.tv_city0));
         assertEquals("杭州", text(home, R.id.tv_city3));
