@@ -404,7 +404,8 @@ final class Routes {
             }
             for (JsonElement e : o.getAsJsonArray("spots")) {
                 JsonObject f = e.getAsJsonObject();
-                if (types.contains(Store.str(f, "typeCode")) && String.valueOf(merchant).equals(Store.str(f, "sightMerchantId"))) {
+                if (types.contains(Store.str(f, "typeCode"))
+                        && String.valueOf(merchant).equals(Store.str(f, "sightMerchantId"))) {
                     spots.add(f);
                 }
             }
@@ -867,7 +868,7 @@ final class Routes {
             order.addProperty("roomCount", String.valueOf(n));
             order.addProperty("startDate", in);
             order.addProperty("endDate", out);
-            order.addProperty("day", in);
+            order.addProperty("day", String.valueOf(Math.max(1, nights)));
             order.addProperty("price", Store.num(room, "price"));
             noteCoupon(r, order);
             return payInfo("orderSubmit", order);
@@ -913,13 +914,18 @@ final class Routes {
             // a tab asks for several statuses at once ("paid,refunding,...")
             get(base, r -> a.page(r, k[2], a.select(coll, o -> r.all("status").isEmpty()
                     || r.all("status").contains(Api.status(o)))));
-            get(base + "/{id}", r -> a.get(coll, r.param("id"), "订单"));
+            // a paid (or shipped) order may be refunded until it is done
+            get(base + "/{id}", r -> {
+                JsonObject order = st.get(coll, r.param("id"), "订单");
+                order.addProperty("refund", "paid".equals(Api.status(order)) || "shipped".equals(Api.status(order)));
+                return Api.detail(order);
+            });
             get(base + "/topay", r -> payInfo("orderSubmit", unpaid(coll, r.param("orderId"), "订单")));
             post(base + "/refund", r -> {
-                String c = "shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll;
-                if (!"cartOrders".equals(c)) {
+                JsonObject order = "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId"))
+                        : st.get(coll, r.param("orderId"), "订单");
+                if (!st.list("cartOrders").contains(order)) {
                     // a paid (or shipped) room, food or specialty order, refunded for a reason
-                    JsonObject order = st.get(c, r.param("orderId"), "订单");
                     String reason = r.param("refundCauseCode", r.param("cause"));
                     if (reason == null) {
                         throw ApiError.bad("请选择退款原因");
@@ -930,68 +936,74 @@ final class Routes {
                     order.addProperty("refundCause", reason);
                     order.addProperty("refundDes", r.param("refundDes", ""));
                 }
-                return Api.detail(change(c, r.param("orderId"), "订单", "refunding", "退款中"));
+                Api.setStatus(order, "refunding", "退款中");
+                return Api.detail(order);
             });
+            // what a refund pays back (what was paid: payAmount, or a specialty order's total) and whether
+            // the goods are on their way
             get(base + "/refund", r -> {
-                String c = "shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll;
-                JsonObject order = st.get(c, r.param("orderId"), "订单");
+                JsonObject order = "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId"))
+                        : st.get(coll, r.param("orderId"), "订单");
                 JsonObject o = obj("refundInfo");
-                Api.putAll(o, Api.text(order, "payAmount", "amount", "totalPrice"), "amount", "refundAmount");
-                Api.putAll(o, Api.status(order), "status");
+                Api.putAll(o, Api.money(Store.num(order, order.has("payAmount") ? "payAmount" : "total")), "refundFee");
+                Api.putAll(o, "shipped".equals(Api.status(order)) || "cart_wait_receiving".equals(Api.status(order)),
+                        "isShipped");
                 return o;
             });
             get(base + "/arbitration", r -> {
                 // a refused refund (or return) goes to the platform's arbitration
-                String c = "shoppingOrders".equals(coll) ? shopColl(r.param("orderId")) : coll;
-                JsonObject order = st.get(c, r.param("orderId"), "订单");
+                JsonObject order = "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId"))
+                        : st.get(coll, r.param("orderId"), "订单");
                 String status = Api.status(order);
-                if ("cartOrders".equals(c)) {
+                if (st.list("cartOrders").contains(order)) {
                     return Api.detail(order);
                 }
                 if (!Boolean.parseBoolean(Store.str(order, "arbitration"))
                         || !"refused_refund".equals(status) && !"refused_sales".equals(status)) {
                     throw ApiError.bad("订单状态不可申请仲裁");
                 }
-                return Api.detail(change(c, r.param("orderId"), "订单", "arbitrationing", "仲裁中"));
+                Api.setStatus(order, "arbitrationing", "仲裁中");
+                return Api.detail(order);
             });
         }
         delete("api/commodity/shoppingOrder/{orderId}", r -> {
             a.delete("shoppingOrders", r.param("orderId"), "订单");
             return ok("删除成功");
         });
-        post("api/commodity/shoppingOrder/salesReturn", r ->
-                Api.detail(change(shopColl(r.param("orderId")), r.param("orderId"), "订单",
-                        "sales_returning", "退货中")));
+        post("api/commodity/shoppingOrder/salesReturn", r -> {
+            JsonObject order = shopOrder(r.param("orderId"));
+            Api.setStatus(order, "sales_returning", "退货中");
+            return Api.detail(order);
+        });
         get("api/commodity/shoppingOrder/salesReturn", r -> {
-            st.get(shopColl(r.param("orderId")), r.param("orderId"), "订单");
+            shopOrder(r.param("orderId"));
             return obj("salesReturn");
         });
         post("api/commodity/shoppingOrder/logistics", r -> {
             // the goods of an agreed return are sent back: tracking number (logisticsId) and carrier (logisticsCode)
-            String c = shopColl(r.param("orderId"));
-            JsonObject order = st.get(c, r.param("orderId"), "订单");
+            JsonObject order = shopOrder(r.param("orderId"));
             if (r.param("logisticsId") == null) {
                 throw ApiError.bad("请填写物流单号");
             }
             if (r.param("logisticsCode") == null) {
                 throw ApiError.bad("请选择物流公司");
             }
-            boolean mall = "cartOrders".equals(c);
+            boolean mall = st.list("cartOrders").contains(order);
             if (!mall && !"agree_returns".equals(Api.status(order))) {
                 throw ApiError.bad("订单状态不可填写退货物流");
             }
             order.addProperty("logisticsCode", r.param("logisticsCode"));
             order.addProperty("logisticsId", r.param("logisticsId"));
             if (!mall) {
-                change(c, r.param("orderId"), "订单", "sales_returning", "商品已寄回，等待商家收货");
+                Api.setStatus(order, "sales_returning", "商品已寄回，等待商家收货");
             }
             return ok("提交成功");
         });
         post("api/commodity/shoppingOrder/received", r -> {
-            String c = shopColl(r.param("orderId"));
-            boolean mall = "cartOrders".equals(c);
-            return Api.detail(change(c, r.param("orderId"), "订单", mall ? "cart_completed" : "received",
-                    mall ? "交易完成" : "已收货"));
+            JsonObject order = shopOrder(r.param("orderId"));
+            boolean mall = st.list("cartOrders").contains(order);
+            Api.setStatus(order, mall ? "cart_completed" : "received", mall ? "交易完成" : "已收货");
+            return Api.detail(order);
         });
     }
 
@@ -1015,8 +1027,11 @@ final class Routes {
 
     /** The available coupon the request names (couponId), or null when it names none. */
     private JsonObject coupon(Req r) {
-        String id = r.param("couponId");
-        if (id == null) {
+        return coupon(r.param("couponId"));
+    }
+
+    private JsonObject coupon(String id) {
+        if (id == null || id.isEmpty()) {
             return null;
         }
         for (JsonObject m : st.list("availableCoupons")) {
@@ -1031,7 +1046,10 @@ final class Routes {
 
     /** amount less the request's coupon: cash off, or a discount in tenths. */
     private double withCoupon(Req r, double amount) {
-        JsonObject c = coupon(r);
+        return withCoupon(coupon(r), amount);
+    }
+
+    private double withCoupon(JsonObject c, double amount) {
         if (c == null) {
             return amount;
         }
@@ -1111,28 +1129,61 @@ final class Routes {
             }
             return ok("修改成功");
         });
-        // the order's lines (orders[].shoppings[]: shoppingId, total) priced from the specialties;
-        // the lines bought leave the cart
+        // the order's lines (orders[].shoppings[]: shoppingId, specificationId, total) priced from the
+        // specialties, less each shop's coupon (orders[].couponId); the lines bought leave the cart
         post("api/commodity/cartOrder", r -> {
             JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
             JsonArray orders = body.has("orders") && body.get("orders").isJsonArray()
                     ? body.getAsJsonArray("orders") : new JsonArray();
             double sum = 0;
+            double pay = 0;
+            double freight = 0;
             String name = null;
+            JsonObject used = null;
             List<String> bought = new ArrayList<>();
+            JsonArray bill = new JsonArray();
             for (JsonElement oe : orders) {
                 JsonObject ob = oe.getAsJsonObject();
                 if (ob.get("addressId") == null || ob.get("addressId").getAsInt() == 0) {
                     throw ApiError.bad("请选择收货地址");
                 }
+                double shop = 0;
                 JsonArray lines = ob.has("shoppings") ? ob.getAsJsonArray("shoppings") : new JsonArray();
                 for (JsonElement le : lines) {
                     JsonObject line = le.getAsJsonObject();
                     JsonObject sp = st.get("specialties", Store.str(line, "shoppingId"), "商品");
-                    sum += Store.num(sp, "price") * Math.max(1, Store.num(line, "total"));
+                    int n = (int) Math.max(1, Store.num(line, "total"));
+                    String spec = "";
+                    for (JsonElement p : sp.getAsJsonArray("prices")) {
+                        if (Store.str(p.getAsJsonObject(), "id").equals(Store.str(line, "specificationId"))) {
+                            spec = Store.str(p.getAsJsonObject(), "name");
+                        }
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", st.nextId());
+                    row.add("shoppingId", sp.get("id"));
+                    row.add("name", sp.get("name"));
+                    row.add("imageUrl", sp.get("img"));
+                    row.addProperty("specification", spec);
+                    row.addProperty("total", n);
+                    row.add("price", sp.get("price"));
+                    row.addProperty("amount", Store.num(sp, "price") * n);
+                    row.addProperty("status", "cart_unpaid");
+                    row.addProperty("statusText", "待支付");
+                    for (String flag : new String[]{"refund", "salesReturn", "hasNegotiation", "arbitration"}) {
+                        row.addProperty(flag, false);
+                    }
+                    row.add("canReturn", sp.get("canReturn"));
+                    bill.add(row);
+                    shop += Store.num(sp, "price") * n;
+                    freight += Store.num(sp, "freightFee");
                     name = name == null ? Store.str(sp, "name") : name;
                     bought.add(Store.str(line, "shoppingId"));
                 }
+                JsonObject coupon = coupon(Store.str(ob, "couponId"));
+                used = coupon != null ? coupon : used;
+                sum += shop;
+                pay += withCoupon(coupon, shop);
             }
             if (name == null) {
                 throw ApiError.bad("请选择要购买的商品");
@@ -1146,7 +1197,22 @@ final class Routes {
                 }
             }
             st.list("cart").removeIf(g -> g.getAsJsonArray("shopping").size() == 0);
-            JsonObject order = newOrder("cartOrders", r, name, sum);
+            JsonObject order = newOrder("cartOrders", r, name, pay + freight);
+            order.add("shoppingDetail", bill);
+            order.add("detailVOS", bill);
+            Api.putAll(order, sum + freight, "amount");
+            Api.putAll(order, freight, "freight");
+            Api.putAll(order, Math.round((sum - pay) * 100) / 100.0, "discountAmount");
+            Api.putAll(order, used == null ? 0 : Store.num(used, "couponId"), "couponId");
+            Api.putAll(order, used == null ? "" : Store.str(used, "couponName"), "couponName");
+            // sent to the address chosen, with the buyer's remark
+            JsonObject first = orders.get(0).getAsJsonObject();
+            JsonObject to = st.get("addresses", Store.str(first, "addressId"), "地址");
+            Api.putAll(order, Store.str(to, "name"), "name");
+            Api.putAll(order, Store.str(to, "mobile"), "mobile");
+            Api.putAll(order, (to.has("region") ? Store.str(to, "region") : "") + Store.str(to, "address"), "address");
+            String remark = Api.text(first, "remark");
+            Api.putAll(order, remark == null ? "" : remark, "remark");
             return payInfo("orderSubmit", order);
         });
         get("api/commodity/cartOrder/toPay", r ->
@@ -1191,7 +1257,29 @@ final class Routes {
             }
             return ok("已取消收藏");
         });
-        post("api/user/coupon/order", r -> a.array(st.list("availableCoupons")));
+        // for each merchant asked (merchantId, its products' amounts) the coupons whose minimum the amount reaches
+        post("api/user/coupon/order", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : r.json != null && r.json.isJsonArray() ? r.json.getAsJsonArray() : new JsonArray()) {
+                JsonObject asked = e.getAsJsonObject();
+                double amount = 0;
+                for (JsonElement p : asked.has("products") ? asked.getAsJsonArray("products") : new JsonArray()) {
+                    amount += Store.num(p.getAsJsonObject(), "amount");
+                }
+                JsonObject mine = st.find("availableCoupons", "merchantId", Store.str(asked, "merchantId"));
+                JsonArray coupons = new JsonArray();
+                for (JsonElement c : mine == null ? new JsonArray() : mine.getAsJsonArray("couponDetailLists")) {
+                    if (Store.num(c.getAsJsonObject(), "lowConsumeAmount") <= amount) {
+                        coupons.add(c);
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.add("merchantId", asked.get("merchantId"));
+                row.add("couponDetailLists", coupons);
+                out.add(row);
+            }
+            return out;
+        });
         get("api/user/coupon/receive", r -> {
             JsonObject c = st.find("merchantCoupons", "couponTemplateId", r.param("couponTemplateId"));
             if (c == null) {
@@ -1250,10 +1338,31 @@ final class Routes {
         return null;
     }
 
-    /** A shopping order of the travel side, else a mall cart order, by id or sn. */
-    private String shopColl(String id) {
-        boolean mall = st.find("shoppingOrders", id) == null && st.find("cartOrders", id) != null;
-        return mall ? "cartOrders" : "shoppingOrders";
+    /**
+     * The mall cart order one of whose lines has that id (the mall's screens send a line's id), else a
+     * shopping order of the travel side, else a mall cart order, by id or sn.
+     */
+    private JsonObject shopOrder(String id) {
+        for (JsonObject order : st.list("cartOrders")) {
+            for (JsonObject line : lines(order)) {
+                if (String.valueOf(id).equals(Store.str(line, "id"))) {
+                    return order;
+                }
+            }
+        }
+        JsonObject order = st.find("shoppingOrders", id);
+        return order != null ? order : st.get("cartOrders", id, "订单");
+    }
+
+    /** A mall cart order's lines, as its list row (shoppingDetail) and its detail (detailVOS) hold them. */
+    private static List<JsonObject> lines(JsonObject order) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String k : new String[]{"shoppingDetail", "detailVOS"}) {
+            for (JsonElement e : order.has(k) ? order.getAsJsonArray(k) : new JsonArray()) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ bus charter (BusApi)
@@ -2318,6 +2427,13 @@ final class Routes {
             } else if (st.list("tourOrders").contains(o)) {
                 // a tour order's deposit paid waits for confirmation; its final payment signs it
                 tourPaid(o);
+            } else if (st.list("cartOrders").contains(o)) {
+                // a paid mall order waits for sending; its lines may be refunded
+                Api.setStatus(o, "cart_wait_send_goods", "待发货");
+                for (JsonObject line : lines(o)) {
+                    Api.setStatus(line, "cart_wait_send_goods", "待发货");
+                    line.addProperty("refund", true);
+                }
             } else {
                 Api.setStatus(o, "paid", "已支付");
             }

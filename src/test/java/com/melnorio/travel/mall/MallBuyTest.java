@@ -75,6 +75,11 @@ public class MallBuyTest extends MallTestSupport {
         assertFalse("the bought lines left the cart", serverGet("api/commodity/shoppingCart").contains("shoppingCartId"));
 
         OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, toPay).setup().get();
+        // the goods bought, less each shop's coupon taken
+        String sn = ((TextView) view(pay, R.id.tv_order_sn)).getText().toString();
+        String order = serverGet("api/commodity/cartOrder/" + sn);
+        assertTrue(order, order.contains("六必居酱菜") && order.contains("\"couponName\":\"满100减10\""));
+        assertEquals("¥1463", ((TextView) view(pay, R.id.tv_pay_money)).getText().toString());
         click(pay, R.id.rl_zfb);
         click(pay, R.id.btn_pay);
         idleFor(500);
@@ -85,6 +90,9 @@ public class MallBuyTest extends MallTestSupport {
         click(pay, R.id.btn_pay);
         waitFor("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(OrderPayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        // once the payment is reported the order waits for sending
+        serverPost("stub/paid?sn=" + sn);
+        assertTrue(serverGet("api/commodity/cartOrder?status=waitSendGoods").contains(sn));
     }
 
     /** The address row as the user picks it: MailingAddressSelectActivity, tick the first address, done. */

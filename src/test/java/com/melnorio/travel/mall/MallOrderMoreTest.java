@@ -46,9 +46,11 @@ public class MallOrderMoreTest extends ScreenTestCase {
         TestLogin.loginAs(server, context(), "13800138000");
         JsonObject order = receivedOrder();
         String orderId = order.get("id").getAsString();
+        // the order's line, as the order's screen sends it
+        String lineId = order.getAsJsonArray("detailVOS").get(0).getAsJsonObject().get("id").getAsString();
 
         RefundTypeSelectActivity type = start(RefundTypeSelectActivity.class,
-                new Intent(context(), RefundTypeSelectActivity.class).putExtra("orderId", orderId));
+                new Intent(context(), RefundTypeSelectActivity.class).putExtra("orderId", lineId));
         TestLogin.click(type, R.id.rl_refund_and_return);
         Intent toReturn = shadowOf(type).getNextStartedActivity();
         assertEquals(MallOrderRefundActivity.class.getName(), toReturn.getComponent().getClassName());

@@ -22,7 +22,8 @@ public class MallRefundTest extends MallTestSupport {
     @Test
     public void refundNeedsAReason() throws Exception {
         login();
-        Intent intent = new Intent(context(), RefundTypeSelectActivity.class).putExtra("orderId", "102");
+        // the mall's screens send the id of the order's line
+        Intent intent = new Intent(context(), RefundTypeSelectActivity.class).putExtra("orderId", "121");
         RefundTypeSelectActivity type = Robolectric.buildActivity(RefundTypeSelectActivity.class, intent).setup().get();
         click(type, R.id.rl_refund_only);
         Intent next = shadowOf(type).getNextStartedActivity();

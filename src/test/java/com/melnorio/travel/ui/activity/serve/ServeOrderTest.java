@@ -67,9 +67,10 @@ public class ServeOrderTest extends ScreenTestCase {
     @Test
     public void booksARoomAtAHotel() throws Exception {
         Rows.login(context());
-        Intent i = new Intent(context(), HotelRoomDetailActivity.class).putExtra("roomId", "1");
+        // an ¥88 room: no coupon's minimum is reached
+        Intent i = new Intent(context(), HotelRoomDetailActivity.class).putExtra("roomId", "3");
         HotelRoomDetailActivity detail = start(HotelRoomDetailActivity.class, i);
-        waitFor("room", () -> "豪华大床房".equals(Rows.text(detail, R.id.tv_commodity_name)));
+        waitFor("room", () -> "家庭套房".equals(Rows.text(detail, R.id.tv_commodity_name)));
         Rows.click(detail.findViewById(R.id.tv_book));
         Intent orderIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderHotelRoomActivity.class.getName(), orderIntent.getComponent().getClassName());
@@ -97,6 +98,9 @@ public class ServeOrderTest extends ScreenTestCase {
         String sn = pay(order, "commodity_room");
         String stored = Rows.call("GET", "api/commodity/roomOrder?status=paid");
         assertTrue(stored, stored.contains(sn) && stored.contains("张三"));
+        // one night, and the paid order may be refunded
+        String mine = Rows.call("GET", "api/commodity/roomOrder/" + sn);
+        assertTrue(mine, mine.contains("\"day\":\"1\"") && mine.contains("\"refund\":true"));
     }
 
     @Test

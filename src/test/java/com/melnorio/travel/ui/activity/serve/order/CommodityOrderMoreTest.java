@@ -84,8 +84,9 @@ public class CommodityOrderMoreTest extends ScreenTestCase {
         Rows.login(context());
         Intent i = new Intent(context(), CommodityShoppingDetailActivity.class).putExtra("orderId", "5");
         CommodityShoppingDetailActivity detail = start(CommodityShoppingDetailActivity.class, i);
-        waitFor("agreed return", () -> detail.findViewById(R.id.btn_status_a).getVisibility() == View.VISIBLE);
-        assertEquals("退货中", Rows.text(detail, R.id.tv_status));
+        // the button is shown before the order arrives: its status tells it has
+        waitFor("agreed return", () -> "退货中".equals(Rows.text(detail, R.id.tv_status)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_status_a).getVisibility());
         Rows.click(detail.findViewById(R.id.btn_status_a));
         ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(LogisticsInfoActivity.class.getName(), forResult.intent.getComponent().getClassName());

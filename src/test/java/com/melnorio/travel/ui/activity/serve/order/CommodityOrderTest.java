@@ -38,6 +38,7 @@ public class CommodityOrderTest extends ScreenTestCase {
 
         CommodityShoppingDetailActivity detail = start(CommodityShoppingDetailActivity.class, detailIntent);
         waitFor("detail", () -> "已支付".equals(Rows.text(detail, R.id.tv_status)));
+        assertTrue(detail.findViewById(R.id.btn_refund_fee).isShown());
         Rows.click(detail.findViewById(R.id.btn_refund_fee));
         waitFor("refund screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent refundIntent = shadowOf(detail).getNextStartedActivity();
@@ -46,6 +47,7 @@ public class CommodityOrderTest extends ScreenTestCase {
         ShoppingRefundActivity refund = start(ShoppingRefundActivity.class, refundIntent);
         RecyclerView causes = (RecyclerView) refund.findViewById(R.id.rv_refund);
         waitFor("causes", () -> causes.getAdapter() != null && causes.getAdapter().getItemCount() > 0);
+        assertEquals("299.00", Rows.text(refund, R.id.tv_refund_price));
         Rows.click(refund.findViewById(R.id.btn_submit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertTrue(Rows.call("GET", "api/commodity/shoppingOrder/2").contains("\"paid\""));
@@ -65,6 +67,12 @@ public class CommodityOrderTest extends ScreenTestCase {
         Intent i = new Intent(context(), CommodityShoppingDetailActivity.class).putExtra("orderId", "3");
         CommodityShoppingDetailActivity detail = start(CommodityShoppingDetailActivity.class, i);
         waitFor("detail", () -> "已发货".equals(Rows.text(detail, R.id.tv_status)));
+        assertTrue(detail.findViewById(R.id.btn_c).isShown());
+        // a refund of shipped goods first asks whether they are sent back
+        Rows.click(detail.findViewById(R.id.btn_refund_fee));
+        waitFor("the shipped notice", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_no) != null);
+        ShadowDialog.getLatestDialog().dismiss();
         Rows.click(detail.findViewById(R.id.btn_c));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Rows.click(dialog.findViewById(R.id.btn_OK));
