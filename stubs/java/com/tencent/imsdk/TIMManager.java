@@ -2,7 +2,9 @@
  * Stand-in for Tencent IM SDK com.tencent.imsdk.TIMManager. Tencent's IM server can't be had; this is a
  * small working replacement inside the app's process: login, groups (see TIMGroupManager) and group
  * messages, which are delivered to every message listener registered here. Callbacks run on the main
- * thread, as the SDK's do.
+ * thread, as the SDK's do. A conversation and a message listener belong to the user logged in when they
+ * were opened or added, so two users logged in one after the other (two phones) stay apart: each sends
+ * as itself and gets the other's messages as someone else's.
  */
 package com.tencent.imsdk;
 
@@ -13,6 +15,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TIMManager {
@@ -24,6 +28,7 @@ public class TIMManager {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    private final Map<TIMMessageListener, String> listenerUsers = new ConcurrentHashMap<>();
     private String loginUser = "";
 
     private TIMManager() {
@@ -49,26 +54,31 @@ public class TIMManager {
     public void addMessageListener(TIMMessageListener listener) {
         if (listener != null && !messageListeners.contains(listener)) {
             messageListeners.add(listener);
+            listenerUsers.put(listener, loginUser);
         }
     }
 
     public void removeMessageListener(TIMMessageListener listener) {
         messageListeners.remove(listener);
+        if (listener != null) {
+            listenerUsers.remove(listener);
+        }
     }
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
-        return new TIMConversation(type, peer);
+        return new TIMConversation(type, peer, loginUser);
     }
 
     void send(final TIMConversation conversation, final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
-        msg.markSending(loginUser, conversation);
+        final String sender = conversation.getUser();
+        msg.markSending(sender, conversation);
         final int code;
         final String desc;
-        if (TextUtils.isEmpty(loginUser)) {
+        if (TextUtils.isEmpty(sender)) {
             code = ERR_NOT_LOGGED_IN;
             desc = "未登录";
         } else if (conversation.getType() == TIMConversationType.Group
-                && !TIMGroupManager.getInstance().isMember(conversation.getPeer(), loginUser)) {
+                && !TIMGroupManager.getInstance().isMember(conversation.getPeer(), sender)) {
             code = ERR_NOT_GROUP_MEMBER;
             desc = "不是群成员";
         } else {
@@ -89,9 +99,9 @@ public class TIMManager {
                 if (callBack != null) {
                     callBack.onSuccess(msg);
                 }
-                List<TIMMessage> delivered = Collections.unmodifiableList(new ArrayList<>(Collections.singletonList(msg)));
                 for (TIMMessageListener listener : messageListeners) {
-                    listener.onNewMessages(delivered);
+                    TIMMessage received = msg.receivedBy(listenerUsers.get(listener));
+                    listener.onNewMessages(Collections.unmodifiableList(new ArrayList<>(Collections.singletonList(received))));
                 }
             }
         });

@@ -12,8 +12,10 @@ public class TIMMessage {
     private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
 
     private final List<TIMElem> elements = new ArrayList<>();
-    private final long msgUniqueId = NEXT_ID.incrementAndGet();
+    private long msgUniqueId = NEXT_ID.incrementAndGet();
     private String sender = "";
+    /** The user holding this copy of the message (its sender once sent); null: the user logged in. */
+    private String receiver;
     private long timestamp = System.currentTimeMillis() / 1000;
     private TIMMessageStatus status = TIMMessageStatus.Sending;
     private TIMConversation conversation;
@@ -46,7 +48,7 @@ public class TIMMessage {
     }
 
     public boolean isSelf() {
-        return sender.equals(TIMManager.getInstance().getLoginUser());
+        return sender.equals(receiver != null ? receiver : TIMManager.getInstance().getLoginUser());
     }
 
     public long getMsgUniqueId() {
@@ -63,6 +65,7 @@ public class TIMMessage {
 
     void markSending(String sender, TIMConversation conversation) {
         this.sender = sender;
+        this.receiver = sender;
         this.conversation = conversation;
         this.timestamp = System.currentTimeMillis() / 1000;
         this.status = TIMMessageStatus.Sending;
@@ -70,5 +73,21 @@ public class TIMMessage {
 
     void setStatus(TIMMessageStatus status) {
         this.status = status;
+    }
+
+    /** The message as user gets it: itself for its sender, else a copy held by user. */
+    TIMMessage receivedBy(String user) {
+        if (sender.equals(user)) {
+            return this;
+        }
+        TIMMessage copy = new TIMMessage();
+        copy.elements.addAll(elements);
+        copy.msgUniqueId = msgUniqueId;
+        copy.sender = sender;
+        copy.receiver = user;
+        copy.timestamp = timestamp;
+        copy.status = status;
+        copy.conversation = conversation;
+        return copy;
     }
 }

@@ -184,14 +184,21 @@ final class Routes {
             }
             JsonObject u = st.find("users", "mobile", mobile);
             if (u == null) {
-                // a new user: not verified, no third-party account bound yet
-                u = st.insert("users");
-                u.remove("uid");
+                // a new user: its phone, a new id and a nickname from the phone; the seed user's other
+                // fields empty (not verified, no licence, account or fingerprint bound yet)
+                u = new JsonObject();
+                for (java.util.Map.Entry<String, JsonElement> e : st.find("users", st.seedUserId).entrySet()) {
+                    if (e.getValue().isJsonPrimitive() && !e.getKey().startsWith("_")) {
+                        com.google.gson.JsonPrimitive v = e.getValue().getAsJsonPrimitive();
+                        u.add(e.getKey(), v.isBoolean() ? new com.google.gson.JsonPrimitive(false)
+                                : v.isNumber() ? new com.google.gson.JsonPrimitive(0) : new com.google.gson.JsonPrimitive(""));
+                    }
+                }
+                u.addProperty("id", st.nextId());
                 u.addProperty("mobile", mobile);
                 Api.putAll(u, mobile, "username");
                 Api.putAll(u, "用户" + mobile.substring(7), "nickname");
-                Api.putAll(u, false, "authentication", "driverLicenceAuth", "bindCreditCard");
-                Api.putAll(u, "", "name", "identityCard");
+                st.list("users").add(u);
             }
             return login(u);
         });
@@ -473,7 +480,7 @@ final class Routes {
             Api.putAll(order.getAsJsonObject("touristInfo"), Store.str(user(), "mobile"), "telephone");
             return ok("预订成功", order);
         });
-        get("api/productTours/template", r -> Api.detail(st.list("journeys").get(0)));
+        get("api/productTours/template", r -> Api.detail(st.all("journeys").get(0)));
         get("api/productTours/{tourId}/poiBackups/{poiCategory}", r ->
                 a.page(r, "InsertDaysVO", a.select("insertDays", Api.keyword(r, "search"))));
         get("api/productTours/{id}/carBackups", r -> a.page(r, "CustomCarVO", st.list("customCars")));
@@ -1019,8 +1026,15 @@ final class Routes {
             if (group == null) {
                 group = st.list("cart").isEmpty() ? null : st.list("cart").get(0);
             }
-            if (group == null) {
+            if (st.all("cart").isEmpty()) {
                 throw new ApiError(500, "数据文件缺少购物车样例");
+            }
+            // a line is made over the first line of the user's group, or of the sample's
+            JsonArray sample = st.all("cart").get(0).getAsJsonArray("shopping");
+            if (group == null) {
+                // the user's first line goes in a group of its own, made over the sample's
+                group = st.insert("cart");
+                group.add("shopping", new JsonArray());
             }
             JsonArray lines = group.getAsJsonArray("shopping");
             for (JsonElement e : lines) {
@@ -1032,7 +1046,7 @@ final class Routes {
                     return ok("已加入购物车");
                 }
             }
-            JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+            JsonObject line = (lines.size() > 0 ? lines : sample).get(0).getAsJsonObject().deepCopy();
             line.addProperty("id", Long.parseLong(shoppingId));
             line.addProperty("shoppingCartId", st.nextId());
             line.addProperty("name", Store.str(sp, "name"));
@@ -1891,6 +1905,15 @@ final class Routes {
         });
     }
 
+    /** The total of the current user's points records. */
+    private long points() {
+        long sum = 0;
+        for (JsonObject p : st.list("pointRecords")) {
+            sum += Math.round(Store.num(p, "userPoint"));
+        }
+        return sum;
+    }
+
     // ------------------------------------------------------------------ profile, identity, points (UserApi)
     private void profile() {
         post("api/users/{userId}/avatar", r -> {
@@ -1910,9 +1933,15 @@ final class Routes {
             Api.putAll(o, Api.text(u, "nickname", "name", "mobile"), "userName");
             Api.putAll(o, Store.str(u, "avatar"), "avatar");
             Api.putAll(o, Boolean.parseBoolean(Store.str(u, "authentication")), "authentication");
+            Api.putAll(o, points(), "memberPoint");
             return o;
         });
-        get("api/usercenter/point", r -> obj("points"));
+        // the points name and rules, with the total of the user's points records
+        get("api/usercenter/point", r -> {
+            JsonObject o = obj("points");
+            Api.putAll(o, points(), "userPoint");
+            return o;
+        });
         post("api/users/{id}/modify", r -> {
             JsonObject u = st.get("users", r.param("id"), "用户");
             JsonObject f = r.fields();
@@ -2008,7 +2037,8 @@ final class Routes {
         // the signed-in user's own comments
         get("api/users/comment", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r),
                 o -> Store.str(user(), "mobile").equals(Store.str(o, "mobile")))));
-        get("api/users/comment/mine", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
+        get("api/users/comment/mine", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r),
+                o -> Store.str(user(), "mobile").equals(Store.str(o, "mobile")))));
         get("api/users/comment/level/{type}", r -> obj("commentLevel"));
         get("api/users/comment/{type}", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r))));
         post("api/users/comment/imgs", r -> {
@@ -2175,6 +2205,8 @@ final class Routes {
     // ------------------------------------------------------------------ translate, location sharing, misc
     /** The location-sharing rooms that have ended (numbers). */
     private final java.util.Set<String> endedRooms = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+    /** The key the IM accounts' signatures (userSig) are made with. */
+    private final byte[] imKey = java.util.UUID.randomUUID().toString().getBytes();
 
     private void misc() {
         post("api/translations", r -> {
@@ -2192,7 +2224,20 @@ final class Routes {
             return o;
         });
         get("api/commons/dicts/language", r -> obj("languages"));
-        get("api/im/account/login", r -> obj("imLogin"));
+        // the asking user's IM account: its user id as the identifier, signed with the stand-in's key
+        get("api/im/account/login", r -> {
+            JsonObject o = obj("imLogin");
+            String identifier = Store.str(user(), "id");
+            Api.putAll(o, identifier, "identifier");
+            try {
+                javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+                mac.init(new javax.crypto.spec.SecretKeySpec(imKey, "HmacSHA256"));
+                Api.putAll(o, java.util.Base64.getEncoder().encodeToString(mac.doFinal(identifier.getBytes("UTF-8"))), "userSig");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return o;
+        });
         StubServer.Handler room = r -> {
             // a room the last sharer left (PUT) or its owner dismissed (DELETE) is gone; POST opens it again
             if ("GET".equals(r.method) && endedRooms.contains(r.param("num"))) {

@@ -13,7 +13,10 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
+import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,15 +29,24 @@ import java.util.regex.Pattern;
  * The in-memory store, seeded from data.json: "collections" (named lists of items, each with an
  * "id"), "objects" (single answers such as the version info) and "views" (for each paged
  * list VO, the name of its list field and its other fields). Also holds the SMS codes sent
- * and the signed-in user.
+ * and the user each login's token names.
+ *
+ * The records a user owns (the collections named in OWNED and every "...Orders" one) carry their
+ * owner in "_owner" (none: the seed user, users[0]); list() of such a collection holds only the
+ * records of the user the request being served acts for.
  */
 class Store {
+    static final List<String> OWNED = Arrays.asList("cart", "addresses", "passengers", "invoices", "favorites",
+            "mallFavorites", "journeys", "pointRecords");
     final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     final JsonObject objects;
     final JsonObject views;
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final AtomicLong seq = new AtomicLong(1000);
     private final Random random = new Random();
+    private final Map<String, String> tokens = new HashMap<>();
+    String seedUserId;
+    /** The user the request being served acts for; null for the stand-in's controls, which reach every user's records. */
     String currentUserId;
 
     Store(JsonObject data) {
@@ -50,7 +62,8 @@ class Store {
         views = data.has("views") ? data.getAsJsonObject("views") : new JsonObject();
         List<JsonObject> users = collections.get("users");
         if (users != null && !users.isEmpty()) {
-            currentUserId = str(users.get(0), "id");
+            seedUserId = str(users.get(0), "id");
+            currentUserId = seedUserId;
         }
     }
 
@@ -117,7 +130,52 @@ class Store {
         return out.toString();
     }
 
+    /** The request acts for the user its token names (the seed user without a known token); stub/ controls for all. */
+    void actFor(Req r) {
+        currentUserId = r.path.startsWith("stub/") ? null : tokens.getOrDefault(r.token, seedUserId);
+    }
+
+    /** The collection, or of an owned one the current user's records (a live view: adding and removing reach the store). */
     List<JsonObject> list(String name) {
+        List<JsonObject> all = all(name);
+        return currentUserId == null || !OWNED.contains(name) && !name.endsWith("Orders") ? all : new AbstractList<JsonObject>() {
+            private List<JsonObject> mine() {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject o : all) {
+                    if (currentUserId.equals(o.has("_owner") ? str(o, "_owner") : seedUserId)) {
+                        out.add(o);
+                    }
+                }
+                return out;
+            }
+
+            @Override
+            public JsonObject get(int i) {
+                return mine().get(i);
+            }
+
+            @Override
+            public int size() {
+                return mine().size();
+            }
+
+            @Override
+            public void add(int i, JsonObject o) {
+                o.addProperty("_owner", currentUserId);
+                all.add(i < size() ? all.indexOf(get(i)) : all.size(), o);
+            }
+
+            @Override
+            public JsonObject remove(int i) {
+                JsonObject o = get(i);
+                all.remove(o);
+                return o;
+            }
+        };
+    }
+
+    /** The whole collection, every user's records. */
+    List<JsonObject> all(String name) {
         List<JsonObject> l = collections.get(name);
         if (l == null) {
             l = new ArrayList<>();
@@ -166,10 +224,11 @@ class Store {
         return e.getAsJsonObject().deepCopy();
     }
 
-    /** Adds a copy of the collection's first item (its sample), under a new id and sn. */
+    /** Adds a copy of the collection's first item (its sample; the user's own first when it has one), under a new id and sn. */
     JsonObject insert(String name) {
         List<JsonObject> l = list(name);
-        JsonObject o = l.isEmpty() ? new JsonObject() : l.get(0).deepCopy();
+        List<JsonObject> from = l.isEmpty() ? all(name) : l;
+        JsonObject o = from.isEmpty() ? new JsonObject() : from.get(0).deepCopy();
         long id = nextId();
         o.addProperty("id", id);
         if (o.has("sn") || !o.has("orderSn")) {
@@ -221,7 +280,7 @@ class Store {
 
     String newToken(String userId) {
         String t = "tk" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-        currentUserId = userId;
+        tokens.put(t, userId);
         return t;
     }
 

@@ -27,6 +27,8 @@ import java.util.concurrent.Executors;
  * [port] [data.json] (port 8089 by default); tests call StubServer.start(0), getUrl(), stop().
  * Success answers are the VO itself with status 200; failures answer {"code":"error","msg":...}
  * with a 4xx status (the app shows msg); an unknown route answers 404 and is logged.
+ * Each login's token names its user: a request acts for the user its Authorization header names (the
+ * seed user without one) and sees only that user's records (see Store).
  * sendVerifyCode prints the code it "sends" (lastCode(mobile) returns it); a payment is only
  * reported through POST stub/paid?sn=... (orders stay unpaid otherwise).
  */
@@ -143,6 +145,7 @@ public final class StubServer {
             }
             JsonElement answer;
             synchronized (store) {
+                store.actFor(r);
                 answer = found.handler.handle(r);
             }
             body = GSON.toJson(answer);

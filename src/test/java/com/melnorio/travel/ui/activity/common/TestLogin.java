@@ -42,6 +42,10 @@ public final class TestLogin {
         PrefsUtil.putString(context, "EXPIRES_IN_USER", login.get("token").getAsString());
         PrefsUtil.putString(context, "email", user.has("email") && !user.get("email").isJsonNull()
                 ? user.get("email").getAsString() : "");
+        // the app's calls carry the token once one of its BaseActivity screens has run, as the launcher has in the app
+        if (BaseActivity.getContext() == null) {
+            BaseActivity.context = context;
+        }
         return user;
     }
 

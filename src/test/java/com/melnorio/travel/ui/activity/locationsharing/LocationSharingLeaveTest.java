@@ -2,12 +2,14 @@ package com.melnorio.travel.ui.activity.locationsharing;
 
 import static com.melnorio.travel.ui.activity.common.TestLogin.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -16,6 +18,7 @@ import com.amap.api.maps.MapView;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.common.BottomNaviActivity;
+import com.melnorio.travel.ui.activity.common.LoginActivity;
 import com.melnorio.travel.ui.activity.common.TestLogin;
 import com.melnorio.travel.util.PrefsUtil;
 import com.tencent.imsdk.TIMCallBack;
@@ -40,7 +43,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 44: leaving a location-sharing room — quitting keeps it to come back to, the last one out ends it. */
+/**
+ * Job 44: two users share a location-sharing room; leaving it — quitting keeps it to come back to, the last one
+ * out ends it.
+ */
 public class LocationSharingLeaveTest extends ScreenTestCase {
 
     @Before
@@ -106,6 +112,46 @@ public class LocationSharingLeaveTest extends ScreenTestCase {
         });
         idleFor(10);
         return out;
+    }
+
+    /** A phone of its own (prefs of its own) whose user logs in on the login screen, then opens location sharing. */
+    private LocationSharingCreateActivity logInOnAPhone(String mobile) {
+        context().getSharedPreferences(PrefsUtil.PREFS_NAME, 0).edit().clear().commit();
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(mobile);
+        click(login, R.id.tv_code);
+        waitFor("the code", () -> server.lastCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(mobile));
+        click(login, R.id.btn_login);
+        waitFor("the login", login::isFinishing);
+        return start(LocationSharingCreateActivity.class);
+    }
+
+    @Test
+    public void twoUsersInARoomSeeEachOther() throws Exception {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        AMapLocationClient.setStandInLocation(here);
+        LocationSharingCreateActivity create = logInOnAPhone("13912345443");
+        click(create, R.id.btn_create_room);
+        Intent first = started(create);
+        LocationSharingActivity firstRoom = start(LocationSharingActivity.class, first);
+
+        LocationSharingCreateActivity join = logInOnAPhone("13912345444");
+        ((EditText) join.findViewById(R.id.et_room_no)).setText(first.getStringExtra("groupId"));
+        click(join, R.id.btn_join_room);
+        Intent second = started(join);
+        assertNotEquals(first.getStringExtra("identifier"), second.getStringExtra("identifier"));
+        LocationSharingActivity secondRoom = start(LocationSharingActivity.class, second);
+        assertEquals(2, members(first.getStringExtra("groupId")).size());
+
+        // both phones report their position: each map shows its own marker and the other's
+        AMapLocationClient.setStandInLocation(here);
+        for (LocationSharingActivity room : new LocationSharingActivity[]{firstRoom, secondRoom}) {
+            TextView count = room.findViewById(R.id.tv_room_member_num);
+            waitFor("two sharers", () -> "2".contentEquals(count.getText()));
+        }
     }
 
     @Test

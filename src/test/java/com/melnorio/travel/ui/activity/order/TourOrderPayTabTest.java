@@ -16,21 +16,27 @@ import com.melnorio.travel.ui.fragment.order.OrderPayFragment;
 
 import org.junit.Test;
 
-/** Job 13: the "待付款" tab of my tour orders lists a confirmed order whose button leads to signing and the rest of the payment. */
+/**
+ * Job 13: the "待付款" tab of my tour orders lists a confirmed order whose button leads to signing and the rest of
+ * the payment; another user's tab doesn't list it.
+ */
 public class TourOrderPayTabTest extends ScreenTestCase {
+
+    private static View payTab(OrderListActivity list) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderPayFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
 
     @Test
     public void confirmedOrderIsSignedFromThePayTab() throws Exception {
         TestLogin.loginAs(server, context(), "13800138000");
-        OrderListActivity list = start(OrderListActivity.class,
-                new Intent(context(), OrderListActivity.class).putExtra("index", 2));
-        OrderPayFragment payTab = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderPayFragment) {
-                payTab = (OrderPayFragment) f;
-            }
-        }
-        RecyclerView rv = payTab.getView().findViewById(R.id.rv);
+        Intent toPayTab = new Intent(context(), OrderListActivity.class).putExtra("index", 2);
+        OrderListActivity list = start(OrderListActivity.class, toPayTab);
+        RecyclerView rv = payTab(list).findViewById(R.id.rv);
         waitFor("the confirmed order", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -44,5 +50,10 @@ public class TourOrderPayTabTest extends ScreenTestCase {
         Intent toSign = shadowOf(list).getNextStartedActivity();
         assertEquals(SignActivity.class.getName(), toSign.getComponent().getClassName());
         assertEquals("2", toSign.getStringExtra("orderId"));
+
+        // a second user's tab holds none of the first user's orders
+        TestLogin.loginAs(server, context(), "13912345023");
+        View empty = payTab(start(OrderListActivity.class, toPayTab)).findViewById(R.id.rl_no_data);
+        waitFor("the second user's empty tab", () -> empty.getVisibility() == View.VISIBLE);
     }
 }

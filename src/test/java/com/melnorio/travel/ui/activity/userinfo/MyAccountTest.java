@@ -30,7 +30,8 @@ public class MyAccountTest extends AppTestCase {
     @Test
     public void pointsAreShown() throws Exception {
         PointsActivity points = Robolectric.buildActivity(PointsActivity.class).setup().get();
-        String expected = TestLogin.call(server, "GET", "api/usercenter/point", null, null).get("userPoint").getAsString();
+        // the user's points, as many as the Me tab counts
+        String expected = TestLogin.call(server, "GET", "api/usercenter/mine", null, null).get("memberPoint").getAsString();
         waitFor("the points", () -> expected.equals(text(points, R.id.tv_couponactivity_couponnumber)));
         assertEquals("故宫", text(points, R.id.tv_couponactivity_name));
     }

@@ -76,7 +76,8 @@ public class ReviewTest extends AppTestCase {
                 shadowOf(send).getNextStartedActivity().getComponent().getClassName());
         assertTrue(send.isFinishing());
 
-        JsonElement page = TestLogin.call(server, "GET", "api/users/comment?page=0", null, null).get("content");
+        JsonElement page = TestLogin.call(server, "GET", "api/users/comment?page=0", null,
+                PrefsUtil.getString(context(), "EXPIRES_IN_USER", "")).get("content");
         JsonArray mine = page.isJsonArray() ? page.getAsJsonArray() : page.getAsJsonObject().getAsJsonArray("content");
         JsonObject written = null;
         for (JsonElement e : mine) {
