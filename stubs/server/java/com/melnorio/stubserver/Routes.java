@@ -943,8 +943,7 @@ final class Routes {
             });
             get(base + "/topay", r -> payInfo("orderSubmit", unpaid(coll, r.param("orderId"), "订单")));
             post(base + "/refund", r -> {
-                JsonObject order = "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId"))
-                        : st.get(coll, r.param("orderId"), "订单");
+                JsonObject order = refundOrder(coll, r);
                 if (!st.list("cartOrders").contains(order)) {
                     // a paid (or shipped) room, food or specialty order, refunded for a reason
                     String reason = r.param("refundCauseCode", r.param("cause"));
@@ -963,8 +962,7 @@ final class Routes {
             // what a refund pays back (what was paid: payAmount, or a specialty order's total) and whether
             // the goods are on their way
             get(base + "/refund", r -> {
-                JsonObject order = "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId"))
-                        : st.get(coll, r.param("orderId"), "订单");
+                JsonObject order = refundOrder(coll, r);
                 JsonObject o = obj("refundInfo");
                 Api.putAll(o, Api.money(Store.num(order, order.has("payAmount") ? "payAmount" : "total")), "refundFee");
                 Api.putAll(o, "shipped".equals(Api.status(order)) || "cart_wait_receiving".equals(Api.status(order)),
@@ -973,8 +971,7 @@ final class Routes {
             });
             get(base + "/arbitration", r -> {
                 // a refused refund (or return) goes to the platform's arbitration
-                JsonObject order = "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId"))
-                        : st.get(coll, r.param("orderId"), "订单");
+                JsonObject order = refundOrder(coll, r);
                 String status = Api.status(order);
                 if (st.list("cartOrders").contains(order)) {
                     return Api.detail(order);
@@ -1380,6 +1377,11 @@ final class Routes {
         }
         JsonObject order = st.find("shoppingOrders", id);
         return order != null ? order : st.get("cartOrders", id, "订单");
+    }
+
+    /** The order of a refund, return or arbitration request (orderId): of the shopping side as shopOrder finds it. */
+    private JsonObject refundOrder(String coll, Req r) {
+        return "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId")) : st.get(coll, r.param("orderId"), "订单");
     }
 
     /** A mall cart order's lines, as its list row (shoppingDetail) and its detail (detailVOS) hold them. */
