@@ -1002,6 +1002,7 @@ public class CarRentalActivity extends BaseActivity {
             }
         }
         initFromIntent();
+        refreshHeader();
     }
 
     @Override
@@ -1030,6 +1031,7 @@ public class CarRentalActivity extends BaseActivity {
                 } else {
                     tvCarrentalSelectshop2.setHint("请选择地址");
                 }
+                refreshHeader();
             } else if (requestCode == REQUEST_CODE_ADDRESS) {
                 // mapLocation is kept for the store check and for the shop ids sent to
                 // CarTypeActivity.

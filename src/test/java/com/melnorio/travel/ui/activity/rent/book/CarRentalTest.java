@@ -19,6 +19,7 @@ import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.rent.order.VOrderDetailActivity;
 import com.melnorio.travel.ui.activity.rent.order.VPayActivity;
 import com.melnorio.travel.ui.activity.rent.order.VPayResultActivity;
+import com.melnorio.travel.ui.activity.rent.shop.CitySelectActivity;
 import com.melnorio.travel.ui.activity.rent.shop.ShopSelectActivity;
 import com.melnorio.travel.util.PrefsUtil;
 
@@ -89,11 +90,24 @@ public class CarRentalTest extends ScreenTestCase {
         call("POST", "api/users/identity?cardNo=110101199001011230&userName=%E5%BC%A0%E4%B8%89");
 
         // the main screen's default city, as it stores it
-        PrefsUtil.putString(context(), "locationCityName", "北京市");
-        PrefsUtil.putString(context(), "locationCityCode", "110100");
+        PrefsUtil.putString(context(), "locationCityName", "西安市");
+        PrefsUtil.putString(context(), "locationCityCode", "610100");
         ActivityController<CarRentalActivity> open = startController(CarRentalActivity.class,
                 new Intent(context(), CarRentalActivity.class));
         CarRentalActivity rental = open.get();
+        click(rental.findViewById(R.id.tv_carrental_city1));
+        Intent toCities = shadowOf(rental).getNextStartedActivityForResult().intent;
+        CitySelectActivity cities = next(rental, CitySelectActivity.class);
+        open.pause().stop();
+        ListView cityList = cities.findViewById(R.id.lv_cityselect_city);
+        waitFor("cities", () -> cityList.getAdapter() != null);
+        TextView beijing = cityList.getAdapter().getView(3, null, cityList).findViewById(R.id.tv_cityselect_type4);
+        click(beijing);
+        // as Android 10+ does: the stopped screen is started again first, then handed the result
+        open.restart();
+        shadowOf(rental).receiveResult(toCities, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        open.resume();
+        assertEquals("北京市", ((TextView) rental.findViewById(R.id.tv_carrental_city1)).getText().toString());
         click(rental.findViewById(R.id.tv_carrental_selectshop1));
         ShopSelectActivity shops = next(rental, ShopSelectActivity.class);
         open.pause().stop();
@@ -105,7 +119,7 @@ public class CarRentalTest extends ScreenTestCase {
         Intent picked = shadowOf(shops).getNextStartedActivity();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
                 context().getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
-        open.newIntent(picked).restart().resume();
+        open.restart().newIntent(picked).resume();
         assertEquals("北京南站门店", ((TextView) rental.findViewById(R.id.tv_carrental_selectshop1)).getText().toString());
         click(rental.findViewById(R.id.tv_carrental_selectcar));
 
