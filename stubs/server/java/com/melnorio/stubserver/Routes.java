@@ -2268,11 +2268,34 @@ final class Routes {
                 o -> Store.str(user(), "mobile").equals(Store.str(o, "mobile")))));
         get("api/users/comment/mine", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r),
                 o -> Store.str(user(), "mobile").equals(Store.str(o, "mobile")))));
-        get("api/users/comment/level/{type}", r -> obj("commentLevel"));
-        // a product's reviews: those of its type, about the product (id) and its place (parentId) asked
-        get("api/users/comment/{type}", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r),
-                Api.eq(r, "type", "type"), Api.eq(r, "parentId", "parentId"), o -> r.param("id") == null
-                        || o.has("product") && r.param("id").equals(Store.str(o.getAsJsonObject("product"), "id")))));
+        // the mean grade of a product's reviews, overall and by aspect (the names in their level lists)
+        get("api/users/comment/level/{type}", r -> {
+            JsonArray all = new JsonArray();
+            JsonObject byName = new JsonObject();
+            for (JsonObject c : a.select("comments", reviewsOf(r))) {
+                for (JsonElement e : c.has("level") && c.get("level").isJsonArray() ? c.getAsJsonArray("level") : new JsonArray()) {
+                    String name = Api.text(e.getAsJsonObject(), "name");
+                    if (!byName.has(name)) {
+                        byName.add(name, new JsonArray());
+                    }
+                    all.add(Store.num(e.getAsJsonObject(), "grade"));
+                    byName.getAsJsonArray(name).add(Store.num(e.getAsJsonObject(), "grade"));
+                }
+            }
+            JsonObject level = new JsonObject();
+            level.addProperty("level", mean(all));
+            JsonArray info = new JsonArray();
+            for (String name : byName.keySet()) {
+                JsonObject aspect = new JsonObject();
+                aspect.addProperty("name", name);
+                aspect.addProperty("grade", mean(byName.getAsJsonArray(name)));
+                info.add(aspect);
+            }
+            level.add("info", info);
+            return level;
+        });
+        // a product's reviews
+        get("api/users/comment/{type}", r -> a.page(r, "MyCommentListModel", a.select("comments", hasImg(r), reviewsOf(r))));
         post("api/users/comment/imgs", r -> {
             JsonArray urls = new JsonArray();
             for (int i = 0; i < Math.max(1, r.files); i++) {
@@ -2343,8 +2366,23 @@ final class Routes {
         });
     }
 
+    /** A product's reviews: those of its type, about the product (id) and its place (parentId) asked. */
+    private static Predicate<JsonObject> reviewsOf(Req r) {
+        return Api.eq(r, "type", "type").and(Api.eq(r, "parentId", "parentId")).and(o -> r.param("id") == null
+                || o.has("product") && r.param("id").equals(Store.str(o.getAsJsonObject("product"), "id")));
+    }
+
+    /** The mean of grades to one decimal, "0.0" when there are none. */
+    private static String mean(JsonArray grades) {
+        double sum = 0;
+        for (JsonElement g : grades) {
+            sum += g.getAsDouble();
+        }
+        return String.format("%.1f", grades.size() == 0 ? 0 : sum / grades.size());
+    }
+
     private static Predicate<JsonObject> hasImg(Req r) {
-        if (!"true".equals(r.param("hasImg"))) {
+        if (!"1".equals(r.param("hasImg"))) {
             return o -> true;
         }
         return o -> {

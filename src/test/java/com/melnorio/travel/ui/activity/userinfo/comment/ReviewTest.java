@@ -99,6 +99,14 @@ public class ReviewTest extends AppTestCase {
 
     @Test
     public void readsAndLikesAProductsReviews() {
+        // the user first reviews product 1 without a photo, 5 stars each, as its order's detail starts it
+        SendCommentActivity send = Robolectric.buildActivity(SendCommentActivity.class, new Intent(context(), SendCommentActivity.class)
+                .putExtra(SendCommentActivity.EXTRA_PRODUCT_ID, "1").putExtra(SendCommentActivity.EXTRA_PRODUCT_TYPE, "travel")
+                .putExtra(SendCommentActivity.EXTRA_PRODUCT_SEVER_ID, "-1")).setup().get();
+        ((EditText) send.findViewById(R.id.send_comment_bottom_edit)).setText("行程安排合理，导游讲解很用心。");
+        click(send, R.id.send_comment_send);
+        waitFor("the review sent", () -> shadowOf(send).peekNextStartedActivity() != null);
+
         // as a travel product's detail starts it
         Intent start = new Intent(context(), CommentListActivity.class)
                 .putExtra(CommentListActivity.EXTRA_PRODUCT_ID, "1")
@@ -115,6 +123,12 @@ public class ReviewTest extends AppTestCase {
         }
         assertTrue(shown.toString(), shown.indexOf("环境优雅，服务周到，值得一去。") >= 0
                 && shown.indexOf("交通便利，适合亲子出游。") < 0 && shown.indexOf("提前一天预订，凭短信入园。") < 0);
+        // the summary: the mean of the seed review's 4, 4 and the 5s just given; the aspect graded 5
+        assertEquals("4.6", ((TextView) list.findViewById(R.id.comment_list_allnum)).getText().toString());
+        assertEquals("5.0", ((TextView) list.findViewById(R.id.comment_list_first_starnum)).getText().toString());
+        // "with pictures" leaves out the review just written
+        click(list, R.id.comment_mylist_haveimg);
+        waitFor("the reviews with pictures", () -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 1);
         View first = rows.getAdapter().getView(0, null, rows);
         TextView likes = first.findViewById(R.id.q_comment_list_zan);
         int before = Integer.parseInt(likes.getText().toString());
