@@ -583,7 +583,12 @@ final class Routes {
                     Api.keyword(r, "locationCity"));
             return a.page(r, r.param("size") != null ? "ProductSummaryVO" : "TravelModelVO", items);
         });
-        get("api/products/{id}", r -> a.get("products", r.param("id"), "产品"));
+        // marked as a favourite when the asking user's favourites hold it
+        get("api/products/{id}", r -> {
+            JsonObject p = a.get("products", r.param("id"), "产品");
+            Api.putAll(p, st.find("favorites", "productId", r.param("id")) != null, "favorite");
+            return p;
+        });
         post("api/specialOrder/save", r -> {
             JsonObject o = obj("customize");
             Api.putAll(o, "ok", "code");
@@ -592,7 +597,6 @@ final class Routes {
         post("api/favorites", r -> {
             String pid = r.param("productId");
             JsonObject p = st.get("products", pid, "产品");
-            flag(p, true, "favorite");
             if (st.find("favorites", "productId", pid) == null) {
                 JsonObject f = st.insert("favorites");
                 Api.putAll(f, pid, "productId");
@@ -601,10 +605,6 @@ final class Routes {
             return ok("收藏成功");
         });
         delete("api/favorites", r -> {
-            JsonObject p = st.find("products", r.param("productId"));
-            if (p != null) {
-                flag(p, false, "favorite");
-            }
             JsonObject f = st.find("favorites", "productId", r.param("productId"));
             if (f != null) {
                 st.list("favorites").remove(f);
@@ -872,7 +872,12 @@ final class Routes {
         get("api/commodity/shopping", r -> a.page(r, "ShoppingSpecialtyVO", a.select("specialties",
                 Api.keyword(r, "name"), Api.eq(r, "produceAreaCode", "produceAreaCode"),
                 Api.eq(r, "mountainCode", "mountainCode"))));
-        get("api/commodity/shopping/{shoppingId}", r -> a.get("specialties", r.param("shoppingId"), "商品"));
+        // marked as a favourite when the asking user's favourites hold it
+        get("api/commodity/shopping/{shoppingId}", r -> {
+            JsonObject sp = a.get("specialties", r.param("shoppingId"), "商品");
+            Api.putAll(sp, st.find("mallFavorites", "shoppingId", r.param("shoppingId")) != null, "favorites", "favorite");
+            return sp;
+        });
 
         post("api/commodity/roomOrder/submit", r -> {
             // price x rooms x nights, less the coupon
@@ -1154,8 +1159,8 @@ final class Routes {
             }
             return ok("修改成功");
         });
-        // the order's lines (orders[].shoppings[]: shoppingId, specificationId, total) priced from the
-        // specialties, less each shop's coupon (orders[].couponId); the lines bought leave the cart
+        // the order's lines (orders[].shoppings[]: shoppingId, specificationId, total) priced from the chosen
+        // specification of each specialty, less each shop's coupon (orders[].couponId); the lines bought leave the cart
         post("api/commodity/cartOrder", r -> {
             JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
             JsonArray orders = body.has("orders") && body.get("orders").isJsonArray()
@@ -1179,9 +1184,11 @@ final class Routes {
                     JsonObject sp = st.get("specialties", Store.str(line, "shoppingId"), "商品");
                     int n = (int) Math.max(1, Store.num(line, "total"));
                     String spec = "";
+                    double price = Store.num(sp, "price");
                     for (JsonElement p : sp.getAsJsonArray("prices")) {
                         if (Store.str(p.getAsJsonObject(), "id").equals(Store.str(line, "specificationId"))) {
                             spec = Store.str(p.getAsJsonObject(), "name");
+                            price = Store.num(p.getAsJsonObject(), "price");
                         }
                     }
                     JsonObject row = new JsonObject();
@@ -1191,8 +1198,8 @@ final class Routes {
                     row.add("imageUrl", sp.get("img"));
                     row.addProperty("specification", spec);
                     row.addProperty("total", n);
-                    row.add("price", sp.get("price"));
-                    row.addProperty("amount", Store.num(sp, "price") * n);
+                    row.addProperty("price", price);
+                    row.addProperty("amount", price * n);
                     row.addProperty("status", "cart_unpaid");
                     row.addProperty("statusText", "待支付");
                     for (String flag : new String[]{"refund", "salesReturn", "hasNegotiation", "arbitration"}) {
@@ -1200,7 +1207,7 @@ final class Routes {
                     }
                     row.add("canReturn", sp.get("canReturn"));
                     bill.add(row);
-                    shop += Store.num(sp, "price") * n;
+                    shop += price * n;
                     freight += Store.num(sp, "freightFee");
                     name = name == null ? Store.str(sp, "name") : name;
                     bought.add(Store.str(line, "shoppingId"));
@@ -1255,12 +1262,19 @@ final class Routes {
         });
         get("api/commodity/cartOrder/negotiation", r -> obj("consult"));
         get("api/commodity/logistics", r -> a.array(st.list("logistics")));
-        get("api/commodity/logistics/detail", r -> obj("logisticsInfo"));
+        // the parcel asked: an order's package (id) with its carrier and number, else a returned parcel by its
+        // number (logisticsId) and carrier (logisticsCode); the traces stay the sample's
+        get("api/commodity/logistics/detail", r -> {
+            JsonObject o = obj("logisticsInfo");
+            JsonObject p = st.find("logistics", r.param("id"));
+            Api.putAll(o, p == null ? r.param("logisticsCode", "") : Store.str(p, "express"), "express");
+            Api.putAll(o, p == null ? r.param("logisticsId", "") : Store.str(p, "sn"), "sn");
+            return o;
+        });
         get("api/usercenter/shopping/mine", r -> obj("mallMine"));
         get("api/commodity/shopping/favorites", r -> a.pageAt("MallCollectVO", st.list("mallFavorites"), 0, 100));
         post("api/commodity/shopping/favorites", r -> {
             JsonObject sp = st.get("specialties", r.param("shoppingId"), "商品");
-            flag(sp, true, "favorites", "favorite");
             if (st.find("mallFavorites", "shoppingId", r.param("shoppingId")) == null) {
                 JsonObject f = st.insert("mallFavorites");
                 Api.putAll(f, r.param("shoppingId"), "shoppingId");
@@ -1269,10 +1283,6 @@ final class Routes {
             return ok("收藏成功");
         });
         delete("api/commodity/shopping/favorites", r -> {
-            JsonObject sp = st.find("specialties", r.param("shoppingId"));
-            if (sp != null) {
-                flag(sp, false, "favorites", "favorite");
-            }
             JsonObject f = st.find("mallFavorites", "shoppingId", r.param("shoppingId"));
             if (f == null) {
                 f = st.find("mallFavorites", r.param("shoppingId"));
@@ -2377,7 +2387,18 @@ final class Routes {
             Api.putAll(row, true, "enabled");
             return done;
         });
-        get("api/distributions/productShare", r -> a.array(st.list("productShares")));
+        // the product asked, one entry a share channel: its name, picture and a link to it
+        get("api/distributions/productShare", r -> {
+            JsonObject p = st.get("products", r.param("productId"), "产品");
+            JsonArray shares = a.array(st.list("productShares"));
+            for (JsonElement e : shares) {
+                JsonObject share = e.getAsJsonObject();
+                Api.putAll(share, Store.str(p, "name"), "shareContent");
+                Api.putAll(share, Store.str(p, "image"), "shareImage");
+                Api.putAll(share, "https://m.example/share/" + Store.str(share, "code") + "?productId=" + Store.str(p, "id"), "shareURL");
+            }
+            return shares;
+        });
         get("api/distributions/users", r -> a.page(r, "DistributionPersonVO", st.list("distPersons")));
         get("api/distributions/products", r -> a.page(r, "DistributionProductVO", st.list("distProducts")));
         get("api/distributions/regShare", r -> obj("regShare"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melnorio.mall.R;
 import com.melnorio.travel.mall.ui.activity.mall.CommodityDetailActivity;
@@ -15,6 +16,7 @@ import com.melnorio.travel.mall.ui.activity.mall.CommodityListActivity;
 import com.melnorio.travel.mall.ui.activity.mall.MallMainActivity;
 import com.melnorio.travel.mall.ui.activity.search.SearchActivity;
 import com.melnorio.travel.mall.ui.fragment.home.MallMainFragment;
+import com.melnorio.travel.ui.activity.common.TestLogin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,17 +54,17 @@ public class MallBrowseTest extends MallTestSupport {
     @Test
     public void commodityGoesToFavouritesAndCart() throws Exception {
         login();
-        Intent intent = new Intent(context(), CommodityDetailActivity.class).putExtra("specialtyId", "2");
+        Intent intent = new Intent(context(), CommodityDetailActivity.class).putExtra("specialtyId", "3");
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         waitFor("detail", () -> ((android.widget.TextView) view(detail, R.id.tv_commodity_name)).getText().length() > 0);
 
         click(detail, R.id.rl_collection);
-        waitFor("favourite stored", () -> serverGet("api/commodity/shopping/favorites").contains("\"shoppingId\":\"2\""));
+        waitFor("favourite stored", () -> serverGet("api/commodity/shopping/favorites").contains("\"shoppingId\":\"3\""));
 
         click(detail, R.id.tv_add_to_shopping_trolley);
         click(detail, R.id.btn_confirm);
         waitFor("added toast", () -> "已加入购物车".equals(toast()));
-        assertTrue(serverGet("api/commodity/shoppingCart").contains("\"id\":2"));
+        assertTrue(serverGet("api/commodity/shoppingCart").contains("\"id\":3"));
 
         // claim the shop's first coupon: it becomes one of my unused coupons
         click(detail, R.id.ll_coupon);
@@ -73,5 +75,12 @@ public class MallBrowseTest extends MallTestSupport {
         int before = serverGet("api/user/coupon?filter_eq_status=unused").split("couponName").length;
         coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_get_coupon).performClick();
         waitFor("coupon claimed", () -> serverGet("api/user/coupon?filter_eq_status=unused").split("couponName").length == before + 1);
+
+        // the mark is the asking user's: a second user sees the commodity not marked
+        TestLogin.loginAs(server, context(), "13912345282");
+        CommodityDetailActivity other = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+        TextView mark = view(other, R.id.tv_share);
+        waitFor("the second user's detail", () -> mark.getText().length() > 0);
+        assertEquals("收藏", mark.getText().toString());
     }
 }

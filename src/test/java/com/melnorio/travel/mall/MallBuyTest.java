@@ -75,11 +75,12 @@ public class MallBuyTest extends MallTestSupport {
         assertFalse("the bought lines left the cart", serverGet("api/commodity/shoppingCart").contains("shoppingCartId"));
 
         OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, toPay).setup().get();
-        // the goods bought, less each shop's coupon taken
+        // the goods bought, each at its chosen specification's price as its cart row shows it
+        // (六必居酱菜's ¥199, not the commodity's ¥88), less each shop's coupon taken
         String sn = ((TextView) view(pay, R.id.tv_order_sn)).getText().toString();
         String order = serverGet("api/commodity/cartOrder/" + sn);
         assertTrue(order, order.contains("六必居酱菜") && order.contains("\"couponName\":\"满100减10\""));
-        assertEquals("¥1463", ((TextView) view(pay, R.id.tv_pay_money)).getText().toString());
+        assertEquals("¥1574", ((TextView) view(pay, R.id.tv_pay_money)).getText().toString());
         click(pay, R.id.rl_zfb);
         click(pay, R.id.btn_pay);
         idleFor(500);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melnorio.mall.R;
 import com.melnorio.library.bean.SendCommentBean;
@@ -42,6 +43,9 @@ public class MallMoreTest extends MallTestSupport {
         LogisticsInfoDetailActivity track = Robolectric.buildActivity(LogisticsInfoDetailActivity.class, next).setup().get();
         RecyclerView steps = view(track, com.melnorio.library.R.id.rv_logistics_info);
         waitFor("tracking steps", () -> steps.getAdapter() != null && steps.getAdapter().getItemCount() > 0);
+        // the carrier and number of the package chosen
+        assertEquals("物流公司：顺丰速运", ((TextView) view(track, com.melnorio.library.R.id.tv_logistics_company)).getText().toString());
+        assertEquals("运单编号：SN202604301", ((TextView) view(track, com.melnorio.library.R.id.tv_logistics_order)).getText().toString());
     }
 
     @Test

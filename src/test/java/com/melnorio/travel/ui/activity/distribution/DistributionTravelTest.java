@@ -44,14 +44,16 @@ public class DistributionTravelTest extends MallTestSupport {
         DistributionProductListActivity productList = Robolectric.buildActivity(DistributionProductListActivity.class, products).setup().get();
         ListView items = view(productList, R.id.ll_product_list);
         waitFor("products", () -> items.getAdapter() != null && items.getAdapter().getCount() >= 3);
-        // a travel product's row, shared as the QR code of its link
-        View row = items.getAdapter().getView(0, null, items);
-        assertEquals("北京故宫深度一日游", ((TextView) row.findViewById(R.id.tv_product_title)).getText().toString());
+        // a travel product's row, shared as the QR code of its link: the QR screen shows that product
+        View row = items.getAdapter().getView(1, null, items);
+        assertEquals("西安兵马俑两日游", ((TextView) row.findViewById(R.id.tv_product_title)).getText().toString());
         row.findViewById(R.id.iv_share).performClick();
         click(productList, R.id.ll_qrcode);
         waitFor("the product's share", () -> shadowOf(productList).peekNextStartedActivity() != null);
-        assertEquals("https://img.example/productShares/1.jpg",
-                shadowOf(productList).getNextStartedActivity().getStringExtra("shareUrl"));
+        Intent shared = shadowOf(productList).getNextStartedActivity();
+        assertEquals("https://m.example/share/qrcode?productId=2", shared.getStringExtra("shareUrl"));
+        DistributionQrcodeActivity productCode = Robolectric.buildActivity(DistributionQrcodeActivity.class, shared).setup().get();
+        assertEquals("西安兵马俑两日游", ((TextView) view(productCode, R.id.tv_content)).getText().toString());
 
         click(home, R.id.ll_qrcode);
         waitFor("share info", () -> shadowOf(home).peekNextStartedActivity() != null);

@@ -3,14 +3,17 @@ package com.melnorio.travel.ui.activity.userinfo;
 import static com.melnorio.travel.ui.activity.common.TestLogin.click;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.activity.product.ProductDetailActivity;
 import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Before;
@@ -56,5 +59,13 @@ public class FavouritesTest extends AppTestCase {
         waitFor("toast", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, favourites());
         assertEquals(before - 1, editRows.getAdapter().getItemCount());
+
+        // the mark is the asking user's: a second user sees the first user's favourite not marked
+        TestLogin.loginAs(server, context(), "13912345281");
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(context(), ProductDetailActivity.class).putExtra("productId", 2)).setup().get();
+        TextView mark = product.findViewById(R.id.tv_collectcontent);
+        waitFor("the product", () -> mark.getText().length() > 0);
+        assertEquals("收藏", mark.getText().toString());
     }
 }
