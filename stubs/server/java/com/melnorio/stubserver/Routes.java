@@ -917,12 +917,7 @@ final class Routes {
             if (r.param("address") == null) {
                 throw ApiError.bad("请选择收货地址");
             }
-            double price = Store.num(sp, "price");
-            for (JsonElement e : sp.getAsJsonArray("prices")) {
-                if (Store.str(e.getAsJsonObject(), "id").equals(r.param("specificationId"))) {
-                    price = Store.num(e.getAsJsonObject(), "price");
-                }
-            }
+            double price = specPrice(sp, r.param("specificationId"));
             int n = Math.max(1, r.intParam("amount", 1));
             JsonObject order = newOrder("shoppingOrders", r, Store.str(sp, "name"), price * n);
             order.addProperty("amount", String.valueOf(n));
@@ -1131,7 +1126,7 @@ final class Routes {
                 if (r.param("specificationId") != null) {
                     checked.addProperty("specificationId", r.intParam("specificationId", 1));
                 }
-                Api.putAll(checked, Store.num(sp, "price"), "price");
+                Api.putAll(checked, specPrice(sp, r.param("specificationId")), "price");
             }
             lines.add(line);
             return ok("已加入购物车");
@@ -1156,6 +1151,8 @@ final class Routes {
             }
             if (r.param("newSpecificationId") != null) {
                 checked.addProperty("specificationId", r.intParam("newSpecificationId", 1));
+                Api.putAll(checked, specPrice(st.get("specialties", Store.str(line, "id"), "商品"),
+                        r.param("newSpecificationId")), "price");
             }
             return ok("修改成功");
         });
@@ -1354,6 +1351,17 @@ final class Routes {
             a.delete("addresses", r.param("id"), "地址");
             return ok("删除成功");
         });
+    }
+
+    /** The price of a specialty's specification with that id; the specialty's own price when none has it. */
+    private static double specPrice(JsonObject sp, String specificationId) {
+        double price = Store.num(sp, "price");
+        for (JsonElement e : sp.getAsJsonArray("prices")) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(specificationId)) {
+                price = Store.num(e.getAsJsonObject(), "price");
+            }
+        }
+        return price;
     }
 
     /** The cart line (in a merchant group's "shopping") with that shoppingCartId; removed when remove is set. */

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.melnorio.mall.R;
 import com.melnorio.travel.mall.ui.activity.mall.CommodityDetailActivity;
 import com.melnorio.travel.mall.ui.activity.mall.CommodityListActivity;
@@ -65,6 +67,11 @@ public class MallBrowseTest extends MallTestSupport {
         click(detail, R.id.btn_confirm);
         waitFor("added toast", () -> "已加入购物车".equals(toast()));
         assertTrue(serverGet("api/commodity/shoppingCart").contains("\"id\":3"));
+        // the new line is priced at the chosen (first) specification's ¥199, not at the commodity's ¥88
+        JsonArray lines = new JsonParser().parse(serverGet("api/commodity/shoppingCart")).getAsJsonArray()
+                .get(0).getAsJsonObject().getAsJsonArray("shopping");
+        assertEquals(199.0, lines.get(lines.size() - 1).getAsJsonObject()
+                .getAsJsonObject("checkedShopping").get("price").getAsDouble(), 0);
 
         // claim the shop's first coupon: it becomes one of my unused coupons
         click(detail, R.id.ll_coupon);
