@@ -1258,7 +1258,7 @@ final class Routes {
             return ok("已确认收货");
         });
         get("api/commodity/cartOrder/negotiation", r -> obj("consult"));
-        get("api/commodity/logistics", r -> a.array(st.list("logistics")));
+        get("api/commodity/logistics", r -> a.array(a.select("logistics", Api.eq(r, "orderId", "orderId"))));
         // the parcel asked: an order's package (id) with its carrier and number, else a returned parcel by its
         // number (logisticsId) and carrier (logisticsCode); the traces stay the sample's
         get("api/commodity/logistics/detail", r -> {
