@@ -884,13 +884,15 @@ final class Routes {
             for (String d = in; d.compareTo(out) < 0; d = addDays(d, 1)) {
                 nights++;
             }
-            double amount = withCoupon(r, Store.num(room, "price") * n * Math.max(1, nights));
+            double total = Store.num(room, "price") * n * Math.max(1, nights);
+            double amount = withCoupon(r, total);
             JsonObject order = newOrder("roomOrders", r, Store.str(room, "name"), amount);
             order.addProperty("roomCount", String.valueOf(n));
             order.addProperty("startDate", in);
             order.addProperty("endDate", out);
             order.addProperty("day", String.valueOf(Math.max(1, nights)));
             order.addProperty("price", Store.num(room, "price"));
+            ordered(order, room, total, amount, "hotel", "offerService", "roomNotice");
             noteCoupon(r, order);
             return payInfo("orderSubmit", order);
         });
@@ -901,8 +903,10 @@ final class Routes {
             JsonObject order = newOrder("foodOrders", r, Store.str(food, "name"), amount);
             // "amount" of a food order is the number of portions
             order.addProperty("amount", n);
-            order.addProperty("total", amount);
             order.addProperty("foodId", (long) Store.num(food, "id"));
+            ordered(order, food, Store.num(food, "price") * n, amount, "food", "combo", "offerService", "refundNotice",
+                    "useNotice", "useDate");
+            order.addProperty("validityNotice", Store.str(food, "startDate") + "至" + Store.str(food, "endDate"));
             noteCoupon(r, order);
             return payInfo("orderSubmit", order);
         });
@@ -955,6 +959,15 @@ final class Routes {
                     }
                     order.addProperty("refundCause", reason);
                     order.addProperty("refundDes", r.param("refundDes", ""));
+                } else {
+                    // the mall line asked keeps its refund's reason (as the reason list words it) and the buyer's words
+                    JsonObject line = line(order, r.param("orderId"));
+                    for (JsonElement c : obj("refundInfo").getAsJsonArray("refundCause")) {
+                        if (Store.str(c.getAsJsonObject(), "refundCode").equals(r.param("refundCauseCode"))) {
+                            line.add("refundCause", c.getAsJsonObject().get("refundDes"));
+                        }
+                    }
+                    line.addProperty("refundDes", r.param("refundDes", ""));
                 }
                 Api.setStatus(order, "refunding", "退款中");
                 return Api.detail(order);
@@ -994,8 +1007,12 @@ final class Routes {
             return Api.detail(order);
         });
         get("api/commodity/shoppingOrder/salesReturn", r -> {
-            shopOrder(r.param("orderId"));
-            return obj("salesReturn");
+            // what a return pays back, as the refund info
+            JsonObject order = shopOrder(r.param("orderId"));
+            JsonObject o = obj("salesReturn");
+            Api.putAll(o, Api.text(order, "sn", "orderSn"), "orderSN");
+            Api.putAll(o, Api.money(Store.num(order, order.has("payAmount") ? "payAmount" : "total")), "refundFee");
+            return o;
         });
         post("api/commodity/shoppingOrder/logistics", r -> {
             // the goods of an agreed return are sent back: tracking number (logisticsId) and carrier (logisticsCode)
@@ -1077,6 +1094,21 @@ final class Routes {
         double v = "cash".equals(Store.str(c, "couponType")) ? amount - Store.num(c, "amount")
                 : amount * Store.num(c, "amount") / 10;
         return Math.max(0.01, Math.round(v * 100) / 100.0);
+    }
+
+    /**
+     * What a room or food order's screens show of the item ordered, in place of the sample order's: the
+     * item's keys (its hotel or restaurant, notes), picture, the price before the coupon and the coupon's
+     * part of it; no checks yet.
+     */
+    private static void ordered(JsonObject order, JsonObject item, double total, double amount, String... keys) {
+        for (String k : keys) {
+            order.add(k, item.get(k).deepCopy());
+        }
+        order.add("imageUrl", item.get("img"));
+        order.add("orderChecks", new JsonArray());
+        order.addProperty("total", total);
+        order.addProperty("discountAmount", Math.round((total - amount) * 100) / 100.0);
     }
 
     /** Notes the coupon an order used (or none) on the order. */
@@ -1253,7 +1285,21 @@ final class Routes {
             change("cartOrders", r.param("orderId"), "订单", "cart_completed", "交易完成");
             return ok("已确认收货");
         });
-        get("api/commodity/cartOrder/negotiation", r -> obj("consult"));
+        get("api/commodity/cartOrder/negotiation", r -> {
+            // the line asked: its goods and what its refund asked for
+            JsonObject line = line(shopOrder(r.param("shoppingOrderId")), r.param("shoppingOrderId"));
+            JsonObject o = obj("consult");
+            for (String k : new String[]{"name", "imageUrl", "specification"}) {
+                o.add(k, line.get(k));
+            }
+            JsonObject asked = o.getAsJsonArray("checked").get(0).getAsJsonObject();
+            asked.addProperty("refundFee", Store.num(line, "amount"));
+            asked.add("checkResult", line.get("refundCause"));
+            asked.add("remark", line.get("refundDes"));
+            asked.add("imageUrls", new JsonArray());
+            o.add("checked", Store.array(java.util.Collections.singletonList(asked)));
+            return o;
+        });
         get("api/commodity/logistics", r -> a.array(st.list("logistics")));
         get("api/commodity/logistics/detail", r -> obj("logisticsInfo"));
         get("api/usercenter/shopping/mine", r -> obj("mallMine"));
@@ -1382,6 +1428,17 @@ final class Routes {
     /** The order of a refund, return or arbitration request (orderId): of the shopping side as shopOrder finds it. */
     private JsonObject refundOrder(String coll, Req r) {
         return "shoppingOrders".equals(coll) ? shopOrder(r.param("orderId")) : st.get(coll, r.param("orderId"), "订单");
+    }
+
+    /** The mall order's line with that id (its first, or the order itself without lines, when none has it). */
+    private static JsonObject line(JsonObject order, String id) {
+        List<JsonObject> all = lines(order);
+        for (JsonObject line : all) {
+            if (String.valueOf(id).equals(Store.str(line, "id"))) {
+                return line;
+            }
+        }
+        return all.isEmpty() ? order : all.get(0);
     }
 
     /** A mall cart order's lines, as its list row (shoppingDetail) and its detail (detailVOS) hold them. */

@@ -54,11 +54,13 @@ public class MallRefundTest extends MallTestSupport {
     public void consultHistoryThenReturnLogisticsNeedsNumberAndCompany() {
         login();
         Intent intent = new Intent(context(), ConsultHistoryActivity.class)
-                .putExtra(ConsultHistoryActivity.EXTRA_SHOPPING_ORDER_ID, "102")
+                .putExtra(ConsultHistoryActivity.EXTRA_SHOPPING_ORDER_ID, "121")
                 .putExtra(ConsultHistoryActivity.EXTRA_CAN_POST_BACK_FLAG, true);
         ConsultHistoryActivity consult = Robolectric.buildActivity(ConsultHistoryActivity.class, intent).setup().get();
         RecyclerView history = view(consult, R.id.rv_consult_history);
         waitFor("negotiation history", () -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0);
+        // the history of the line asked (order 102's)
+        assertEquals("稻香村糕点", ((android.widget.TextView) view(consult, R.id.tv_commodity_name)).getText().toString());
         click(consult, R.id.btn_consult);
         Intent next = shadowOf(consult).getNextStartedActivity();
         assertEquals(LogisticsInfoWriteActivity.class.getName(), next.getComponent().getClassName());

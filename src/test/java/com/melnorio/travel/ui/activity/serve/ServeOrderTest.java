@@ -20,6 +20,8 @@ import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.AddressVO;
 import com.melnorio.travel.http.vo.PassengerVO;
+import com.melnorio.travel.ui.activity.serve.order.CommodityFoodDetailActivity;
+import com.melnorio.travel.ui.activity.serve.order.CommodityRoomDetailActivity;
 import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
 import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
@@ -105,21 +107,28 @@ public class ServeOrderTest extends ScreenTestCase {
         // one night, and the paid order may be refunded
         String mine = Rows.call("GET", "api/commodity/roomOrder/" + sn);
         assertTrue(mine, mine.contains("\"day\":\"1\"") && mine.contains("\"refund\":true"));
+        // its detail shows the room's own hotel and price x rooms x nights
+        CommodityRoomDetailActivity shown = start(CommodityRoomDetailActivity.class,
+                new Intent(context(), CommodityRoomDetailActivity.class).putExtra(CommodityRoomDetailActivity.EXTRA_ORDER_ID, sn));
+        waitFor("room order", () -> Rows.text(shown, R.id.tv_sn).contains(sn));
+        assertEquals("前门客栈", Rows.text(shown, R.id.tv_poi_name));
+        assertEquals("88", Rows.text(shown, R.id.tv_commodity_total_money));
     }
 
     @Test
     public void ordersFoodWithACoupon() throws Exception {
         Rows.login(context());
-        Intent i = new Intent(context(), RestaurantFoodDetailActivity.class).putExtra("foodId", "1");
+        Intent i = new Intent(context(), RestaurantFoodDetailActivity.class).putExtra("foodId", "2");
         RestaurantFoodDetailActivity detail = start(RestaurantFoodDetailActivity.class, i);
-        waitFor("food", () -> "烤鸭双人套餐".equals(Rows.text(detail, R.id.tv_commodity_name)));
+        waitFor("food", () -> "涮肉四人餐".equals(Rows.text(detail, R.id.tv_commodity_name)));
         Rows.click(detail.findViewById(R.id.tv_book));
         Intent orderIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderRestaurantFoodActivity.class.getName(), orderIntent.getComponent().getClassName());
 
         ActivityController<OrderRestaurantFoodActivity> c = startController(OrderRestaurantFoodActivity.class, orderIntent);
         OrderRestaurantFoodActivity order = c.get();
-        waitFor("coupons", () -> order.findViewById(R.id.ll_coupon).isClickable());
+        // loaded: the first coupon is shown taken off (the row is clickable from the start)
+        waitFor("coupons", () -> Rows.text(order, R.id.tv_coupon).startsWith("-¥"));
         Rows.click(order.findViewById(R.id.ll_coupon));
         Intent select = shadowOf(order).getNextStartedActivity();
         ArrayList<CouponAvailableListVO.CouponDetailListsBean> coupons =
@@ -131,7 +140,7 @@ public class ServeOrderTest extends ScreenTestCase {
             }
         }
         shadowOf(order).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("selectCouponId", tenOff));
-        assertEquals("¥189", Rows.text(order, R.id.tv_totle_price));
+        assertEquals("¥289", Rows.text(order, R.id.tv_totle_price));
 
         ((EditText) order.findViewById(R.id.et_phone_num)).setText("");
         Rows.click(order.findViewById(R.id.tv_submit_order));
@@ -140,7 +149,14 @@ public class ServeOrderTest extends ScreenTestCase {
         Rows.click(order.findViewById(R.id.tv_submit_order));
         String sn = pay(order, "commodity_food");
         String stored = Rows.call("GET", "api/commodity/foodOrder?status=paid");
-        assertTrue(stored, stored.contains(sn) && stored.contains("\"payAmount\":189.0") && stored.contains("满100减10"));
+        assertTrue(stored, stored.contains(sn) && stored.contains("\"payAmount\":289.0") && stored.contains("满100减10"));
+        // its detail shows the dish's restaurant, the price before the coupon and the coupon's part
+        CommodityFoodDetailActivity shown = start(CommodityFoodDetailActivity.class,
+                new Intent(context(), CommodityFoodDetailActivity.class).putExtra(CommodityFoodDetailActivity.ORDER_ID_EXTRA, sn));
+        waitFor("food order", () -> Rows.text(shown, R.id.tv_sn).contains(sn));
+        assertEquals("东来顺涮肉", Rows.text(shown, R.id.tv_poi_name));
+        assertEquals("299", Rows.text(shown, R.id.tv_commodity_total_money));
+        assertEquals("10", Rows.text(shown, R.id.tv_coupon_money));
     }
 
     @Test

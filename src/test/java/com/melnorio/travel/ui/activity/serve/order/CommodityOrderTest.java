@@ -88,6 +88,12 @@ public class CommodityOrderTest extends ScreenTestCase {
         Rows.click(dialog.findViewById(R.id.btn_OK));
         waitFor("received", () -> "已收货".equals(Rows.text(detail, R.id.tv_status)));
         assertTrue(Rows.call("GET", "api/commodity/shoppingOrder/3").contains("\"received\""));
+        // a return of the received goods pays back this order's own amount
+        Rows.click(detail.findViewById(R.id.btn_refund_or_au));
+        waitFor("return screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        ShoppingRefundActivity back = start(ShoppingRefundActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor("return causes", () -> !Rows.text(back, R.id.tv_refund_price).isEmpty());
+        assertEquals("88.00", Rows.text(back, R.id.tv_refund_price));
     }
 
     @Test
