@@ -1256,7 +1256,17 @@ final class Routes {
         get("api/commodity/cartOrder/negotiation", r -> obj("consult"));
         get("api/commodity/logistics", r -> a.array(st.list("logistics")));
         get("api/commodity/logistics/detail", r -> obj("logisticsInfo"));
-        get("api/usercenter/shopping/mine", r -> obj("mallMine"));
+        // the asking user's cart orders by the order list's tabs, its unused mall coupons and its points
+        get("api/usercenter/shopping/mine", r -> {
+            JsonObject o = obj("mallMine");
+            for (String tab : new String[]{"unpaid", "waitSendGoods", "waitReceiving", "uncomment"}) {
+                Api.putAll(o, a.select("cartOrders", cartTab(tab)).size(), tab);
+            }
+            Api.putAll(o, a.select("userCoupons", c -> "unused".equals(Api.status(c)),
+                    c -> "shopping".equals(Store.str(c, "merchantType"))).size(), "coupon");
+            Api.putAll(o, points(), "memberPoint");
+            return o;
+        });
         get("api/commodity/shopping/favorites", r -> a.pageAt("MallCollectVO", st.list("mallFavorites"), 0, 100));
         post("api/commodity/shopping/favorites", r -> {
             JsonObject sp = st.get("specialties", r.param("shoppingId"), "商品");
@@ -1320,6 +1330,7 @@ final class Routes {
             JsonObject mine = st.insert("userCoupons");
             Api.putAll(mine, Store.str(c, "couponName"), "couponName");
             Api.putAll(mine, Store.str(c, "amount"), "amount");
+            Api.putAll(mine, Store.str(c, "merchantType"), "merchantType");
             Api.setStatus(mine, "unused", "未使用");
             JsonObject o = obj("couponReceive");
             Api.putAll(o, "ok", "code");
@@ -1328,7 +1339,8 @@ final class Routes {
         });
         get("api/coupon/template/merchant", r -> a.array(st.list("merchantCoupons")));
         get("api/user/coupon", r ->
-                a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status", "statusCode"))));
+                a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status", "statusCode"),
+                        Api.eq(r, "filter_eq_merchantType", "merchantType"))));
         get("api/coupons", r -> a.page(r, "CouponVO", st.list("coupons")));
         get("api/users/express/address", r -> a.array(st.list("addresses")));
         post("api/users/express/address", r -> {

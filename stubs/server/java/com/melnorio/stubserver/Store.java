@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  */
 class Store {
     static final List<String> OWNED = Arrays.asList("cart", "addresses", "passengers", "invoices", "favorites",
-            "mallFavorites", "journeys", "pointRecords");
+            "mallFavorites", "journeys", "pointRecords", "userCoupons");
     final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
     final JsonObject objects;
     final JsonObject views;

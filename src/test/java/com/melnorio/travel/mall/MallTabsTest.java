@@ -16,10 +16,12 @@ import com.melnorio.library.ui.activity.coupon.CouponListActivity;
 import com.melnorio.mall.R;
 import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.mall.ui.activity.mall.MallMainActivity;
+import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.activity.serve.HotelActivity;
 
 import org.junit.Test;
 
-/** Jobs 37, 33, 35: the cart and "me" tabs of the mall, removing a favourite, the used/expired coupon tabs. */
+/** Jobs 37, 33, 35: the cart and "me" tabs of the mall, removing a favourite, the used/expired coupon tabs, a claimed coupon. */
 public class MallTabsTest extends ScreenTestCase {
 
     @Test
@@ -34,6 +36,16 @@ public class MallTabsTest extends ScreenTestCase {
         ((ViewPager) MallTestSupport.view(main, R.id.viewPager)).setCurrentItem(2);
         TextView user = MallTestSupport.view(main, R.id.tv_mefragment_user);
         waitFor("me tab's user", () -> "张三".equals(user.getText().toString()));
+
+        // a new user's tab counts no orders and no coupons of its own
+        TestLogin.loginAs(server, context(), "13912345061");
+        MallMainActivity fresh = start(MallMainActivity.class);
+        ((ViewPager) MallTestSupport.view(fresh, R.id.viewPager)).setCurrentItem(2);
+        waitFor("no unpaid orders", () -> fresh.findViewById(R.id.tv_wait_pay_order_num).getVisibility() == View.GONE);
+        for (int badge : new int[]{R.id.tv_wait_post_order_num, R.id.tv_wait_receive_order_num,
+                R.id.tv_wait_comment_order_num, R.id.tv_coupon_number}) {
+            assertEquals(View.GONE, fresh.findViewById(badge).getVisibility());
+        }
     }
 
     @Test
@@ -70,6 +82,29 @@ public class MallTabsTest extends ScreenTestCase {
         waitFor("expired coupons", () -> "满300减30".equals(firstName(list)));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(com.melnorio.library.R.id.iv_coupon_status).getVisibility());
+    }
+
+    @Test
+    public void aCouponClaimedAtAHotelIsTheUsersAndNoMallCoupon() throws Exception {
+        TestLogin.loginAs(server, context(), "13912345062");
+        Intent toMallTab = new Intent(context(), CouponListActivity.class).putExtra("from", 2);
+        View mallList = MallTestSupport.view(start(CouponListActivity.class, toMallTab), com.melnorio.library.R.id.rv_coupon_list);
+        waitFor("a new user's empty mall tab", () -> mallList.getVisibility() == View.GONE);
+
+        HotelActivity hotel = start(HotelActivity.class,
+                new Intent(context(), HotelActivity.class).putExtra(HotelActivity.EXTRA_ID, "2"));
+        RecyclerView offered = hotel.findViewById(com.melnorio.travel.R.id.rv_coupon);
+        waitFor("the hotel's coupons", () -> offered.getAdapter() != null && offered.getAdapter().getItemCount() == 2);
+        offered.scrollToPosition(1);
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1000, 400);
+        // the second, 满200减20, is a hotel coupon: listed on the travel side (every kind), not on the mall's tab
+        offered.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("claimed", () -> MallTestSupport.toast() != null && MallTestSupport.toast().startsWith("领取成功"));
+        RecyclerView all = MallTestSupport.view(start(CouponListActivity.class), com.melnorio.library.R.id.rv_coupon_list);
+        waitFor("the claimed coupon", () -> "满200减20".equals(firstName(all)));
+        View mallAgain = MallTestSupport.view(start(CouponListActivity.class, toMallTab), com.melnorio.library.R.id.rv_coupon_list);
+        waitFor("still an empty mall tab", () -> mallAgain.getVisibility() == View.GONE);
     }
 
     /** The coupon name of the list's first row, as drawn. */
