@@ -800,12 +800,10 @@ final class Routes {
         return t.contains("car") || t.contains("rent") || t.contains("peccancy");
     }
 
-    /** Sets the boolean keys the item (or its detail part) has. */
-    private static void flag(JsonObject item, boolean value, String... keys) {
-        Api.putAll(item, value, keys);
-        if (item.has("_detail")) {
-            Api.putAll(item.getAsJsonObject("_detail"), value, keys);
-        }
+    /** Whether the asking user holds a coupon of that template. */
+    private boolean claimed(JsonObject template) {
+        String id = Store.str(template, "couponTemplateId");
+        return !a.select("userCoupons", c -> id.equals(Store.str(c, "couponTemplateId"))).isEmpty();
     }
 
     // ------------------------------------------------------------------ order helpers
@@ -1314,9 +1312,11 @@ final class Routes {
             Api.putAll(o, p == null ? r.param("logisticsId", "") : Store.str(p, "sn"), "sn");
             return o;
         });
-        // the asking user's cart orders by the order list's tabs, its unused mall coupons and its points
+        // the asking user's name and picture, cart orders by the order list's tabs, its unused mall coupons and its points
         get("api/usercenter/shopping/mine", r -> {
             JsonObject o = obj("mallMine");
+            Api.putAll(o, Api.text(user(), "nickname", "name", "mobile"), "userName");
+            Api.putAll(o, Store.str(user(), "avatar"), "avatar");
             for (String tab : new String[]{"unpaid", "waitSendGoods", "waitReceiving", "uncomment"}) {
                 Api.putAll(o, a.select("cartOrders", cartTab(tab)).size(), tab);
             }
@@ -1376,21 +1376,31 @@ final class Routes {
             if (c == null) {
                 throw ApiError.notFound("优惠券");
             }
-            if (Boolean.parseBoolean(Store.str(c, "drawStatus"))) {
+            if (claimed(c)) {
                 throw ApiError.bad("您已领取过该优惠券");
             }
-            flag(c, true, "drawStatus");
+            // the asking user's coupon, with its template's terms
             JsonObject mine = st.insert("userCoupons");
-            Api.putAll(mine, Store.str(c, "couponName"), "couponName");
-            Api.putAll(mine, Store.str(c, "amount"), "amount");
-            Api.putAll(mine, Store.str(c, "merchantType"), "merchantType");
+            for (String k : new String[]{"couponTemplateId", "couponName", "amount", "couponType", "consumeRule",
+                    "lowConsumeAmount", "expireBegin", "expireEnd", "merchantType"}) {
+                mine.add(k, c.get(k));
+            }
             Api.setStatus(mine, "unused", "未使用");
             JsonObject o = obj("couponReceive");
             Api.putAll(o, "ok", "code");
             Api.putAll(o, "领取成功", "msg");
             return o;
         });
-        get("api/coupon/template/merchant", r -> a.array(st.list("merchantCoupons")));
+        // the templates, each marked drawn when the asking user holds a coupon of it
+        get("api/coupon/template/merchant", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : st.list("merchantCoupons")) {
+                JsonObject c = t.deepCopy();
+                c.addProperty("drawStatus", claimed(t));
+                out.add(c);
+            }
+            return a.array(out);
+        });
         get("api/user/coupon", r ->
                 a.page(r, "CouponListVO", a.select("userCoupons", Api.eq(r, "filter_eq_status", "status", "statusCode"),
                         Api.eq(r, "filter_eq_merchantType", "merchantType"))));
@@ -2413,8 +2423,8 @@ final class Routes {
                     && body.getAsJsonArray().get(0).isJsonObject() ? body.getAsJsonArray().get(0).getAsJsonObject() : r.fields();
             c.addProperty("parentId", Api.text(sent, "parentId"));
             c.addProperty("orderId", Api.text(sent, "orderId"));
+            JsonArray imgs = new JsonArray();
             if (sent.has("images") && sent.get("images").isJsonArray()) {
-                JsonArray imgs = new JsonArray();
                 for (JsonElement url : sent.getAsJsonArray("images")) {
                     JsonObject img = new JsonObject();
                     img.add("url", url);
@@ -2422,8 +2432,8 @@ final class Routes {
                     img.add("thumb", url);
                     imgs.add(img);
                 }
-                c.add("imgUrl", imgs);
             }
+            c.add("imgUrl", imgs);
             if (c.has("product") && c.get("product").isJsonObject()) {
                 JsonObject product = c.getAsJsonObject("product");
                 Api.putAll(product, Api.text(sent, "id"), "id");

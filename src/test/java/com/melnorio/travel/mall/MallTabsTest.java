@@ -20,6 +20,7 @@ import com.melnorio.travel.ui.activity.common.TestLogin;
 import com.melnorio.travel.ui.activity.serve.HotelActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 37, 33, 35: the cart and "me" tabs of the mall, removing a favourite, the used/expired coupon tabs, a claimed coupon. */
 public class MallTabsTest extends ScreenTestCase {
@@ -35,7 +36,7 @@ public class MallTabsTest extends ScreenTestCase {
 
         ((ViewPager) MallTestSupport.view(main, R.id.viewPager)).setCurrentItem(2);
         TextView user = MallTestSupport.view(main, R.id.tv_mefragment_user);
-        waitFor("me tab's user", () -> "张三".equals(user.getText().toString()));
+        waitFor("me tab's user, by its nickname", () -> "旅行者".equals(user.getText().toString()));
 
         // a new user's tab counts no orders and no coupons of its own
         TestLogin.loginAs(server, context(), "13912345061");
@@ -105,6 +106,18 @@ public class MallTabsTest extends ScreenTestCase {
         waitFor("the claimed coupon", () -> "满200减20".equals(firstName(all)));
         View mallAgain = MallTestSupport.view(start(CouponListActivity.class, toMallTab), com.melnorio.library.R.id.rv_coupon_list);
         waitFor("still an empty mall tab", () -> mallAgain.getVisibility() == View.GONE);
+
+        // claimed is the user's mark: another user still claims the same coupon
+        TestLogin.loginAs(server, context(), "13912345063");
+        ShadowToast.reset();
+        RecyclerView offeredAgain = start(HotelActivity.class, new Intent(context(), HotelActivity.class)
+                .putExtra(HotelActivity.EXTRA_ID, "2")).findViewById(com.melnorio.travel.R.id.rv_coupon);
+        waitFor("the hotel's coupons again", () -> offeredAgain.getAdapter() != null && offeredAgain.getAdapter().getItemCount() == 2);
+        offeredAgain.scrollToPosition(1);
+        offeredAgain.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        offeredAgain.layout(0, 0, 1000, 400);
+        offeredAgain.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("claimed again", () -> MallTestSupport.toast() != null && MallTestSupport.toast().startsWith("领取成功"));
     }
 
     /** The coupon name of the list's first row, as drawn. */
