@@ -92,16 +92,8 @@ public class MallTabsTest extends ScreenTestCase {
         View mallList = MallTestSupport.view(start(CouponListActivity.class, toMallTab), com.melnorio.library.R.id.rv_coupon_list);
         waitFor("a new user's empty mall tab", () -> mallList.getVisibility() == View.GONE);
 
-        HotelActivity hotel = start(HotelActivity.class,
-                new Intent(context(), HotelActivity.class).putExtra(HotelActivity.EXTRA_ID, "2"));
-        RecyclerView offered = hotel.findViewById(com.melnorio.travel.R.id.rv_coupon);
-        waitFor("the hotel's coupons", () -> offered.getAdapter() != null && offered.getAdapter().getItemCount() == 2);
-        offered.scrollToPosition(1);
-        offered.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        offered.layout(0, 0, 1000, 400);
         // the second, 满200减20, is a hotel coupon: listed on the travel side (every kind), not on the mall's tab
-        offered.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor("claimed", () -> MallTestSupport.toast() != null && MallTestSupport.toast().startsWith("领取成功"));
+        claimHotelCoupon();
         RecyclerView all = MallTestSupport.view(start(CouponListActivity.class), com.melnorio.library.R.id.rv_coupon_list);
         waitFor("the claimed coupon", () -> "满200减20".equals(firstName(all)));
         View mallAgain = MallTestSupport.view(start(CouponListActivity.class, toMallTab), com.melnorio.library.R.id.rv_coupon_list);
@@ -109,15 +101,20 @@ public class MallTabsTest extends ScreenTestCase {
 
         // claimed is the user's mark: another user still claims the same coupon
         TestLogin.loginAs(server, context(), "13912345063");
+        claimHotelCoupon();
+    }
+
+    /** Claims the second coupon that hotel 2's page offers, as the signed-in user. */
+    private void claimHotelCoupon() throws Exception {
         ShadowToast.reset();
-        RecyclerView offeredAgain = start(HotelActivity.class, new Intent(context(), HotelActivity.class)
+        RecyclerView offered = start(HotelActivity.class, new Intent(context(), HotelActivity.class)
                 .putExtra(HotelActivity.EXTRA_ID, "2")).findViewById(com.melnorio.travel.R.id.rv_coupon);
-        waitFor("the hotel's coupons again", () -> offeredAgain.getAdapter() != null && offeredAgain.getAdapter().getItemCount() == 2);
-        offeredAgain.scrollToPosition(1);
-        offeredAgain.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        offeredAgain.layout(0, 0, 1000, 400);
-        offeredAgain.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor("claimed again", () -> MallTestSupport.toast() != null && MallTestSupport.toast().startsWith("领取成功"));
+        waitFor("the hotel's coupons", () -> offered.getAdapter() != null && offered.getAdapter().getItemCount() == 2);
+        offered.scrollToPosition(1);
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1000, 400);
+        offered.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("claimed", () -> MallTestSupport.toast() != null && MallTestSupport.toast().startsWith("领取成功"));
     }
 
     /** The coupon name of the list's first row, as drawn. */
