@@ -14,9 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.melnorio.travel.R;
-import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.ticket.sights.TicketSightsBuyTest;
-import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,18 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /** Job 23: the contact phone of a plane order is taken from the phone's address book, once reading it is allowed. */
-public class PlaneContactPhoneTest extends ScreenTestCase {
+public class PlaneContactPhoneTest extends PlaneTestCase {
 
     @Test
     public void contactPhoneIsPickedFromTheAddressBook() {
-        TicketSightsBuyTest.login();
-        PrefsUtil.putString(context(), "dstCityName", "西安");
-        PrefsUtil.putString(context(), "dstAirportCode", "XIY");
-        PlaneTicketBookActivity book = start(PlaneTicketBookActivity.class);
-        TicketSightsBuyTest.click(book.findViewById(R.id.btn_search_plane_ticket));
-        PlaneFlightListActivity flights = start(PlaneFlightListActivity.class, TicketSightsBuyTest.started(book));
-        TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) flights.findViewById(R.id.rv_plane_flight_list), 0));
-        PlaneSeatListActivity seats = start(PlaneSeatListActivity.class, TicketSightsBuyTest.started(flights));
+        PlaneSeatListActivity seats = openSeats();
         TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) seats.findViewById(R.id.rv_plane_flight_list), 0));
         PlaneTicketBookDetailActivity form = start(PlaneTicketBookDetailActivity.class, TicketSightsBuyTest.started(seats));
         String[] contacts = {Manifest.permission.READ_CONTACTS};

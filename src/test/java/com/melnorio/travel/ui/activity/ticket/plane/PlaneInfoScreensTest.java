@@ -2,42 +2,26 @@ package com.melnorio.travel.ui.activity.ticket.plane;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
 import com.melnorio.travel.R;
-import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
 import com.melnorio.travel.ui.activity.ticket.sights.TicketSightsBuyTest;
 import com.melnorio.travel.ui.activity.ticket.sights.TicketSightsReserveActivity;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketSightsPayActivity;
 import com.melnorio.travel.ui.activity.ticket.common.TicketUserInfoActivity;
 import com.melnorio.travel.ui.activity.userinfo.address.MailingAddressSelectActivity;
-import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 23: the flight rules and insurance intro screens; job 21: a mailed scenic ticket's address. */
-public class PlaneInfoScreensTest extends ScreenTestCase {
-
-    /** The seat list of today's first Beijing-Xi'an flight. */
-    private PlaneSeatListActivity openSeats() {
-        TicketSightsBuyTest.login();
-        PrefsUtil.putString(context(), "dstCityName", "西安");
-        PrefsUtil.putString(context(), "dstAirportCode", "XIY");
-        PlaneTicketBookActivity book = start(PlaneTicketBookActivity.class);
-        TicketSightsBuyTest.click(book.findViewById(R.id.btn_search_plane_ticket));
-        PlaneFlightListActivity flights = start(PlaneFlightListActivity.class, TicketSightsBuyTest.started(book));
-        TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) flights.findViewById(R.id.rv_plane_flight_list), 0));
-        return start(PlaneSeatListActivity.class, TicketSightsBuyTest.started(flights));
-    }
+public class PlaneInfoScreensTest extends PlaneTestCase {
 
     @Test
     public void seatRulesShowTheServersStipulate() {
@@ -68,21 +52,6 @@ public class PlaneInfoScreensTest extends ScreenTestCase {
         InsuranceIntroActivity intro = start(InsuranceIntroActivity.class, toIntro);
         assertEquals("航班延误险", Rows.text(intro, R.id.tv_name));
         assertTrue(Rows.text(intro, R.id.tv_intro), Rows.text(intro, R.id.tv_intro).contains("保额：延误2小时赔200元"));
-    }
-
-    /** The picker the form started for a result, run by pick, its result handed back to the form. */
-    private void pickFor(ActivityController<TicketSightsReserveActivity> form, Class<? extends Activity> type,
-                         java.util.function.Consumer<Activity> pick) {
-        Intent toPicker = shadowOf(form.get()).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), toPicker.getComponent().getClassName());
-        shadowOf(form.get()).getNextStartedActivity();
-        form.pause();
-        Activity picker = start(type, TicketSightsBuyTest.parcelled(toPicker));
-        pick.accept(picker);
-        assertTrue(picker.isFinishing());
-        shadowOf(form.get()).receiveResult(toPicker, Activity.RESULT_OK,
-                TicketSightsBuyTest.parcelled(shadowOf(picker).getResultIntent()));
-        form.resume();
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.melnorio.travel.R;
-import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.common.BottomNaviActivity;
 import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
 import com.melnorio.travel.ui.activity.ticket.order.InvoiceInfoActivity;
@@ -26,7 +25,6 @@ import com.melnorio.travel.ui.activity.ticket.pay.TicketPayResultActivity;
 import com.melnorio.travel.ui.activity.ticket.sights.TicketSightsBuyTest;
 import com.melnorio.travel.ui.activity.userinfo.address.MailingAddressSelectActivity;
 import com.melnorio.travel.ui.activity.userinfo.contacts.ContactsSelectActivity;
-import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 23: a booked flight paid (or not) on the pay screen, then shown among the plane orders. */
-public class PlaneTicketPayTest extends ScreenTestCase {
+public class PlaneTicketPayTest extends PlaneTestCase {
 
     @After
     public void unpaid() {
@@ -44,14 +42,7 @@ public class PlaneTicketPayTest extends ScreenTestCase {
 
     /** From the booking screen (last destination Xi'an) to the order form of today's first flight, economy. */
     private ActivityController<PlaneTicketBookDetailActivity> openForm() {
-        TicketSightsBuyTest.login();
-        PrefsUtil.putString(context(), "dstCityName", "西安");
-        PrefsUtil.putString(context(), "dstAirportCode", "XIY");
-        PlaneTicketBookActivity book = start(PlaneTicketBookActivity.class);
-        TicketSightsBuyTest.click(book.findViewById(R.id.btn_search_plane_ticket));
-        PlaneFlightListActivity flights = start(PlaneFlightListActivity.class, TicketSightsBuyTest.started(book));
-        TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) flights.findViewById(R.id.rv_plane_flight_list), 0));
-        PlaneSeatListActivity seats = start(PlaneSeatListActivity.class, TicketSightsBuyTest.started(flights));
+        PlaneSeatListActivity seats = openSeats();
         TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) seats.findViewById(R.id.rv_plane_flight_list), 0));
         return startController(PlaneTicketBookDetailActivity.class, TicketSightsBuyTest.started(seats));
     }
@@ -67,25 +58,10 @@ public class PlaneTicketPayTest extends ScreenTestCase {
                 waitFor(name, () -> Rows.row(list, name) != null);
                 TicketSightsBuyTest.click(Rows.row(list, name).findViewById(R.id.iv_select));
             }
+            TicketSightsBuyTest.click(picker.findViewById(R.id.tv_collecttitle));
         });
         // the chosen travellers and the "+" tile
         assertEquals(names.length + 1, tiles.getAdapter().getItemCount());
-    }
-
-    /** The result of the picker the form started for a result, run by pick, handed back to the form. */
-    private void pickFor(ActivityController<PlaneTicketBookDetailActivity> form, Class<? extends Activity> type,
-                         java.util.function.Consumer<Activity> pick) {
-        Intent toPicker = shadowOf(form.get()).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), toPicker.getComponent().getClassName());
-        shadowOf(form.get()).getNextStartedActivity();
-        form.pause();
-        Activity picker = start(type, TicketSightsBuyTest.parcelled(toPicker));
-        pick.accept(picker);
-        TicketSightsBuyTest.click(picker.findViewById(R.id.tv_collecttitle));
-        assertTrue(picker.isFinishing());
-        shadowOf(form.get()).receiveResult(toPicker, Activity.RESULT_OK,
-                TicketSightsBuyTest.parcelled(shadowOf(picker).getResultIntent()));
-        form.resume();
     }
 
     /** The text of the form's prompt dialog, closed. */
@@ -197,6 +173,7 @@ public class PlaneTicketPayTest extends ScreenTestCase {
             RecyclerView kinds = (RecyclerView) picker.findViewById(R.id.rv_insurance_type_list);
             RecyclerView delay = (RecyclerView) TicketSightsBuyTest.row(kinds, 1).findViewById(R.id.rv_insurance_type_list);
             TicketSightsBuyTest.click(TicketSightsBuyTest.row(delay, 0));
+            TicketSightsBuyTest.click(picker.findViewById(R.id.tv_collecttitle));
         });
         assertEquals("航空意外险、航班延误险", Rows.text(f, R.id.tv_insurance));
         assertEquals("¥900", Rows.text(f, R.id.tv_totle_price));
@@ -210,8 +187,11 @@ public class PlaneTicketPayTest extends ScreenTestCase {
         TicketSightsBuyTest.click(f.findViewById(R.id.tv_goto_pay));
         assertEquals("请选择邮寄地址", prompt());
         TicketSightsBuyTest.click(f.findViewById(R.id.rl_post_address));
-        pickFor(form, MailingAddressSelectActivity.class, picker -> TicketSightsBuyTest.click(
-                TicketSightsBuyTest.row((RecyclerView) picker.findViewById(R.id.rv_address_list), 0).findViewById(R.id.v_select)));
+        pickFor(form, MailingAddressSelectActivity.class, picker -> {
+            TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) picker.findViewById(R.id.rv_address_list), 0)
+                    .findViewById(R.id.v_select));
+            TicketSightsBuyTest.click(picker.findViewById(R.id.tv_collecttitle));
+        });
         assertTrue(Rows.text(f, R.id.tv_post_address).endsWith("北京市东城区景山前街4号"));
         TicketSightsBuyTest.click(f.findViewById(R.id.tv_goto_pay));
         assertEquals(TicketPayActivity.class.getName(), TicketSightsBuyTest.started(f).getComponent().getClassName());
