@@ -925,6 +925,12 @@ final class Routes {
             order.addProperty("amount", String.valueOf(n));
             order.addProperty("total", price * n);
             order.addProperty("shoppingId", (long) Store.num(sp, "id"));
+            // sold by the specialty's shop; not sent or checked yet
+            order.add("shopping", sp.get("shopping").deepCopy());
+            order.addProperty("poiId", (long) Store.num(sp.getAsJsonObject("shopping"), "id"));
+            order.addProperty("logisticsId", "");
+            order.addProperty("logisticsInfo", "暂无物流信息");
+            order.add("orderCheck", new JsonArray());
             return payInfo("orderSubmit", order);
         });
 
@@ -1036,6 +1042,9 @@ final class Routes {
             JsonObject order = shopOrder(r.param("orderId"));
             boolean mall = st.list("cartOrders").contains(order);
             Api.setStatus(order, mall ? "cart_completed" : "received", mall ? "交易完成" : "已收货");
+            if (mall) {
+                order.addProperty("receiptDate", now());
+            }
             return Api.detail(order);
         });
     }
@@ -1196,6 +1205,7 @@ final class Routes {
             double pay = 0;
             double freight = 0;
             String name = null;
+            JsonObject shopOf = null;
             JsonObject used = null;
             List<String> bought = new ArrayList<>();
             JsonArray bill = new JsonArray();
@@ -1237,6 +1247,7 @@ final class Routes {
                     shop += price * n;
                     freight += Store.num(sp, "freightFee");
                     name = name == null ? Store.str(sp, "name") : name;
+                    shopOf = shopOf == null ? sp.getAsJsonObject("shopping") : shopOf;
                     bought.add(Store.str(line, "shoppingId"));
                 }
                 JsonObject coupon = coupon(Store.str(ob, "couponId"));
@@ -1272,19 +1283,35 @@ final class Routes {
             Api.putAll(order, (to.has("region") ? Store.str(to, "region") : "") + Store.str(to, "address"), "address");
             String remark = Api.text(first, "remark");
             Api.putAll(order, remark == null ? "" : remark, "remark");
+            // sold by the shop of the first specialty bought; not paid, sent or received yet
+            Api.putAll(order, (long) Store.num(shopOf, "id"), "poiId");
+            Api.putAll(order, Store.str(shopOf, "name"), "poiName");
+            Api.putAll(order, Store.str(shopOf, "telephone"), "shopTelephone");
+            Api.putAll(order, Store.str(shopOf, "address"), "shopAddress");
+            Api.putAll(order, "", "payDate", "shippedDate", "receiptDate");
             return payInfo("orderSubmit", order);
         });
         get("api/commodity/cartOrder/toPay", r ->
                 payInfo("orderSubmit", unpaid("cartOrders", r.param("orderId"), "订单")));
         get("api/commodity/cartOrder", r ->
                 a.page(r, "MallOrderListVO", a.select("cartOrders", cartTab(r.param("status")))));
-        get("api/commodity/cartOrder/{shoppingCartId}", r -> a.get("cartOrders", r.param("shoppingCartId"), "订单"));
+        // with the order's parcels: how many, and the first one's id, number and carrier
+        get("api/commodity/cartOrder/{shoppingCartId}", r -> {
+            JsonObject order = a.get("cartOrders", r.param("shoppingCartId"), "订单");
+            List<JsonObject> parcels = a.select("logistics", p -> Store.str(p, "orderId").equals(Store.str(order, "id")));
+            order.addProperty("logisticsCount", parcels.size());
+            String[][] fields = {{"logisticsId", "id"}, {"logisticsSn", "sn"}, {"logisticsInfo", "express"}};
+            for (String[] f : fields) {
+                order.addProperty(f[0], parcels.isEmpty() ? "" : Store.str(parcels.get(0), f[1]));
+            }
+            return order;
+        });
         delete("api/commodity/cartOrder/{orderId}", r -> {
             a.delete("cartOrders", r.param("orderId"), "订单");
             return ok("删除成功");
         });
         get("api/commodity/cartOrder/received", r -> {
-            change("cartOrders", r.param("orderId"), "订单", "cart_completed", "交易完成");
+            change("cartOrders", r.param("orderId"), "订单", "cart_completed", "交易完成").addProperty("receiptDate", now());
             return ok("已确认收货");
         });
         get("api/commodity/cartOrder/negotiation", r -> {
@@ -2672,6 +2699,7 @@ final class Routes {
             } else if (st.list("cartOrders").contains(o)) {
                 // a paid mall order waits for sending; its lines may be refunded
                 Api.setStatus(o, "cart_wait_send_goods", "待发货");
+                o.addProperty("payDate", now());
                 for (JsonObject line : lines(o)) {
                     Api.setStatus(line, "cart_wait_send_goods", "待发货");
                     line.addProperty("refund", true);

@@ -16,6 +16,7 @@ import com.melnorio.mall.R;
 import com.melnorio.library.ui.activity.address.MailingAddressSelectActivity;
 import com.melnorio.library.ui.activity.pay.OrderPayActivity;
 import com.melnorio.library.ui.activity.pay.OrderPayResultActivity;
+import com.melnorio.travel.mall.ui.activity.order.MallOrderDetailActivity;
 import com.melnorio.travel.mall.ui.activity.order.MallOrderSubmitActivity;
 import com.melnorio.travel.mall.ui.activity.shoppingcart.ShoppingCartActivity;
 
@@ -94,6 +95,17 @@ public class MallBuyTest extends MallTestSupport {
         // once the payment is reported the order waits for sending
         serverPost("stub/paid?sn=" + sn);
         assertTrue(serverGet("api/commodity/cartOrder?status=waitSendGoods").contains(sn));
+
+        // its detail: the first goods' shop, paid today, not sent or received, no parcels yet
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
+                new Intent(context(), MallOrderDetailActivity.class).putExtra("orderId", sn)).setup().get();
+        waitFor("order details", () -> ((TextView) view(detail, R.id.tv_order_sn)).getText().toString().contains(sn));
+        assertEquals("北京果脯", ((TextView) view(detail, R.id.tv_shop_name)).getText().toString());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(((TextView) view(detail, R.id.tv_order_pay_time)).getText().toString().contains(today));
+        assertEquals(android.view.View.GONE, view(detail, R.id.tv_order_post_time).getVisibility());
+        assertEquals(android.view.View.GONE, view(detail, R.id.tv_order_receive_time).getVisibility());
+        assertEquals(detail.getString(R.string.order_logistics_id_tip), ((TextView) view(detail, R.id.tv_post_tip)).getText().toString());
     }
 
     /** The address row as the user picks it: MailingAddressSelectActivity, tick the first address, done. */

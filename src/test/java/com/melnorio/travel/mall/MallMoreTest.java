@@ -17,6 +17,7 @@ import com.melnorio.library.ui.activity.comment.SendCommentActivity;
 import com.melnorio.library.ui.activity.logistics.LogisticsInfoDetailActivity;
 import com.melnorio.travel.mall.ui.activity.mall.ShopActivity;
 import com.melnorio.travel.mall.ui.activity.order.LogisticsPackageListActivity;
+import com.melnorio.travel.mall.ui.activity.order.MallOrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,10 +31,17 @@ public class MallMoreTest extends MallTestSupport {
     @Test
     public void logisticsPackagesThenTrack() {
         login();
-        Intent intent = new Intent(context(), LogisticsPackageListActivity.class).putExtra("orderId", "102");
+        // the sent order's detail counts its two parcels; tapping the row lists them
+        Intent order = new Intent(context(), MallOrderDetailActivity.class).putExtra("orderId", "103");
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, order).setup().get();
+        waitFor("order details", () -> ((TextView) view(detail, R.id.tv_order_sn)).getText().toString().contains("SN202602103"));
+        assertEquals(detail.getString(R.string.order_logistics_more, 2), ((TextView) view(detail, R.id.tv_post_tip)).getText().toString());
+        click(detail, R.id.ll_post_info);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LogisticsPackageListActivity.class.getName(), intent.getComponent().getClassName());
         LogisticsPackageListActivity packages = Robolectric.buildActivity(LogisticsPackageListActivity.class, intent).setup().get();
         RecyclerView list = view(packages, R.id.rv_logistics_info);
-        waitFor("packages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor("packages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

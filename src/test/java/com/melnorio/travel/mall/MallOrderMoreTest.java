@@ -48,6 +48,10 @@ public class MallOrderMoreTest extends ScreenTestCase {
         String orderId = order.get("id").getAsString();
         // the order's line, as the order's screen sends it
         String lineId = order.getAsJsonArray("detailVOS").get(0).getAsJsonObject().get("id").getAsString();
+        // sold by the shop of the goods bought, received just now
+        assertEquals("稻香村糕点", order.get("poiName").getAsString());
+        assertEquals("13800138001", order.get("shopTelephone").getAsString());
+        assertTrue(order.get("receiptDate").getAsString().startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
 
         RefundTypeSelectActivity type = start(RefundTypeSelectActivity.class,
                 new Intent(context(), RefundTypeSelectActivity.class).putExtra("orderId", lineId));
@@ -131,7 +135,7 @@ public class MallOrderMoreTest extends ScreenTestCase {
 
     /** A mall order submitted as the order screen sends it (unpaid); its id. */
     private static String submittedOrder() throws Exception {
-        String body = "{\"orders\":[{\"addressId\":1,\"shoppings\":[{\"shoppingId\":1,\"total\":1}]}]}";
+        String body = "{\"orders\":[{\"addressId\":1,\"shoppings\":[{\"shoppingId\":2,\"total\":1}]}]}";
         Request request = new Request.Builder().url(server.getUrl() + "api/commodity/cartOrder")
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
         try (Response r = new OkHttpClient().newCall(request).execute()) {

@@ -22,6 +22,7 @@ import com.melnorio.travel.http.vo.AddressVO;
 import com.melnorio.travel.http.vo.PassengerVO;
 import com.melnorio.travel.ui.activity.serve.order.CommodityFoodDetailActivity;
 import com.melnorio.travel.ui.activity.serve.order.CommodityRoomDetailActivity;
+import com.melnorio.travel.ui.activity.serve.order.CommodityShoppingDetailActivity;
 import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
 import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.ticket.pay.TicketPayActivity;
@@ -162,9 +163,9 @@ public class ServeOrderTest extends ScreenTestCase {
     @Test
     public void buysASpecialtyMailedToAnAddress() throws Exception {
         Rows.login(context());
-        Intent i = new Intent(context(), ShoppingSpecialtyDetailActivity.class).putExtra("specialtyId", "1");
+        Intent i = new Intent(context(), ShoppingSpecialtyDetailActivity.class).putExtra("specialtyId", "2");
         ShoppingSpecialtyDetailActivity detail = start(ShoppingSpecialtyDetailActivity.class, i);
-        waitFor("specialty", () -> "北京果脯".equals(Rows.text(detail, R.id.tv_commodity_name)));
+        waitFor("specialty", () -> "稻香村糕点".equals(Rows.text(detail, R.id.tv_commodity_name)));
         Rows.click(detail.findViewById(R.id.tv_book));
         Rows.click(detail.findViewById(R.id.btn_confirm));
         Intent orderIntent = shadowOf(detail).getNextStartedActivity();
@@ -185,6 +186,14 @@ public class ServeOrderTest extends ScreenTestCase {
         assertEquals("¥199.0", payMoney);
         String stored = Rows.call("GET", "api/commodity/shoppingOrder?status=paid");
         assertTrue(stored, stored.contains(sn) && stored.contains(address.getAddress()));
+        // its detail shows the specialty's shop, no tracking number and no checks yet
+        CommodityShoppingDetailActivity shown = start(CommodityShoppingDetailActivity.class,
+                new Intent(context(), CommodityShoppingDetailActivity.class).putExtra("orderId", sn));
+        waitFor("specialty order", () -> Rows.text(shown, R.id.tv_sn).contains(sn));
+        assertEquals("稻香村糕点", Rows.text(shown, R.id.tv_poi_name));
+        assertEquals("联系电话：13800138001", Rows.text(shown, R.id.tv_merchant_phone));
+        assertEquals("物流单号：暂无", Rows.text(shown, R.id.tv_logistics_id));
+        assertEquals(View.GONE, shown.findViewById(R.id.ll_order_check).getVisibility());
     }
 
     @Test
