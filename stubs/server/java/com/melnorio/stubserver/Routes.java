@@ -921,9 +921,13 @@ final class Routes {
             }
             double price = specPrice(sp, r.param("specificationId"));
             int n = Math.max(1, r.intParam("amount", 1));
-            JsonObject order = newOrder("shoppingOrders", r, Store.str(sp, "name"), price * n);
+            // the specialty's freight, as the form counts it: charged below its limit where it takes one
+            double freight = Boolean.parseBoolean(Store.str(sp, "freight")) && price * n < Store.num(sp, "freightLimit")
+                    ? Store.num(sp, "freightFee") : 0;
+            JsonObject order = newOrder("shoppingOrders", r, Store.str(sp, "name"), price * n + freight);
             order.addProperty("amount", String.valueOf(n));
-            order.addProperty("total", price * n);
+            order.addProperty("total", price * n + freight);
+            order.addProperty("freight", freight);
             order.addProperty("shoppingId", (long) Store.num(sp, "id"));
             // sold by the specialty's shop; not sent or checked yet
             order.add("shopping", sp.get("shopping").deepCopy());
@@ -1599,6 +1603,9 @@ final class Routes {
             trip.addProperty("totalPrice", Api.money(total));
             trip.addProperty("refundPrice", Api.money(total));
             order.add("busModels", models);
+            // the asking user is the contact
+            Api.putAll(order.getAsJsonObject("user"), Store.str(user(), "name"), "name");
+            Api.putAll(order.getAsJsonObject("user"), Store.str(user(), "mobile"), "mobile");
             Api.putAll(order, r.param("startDate", ""), "startDate");
             Api.putAll(order, r.param("leaveAddress", ""), "leaveAddress");
             // not yet submitted: the user confirms it on the next screen

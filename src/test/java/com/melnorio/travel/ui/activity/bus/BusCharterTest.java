@@ -61,7 +61,8 @@ public class BusCharterTest extends ScreenTestCase {
     }
 
     static JsonObject call(String method, String path) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.getUrl() + path);
+        Request.Builder b = new Request.Builder().url(server.getUrl() + path)
+                .header("Authorization", PrefsUtil.getString(context(), "EXPIRES_IN_USER", ""));
         if (!"GET".equals(method)) {
             b.method(method, RequestBody.create(MediaType.parse("text/plain"), ""));
         }

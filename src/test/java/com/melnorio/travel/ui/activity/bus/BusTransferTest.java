@@ -31,6 +31,7 @@ import com.melnorio.travel.ui.activity.bus.order.BusOrderDetailActivity;
 import com.melnorio.travel.ui.activity.bus.order.BusOrderListActivity;
 import com.melnorio.travel.ui.activity.bus.order.BusReserveActivity;
 import com.melnorio.travel.ui.activity.bus.order.PayActivity;
+import com.melnorio.travel.ui.activity.common.TestLogin;
 import com.melnorio.travel.ui.activity.rent.order.VPayResultActivity;
 import com.melnorio.travel.ui.fragment.bus.TransferFragment;
 import com.melnorio.travel.ui.fragment.bus.TravelCarFragment;
@@ -42,6 +43,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
 
 /** Chartering an airport/station transfer and a travel car, through to payment and the order list. */
 public class BusTransferTest extends ScreenTestCase {
@@ -199,6 +202,10 @@ public class BusTransferTest extends ScreenTestCase {
 
     @Test
     public void chartersATravelCarPricedByTheServiceThenPays() throws Exception {
+        // a user of its own, verified as the bus entry asks: the order's contact
+        TestLogin.loginAs(server, context(), "13912345047");
+        TestLogin.call(server, "POST", "api/users/identity", new FormBody.Builder().add("cardNo", "110105199003078035")
+                .add("userName", "赵六").build(), PrefsUtil.getString(context(), "EXPIRES_IN_USER", ""));
         BusRentActivity rent = start(BusRentActivity.class);
         View form = form(rent, TravelCarFragment.class);
         chooseTripType(form, 0, 2);
@@ -222,11 +229,15 @@ public class BusTransferTest extends ScreenTestCase {
         BusReserveActivity confirm = next(cars, BusReserveActivity.class);
         assertEquals("行程天数：1", text(confirm.getWindow().getDecorView(), R.id.tv_journey_day));
         assertEquals("1.【北京】颐和园", text(row(confirm.<RecyclerView>findViewById(R.id.rv_middle), 0), R.id.tv_content));
+        assertEquals("赵六 13912345047", text(confirm.getWindow().getDecorView(), R.id.tv_contacts) + " "
+                + text(confirm.getWindow().getDecorView(), R.id.tv_phone));
         click(confirm.findViewById(R.id.btn_submit));
 
         BusOrderDetailActivity detail = next(confirm, BusOrderDetailActivity.class);
         TextView state = detail.findViewById(R.id.tv_state);
         waitFor("order shown", () -> "价格核算中".contentEquals(state.getText()));
+        assertEquals("赵六 13912345047", text(detail.getWindow().getDecorView(), R.id.tv_contacts) + " "
+                + text(detail.getWindow().getDecorView(), R.id.tv_phone));
         int id = detail.getIntent().getIntExtra("id", -1);
         assertEquals("unfilled", status(id));
 
