@@ -192,7 +192,8 @@ public class ServeOrderTest extends ScreenTestCase {
         waitFor("specialty order", () -> Rows.text(shown, R.id.tv_sn).contains(sn));
         assertEquals("稻香村糕点", Rows.text(shown, R.id.tv_poi_name));
         assertEquals("联系电话：13800138001", Rows.text(shown, R.id.tv_merchant_phone));
-        // the specialty ships free: no freight fee
+        // the specialty ships free: 包邮, no freight fee
+        assertEquals("包邮", Rows.text(shown, R.id.tv_freight));
         assertEquals(View.GONE, shown.findViewById(R.id.tv_freight_fee).getVisibility());
         assertEquals("物流单号：暂无", Rows.text(shown, R.id.tv_logistics_id));
         assertEquals(View.GONE, shown.findViewById(R.id.ll_order_check).getVisibility());
