@@ -929,6 +929,9 @@ final class Routes {
             order.addProperty("total", price * n + freight);
             order.addProperty("freight", freight);
             order.addProperty("shoppingId", (long) Store.num(sp, "id"));
+            // the specialty's pictures
+            order.add("imgUrl", sp.get("imgUrl").deepCopy());
+            order.add("imageUrl", sp.get("img"));
             // sold by the specialty's shop; not sent or checked yet
             order.add("shopping", sp.get("shopping").deepCopy());
             order.addProperty("poiId", (long) Store.num(sp.getAsJsonObject("shopping"), "id"));

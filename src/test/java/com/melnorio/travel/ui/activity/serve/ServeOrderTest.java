@@ -185,7 +185,8 @@ public class ServeOrderTest extends ScreenTestCase {
         String sn = pay(order, "commodity_shopping");
         assertEquals("¥199.0", payMoney);
         String stored = Rows.call("GET", "api/commodity/shoppingOrder?status=paid");
-        assertTrue(stored, stored.contains(sn) && stored.contains(address.getAddress()));
+        assertTrue(stored, stored.contains(sn) && stored.contains(address.getAddress())
+                && stored.contains("\"imageUrl\":\"https://img.example/specialties/2.jpg\""));
         // its detail shows the specialty's shop, no tracking number and no checks yet
         CommodityShoppingDetailActivity shown = start(CommodityShoppingDetailActivity.class,
                 new Intent(context(), CommodityShoppingDetailActivity.class).putExtra("orderId", sn));
