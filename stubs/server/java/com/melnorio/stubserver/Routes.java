@@ -1726,7 +1726,7 @@ final class Routes {
             JsonObject car = st.find("cars", r.param("storeCarModelId"));
             if (car != null) {
                 int days = rentDays(r);
-                int rent = (int) Math.round(Store.num(car, "rentFee") * days);
+                int rent = carRent(o, car, days);
                 Api.putAll(o, Api.text(car, "brandName") + Api.text(car, "carModelName"), "brandModel");
                 Api.putAll(o, Api.text(car, "carConfig"), "carConfig");
                 Api.putAll(o, Api.text(car, "modelImage"), "carModelImage");
@@ -1735,9 +1735,6 @@ final class Routes {
                 Api.putAll(o, Store.str(car, "carDeposit"), "carDeposit");
                 Api.putAll(o, "取车时冻结车辆押金¥" + Store.str(car, "carDeposit") + "，还车验车无误后解冻", "carDepositDesc");
                 Api.putAll(o, Store.str(st.get("stores", Store.str(car, "storeId"), "门店"), "storeName"), "storeName");
-                JsonObject cost = o.getAsJsonArray("costs").get(0).getAsJsonObject();
-                Api.putAll(cost, rent, "amount");
-                Api.putAll(cost, "¥" + Store.str(car, "rentFee") + "/天 × " + days + "天", "remark");
             }
             Api.putAll(o, r.param("sendCarAddr", ""), "sendCarAddr");
             Api.putAll(o, r.param("originLocation", ""), "sendCarP");
@@ -1754,7 +1751,19 @@ final class Routes {
                 throw ApiError.bad("请选择取还车时间");
             }
             String name = Api.text(car, "brandName") + Api.text(car, "carModelName");
-            JsonObject order = newOrder("carOrders", r, name, Store.num(car, "rentFee") * rentDays(r));
+            // the costs as the confirm answer counts them, and the options asked for, charged with the rent
+            JsonObject reserve = obj("carReserve");
+            double charged = carRent(reserve, car, rentDays(r));
+            JsonArray options = new JsonArray();
+            for (JsonElement e : reserve.getAsJsonArray("options")) {
+                if (r.all("options").contains(Store.str(e.getAsJsonObject(), "code"))) {
+                    options.add(e);
+                    charged += Store.num(e.getAsJsonObject(), "amount");
+                }
+            }
+            JsonObject order = newOrder("carOrders", r, name, charged);
+            order.add("costs", reserve.get("costs"));
+            order.add("options", options);
             // the car's model, deposit and store (the car is rented where it stands)
             JsonObject store = st.get("stores", Store.str(car, "storeId"), "门店");
             Api.putAll(order, name, "brandModel");
@@ -1779,6 +1788,11 @@ final class Routes {
             JsonObject order = st.get("carOrders", r.param("orderId"), "订单");
             if (!"true".equals(r.param("confirm"))) {
                 return ok("reserved".equals(Api.status(order)) ? "取消订单后，预付款将原路退还，确定取消吗？" : "确定取消该订单吗？");
+            }
+            // a paid order's prepayment is thawed as it is cancelled
+            if ("reserved".equals(Api.status(order))) {
+                Api.putAll(order, Api.money(Store.num(order, "totalPrice")), "thawedAmount");
+                Api.putAll(order, now(), "thawDate");
             }
             change("carOrders", r.param("orderId"), "订单", "canceled", "已取消");
             return ok("订单已取消");
@@ -1815,6 +1829,15 @@ final class Routes {
             id.addProperty("faceCardImg", Store.str(u, "_faceCardImg"));
             return o;
         });
+    }
+
+    /** Sets a carReserve answer's rent cost to the car's day rent times days, and returns it. */
+    private static int carRent(JsonObject reserve, JsonObject car, int days) {
+        int rent = (int) Math.round(Store.num(car, "rentFee") * days);
+        JsonObject cost = reserve.getAsJsonArray("costs").get(0).getAsJsonObject();
+        Api.putAll(cost, rent, "amount");
+        Api.putAll(cost, "¥" + Store.str(car, "rentFee") + "/天 × " + days + "天", "remark");
+        return rent;
     }
 
     /** Whole days from startDate to endDate ("yyyy-MM-dd HH:mm"), at least one. */

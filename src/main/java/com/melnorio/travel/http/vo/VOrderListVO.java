@@ -16,7 +16,7 @@ public class VOrderListVO {
         private String brandModel;
         private List<VOrderListVO.ContentBean.BusModelsBean> busModels;
         private String carConfig;
-        private String carDeposit;
+        private float carDeposit;
         private String carId;
         private String carModelImage;
         private boolean comment;
@@ -45,7 +45,7 @@ public class VOrderListVO {
             return carConfig;
         }
 
-        public String getCarDeposit() {
+        public float getCarDeposit() {
             return carDeposit;
         }
 

@@ -144,12 +144,15 @@ public class CarRentalTest extends ScreenTestCase {
         click(reserve.findViewById(R.id.tv_carreserve_submit));
         assertEquals("请勾选预订须知", ShadowToast.getTextOfLatestToast());
         click(reserve.findViewById(R.id.iv_tick));
+        // the 不计免赔 option, ticked, is charged with the order
+        click(reserve.findViewById(R.id.iv_check));
+        assertEquals("¥ 620", ((TextView) reserve.findViewById(R.id.tv_total)).getText().toString());
         click(reserve.findViewById(R.id.tv_carreserve_submit));
         waitFor("pay screen", () -> shadowOf(reserve).peekNextStartedActivity() != null);
 
         VPayActivity pay = next(reserve, VPayActivity.class);
         waitFor("order to pay", () -> ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().length() > 1);
-        assertEquals("¥520", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("¥620", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
         PayTask.setAnswerPaid(true);
         click(pay.findViewById(R.id.btn_pay));
         waitFor("pay result", () -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -166,7 +169,16 @@ public class CarRentalTest extends ScreenTestCase {
         waitFor("order detail", () -> status.getText().length() > 0);
         assertEquals("已预订", status.getText().toString());
         assertEquals("取车门店：北京南站门店", ((TextView) detail.findViewById(R.id.tv_store)).getText().toString());
+        assertEquals("订单金额：¥620.0", ((TextView) detail.findViewById(R.id.tv_order_price)).getText().toString());
+        assertEquals("¥ 520", ((TextView) detail.findViewById(R.id.tv_carreserve_totalfee)).getText().toString());
+        assertEquals("¥ 100", ((TextView) detail.findViewById(R.id.tv_optional_price)).getText().toString());
         JSONObject order = new JSONObject(call("GET", "api/carent/orders/" + sn));
         assertEquals("别克GL8", order.getString("brandModel"));
+        // an order without the option neither holds nor charges it
+        String plain = new JSONObject(call("POST", "api/carent/orders?storeCarModelId=4"
+                + "&startDate=2026-12-20%2010:00&endDate=2026-12-21%2010:00")).getString("id");
+        order = new JSONObject(call("GET", "api/carent/orders/" + plain));
+        assertEquals(0, order.getJSONArray("options").length());
+        assertEquals(520, order.getInt("totalPrice"));
     }
 }

@@ -85,11 +85,15 @@ public class CarOrdersTest extends ScreenTestCase {
         return null;
     }
 
+    /** The list row openFromList last opened. */
+    View row;
+
     VOrderDetailActivity openFromList(String name) {
         VOrderListActivity list = start(VOrderListActivity.class, new Intent(context(), VOrderListActivity.class));
         RecyclerView rv = list.findViewById(R.id.rv_now);
         waitFor("order " + name, () -> rowNamed(rv, name) != null);
-        click(rowNamed(rv, name));
+        row = rowNamed(rv, name);
+        click(row);
         return next(list, VOrderDetailActivity.class);
     }
 
@@ -102,6 +106,8 @@ public class CarOrdersTest extends ScreenTestCase {
     @Test
     public void cancelsAReservedOrder() throws Exception {
         VOrderDetailActivity detail = openFromList("丰田凯美瑞");
+        // the row shows the rent and the deposit together
+        assertEquals("¥3598.0", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("已预订", status(detail).getText().toString());
         click(detail.findViewById(R.id.btn_cancel));
         waitFor("cancel question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -115,6 +121,9 @@ public class CarOrdersTest extends ScreenTestCase {
         waitFor("cancelled", () -> "已取消".contentEquals(status(detail).getText()));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals("canceled", call("GET", "api/carent/orders/2").get("statusCode").getAsString());
+        // the paid prepayment is thawed
+        assertEquals("¥ 598.00", ((TextView) detail.findViewById(R.id.tv_returnfee)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_returndate)).getText().length() > 0);
     }
 
     @Test
