@@ -657,6 +657,7 @@ final class Routes {
             Api.setStatus(order, "created", "待付订金");
             Api.putAll(order, Store.str(p, "name"), "productName", "name");
             Api.putAll(order, Store.str(p, "id"), "productId");
+            Api.putAll(order, Store.str(p, "image"), "pcProductImage");
             Api.putAll(order, Api.money(amount), "amount", "totalPrice", "orderAmount", "totalAmount", "totalMoney",
                     "needPay");
             Api.putAll(order, now(), "createDate", "createTime");
@@ -671,7 +672,13 @@ final class Routes {
             Api.putAll(info, child, "travelChild");
             Api.putAll(info, Math.round(price), "travelAdultPrice");
             Api.putAll(info, Math.round(price) / 2, "travelChildPrice");
-            Api.putAll(info, r.param("travelStartDate", ""), "travelStartDate", "travelEndDate");
+            // the product's itinerary (0 where it has none) from the day chosen, signed and paid the day before
+            String start = r.param("travelStartDate", "");
+            JsonObject tour = st.find("journeys", Store.str(p, "tourId"));
+            Api.putAll(info, tour == null ? "0" : Store.str(tour, "id"), "tourId");
+            Api.putAll(info, start, "travelStartDate");
+            Api.putAll(info, addDays(start, tour == null ? 0 : (int) Store.num(tour, "totalDays") - 1), "travelEndDate");
+            Api.putAll(info, addDays(start, -1), "signDeadline");
             Api.putAll(info, now(), "createDate");
             Api.putAll(info, r.param("note", ""), "note");
             JsonObject tourist = order.getAsJsonObject("touristInfo");
@@ -682,11 +689,14 @@ final class Routes {
             Api.putAll(pay, Api.money(amount), "totalMoney", "price");
             Api.putAll(pay, amount, "needPay");
             Api.putAll(pay, 0, "actualPay", "discount");
+            Api.putAll(pay, "0.00", "canceledMoney");
             Api.putAll(pay, "NOPAY", "payState");
             Api.putAll(pay, String.valueOf(adult + child), "travelCount");
             JsonObject product = order.getAsJsonObject("product");
             Api.putAll(product, Store.str(p, "id"), "id");
             Api.putAll(product, Store.str(p, "name"), "name");
+            Api.putAll(product, Api.money(Store.num(p, "price")), "price");
+            Api.putAll(product, Store.str(p, "image"), "image", "pcImage");
             JsonObject o = obj("reserveInfo");
             Api.putAll(o, Store.str(order, "id"), "id", "orderId");
             Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
@@ -779,6 +789,8 @@ final class Routes {
             Api.putAll(pay, "PAID", "payState");
         }
         Api.putAll(o, Api.money(Store.num(pay, "actualPay")), "actualPay");
+        // a cancelled order gives back what was paid
+        Api.putAll(pay, Api.money(Store.num(pay, "actualPay")), "canceledMoney");
     }
 
     /** The order of any order collection with that id or sn. */

@@ -103,6 +103,13 @@ public class TourOrdersTest extends AppTestCase {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         View root = detail.findViewById(android.R.id.content);
         waitFor("the order's detail", () -> text(root, R.id.tv_order_status).startsWith("待确认"));
+        // its product's price, its itinerary's two days, the deposit (30% of ¥598) as a refund if it is cancelled
+        assertEquals("¥299.00", text(root, R.id.tv_price));
+        assertEquals("出行日期：2026-12-21至2026-12-22", text(root, R.id.tv_tuor_date));
+        assertEquals("¥179.00", text(root, R.id.tv_pay_back));
+        JsonObject info = call("api/orders/" + id, null).getAsJsonObject("orderInfo");
+        assertEquals("2", info.get("tourId").getAsString());
+        assertEquals("2026-12-20", info.get("signDeadline").getAsString());
 
         detail.findViewById(R.id.ll_order_info).performClick();
         Intent toStatus = shadowOf(detail).getNextStartedActivity();

@@ -157,6 +157,7 @@ public class BookTourTest extends AppTestCase {
         in.putExtra("orderId", "2");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, in).setup().get();
         waitFor("the sign button", () -> text(detail, R.id.btn_sign).equals("签约付款"));
+        assertEquals("提示：请于2026-12-20前完成签约付款，否则订单将被取消", text(detail, R.id.tv_pay_delay));
         detail.findViewById(R.id.btn_sign).performClick();
         Intent toSign = shadowOf(detail).getNextStartedActivity();
         assertEquals(SignActivity.class.getName(), toSign.getComponent().getClassName());
