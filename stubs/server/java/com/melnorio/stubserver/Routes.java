@@ -1896,12 +1896,25 @@ final class Routes {
                 Api.putAll(order, Store.str(f, "depTime"), "depTime");
                 Api.putAll(order, Store.str(f, "arriTime"), "arriTime");
                 Api.putAll(order, Store.str(f, "param1"), "depDate");
+                Api.putAll(order, Store.str(f, "orgCityName"), "orgCityName");
+                Api.putAll(order, Store.str(f, "dstCityName"), "dstCityName");
                 JsonObject fo = order.getAsJsonObject("flight");
                 for (String k : new String[]{"flightNo", "airlineName", "airlineLogo", "depTime", "arriTime", "arriDate",
-                        "flightTime", "orgAirportName", "dstAirportName", "orgJetquay", "dstJetquay", "planeType"}) {
+                        "flightTime", "orgAirportName", "dstAirportName", "orgJetquay", "dstJetquay", "planeType",
+                        "orgCityName", "dstCityName"}) {
                     fo.add(k, f.get(k));
                 }
                 fo.addProperty("depDate", Store.str(f, "param1"));
+                // the day's weekday, and the cabin booked (seatClass is its seatCode) with its fare
+                fo.addProperty("week", "周" + "一二三四五六日".charAt(
+                        java.time.LocalDate.parse(Store.str(f, "param1")).getDayOfWeek().getValue() - 1));
+                for (JsonElement seat : f.getAsJsonArray("seatItems")) {
+                    JsonObject si = seat.getAsJsonObject();
+                    if (Store.str(si, "seatCode").equals(r.param("seatClass"))) {
+                        fo.add("seatMsg", si.get("seatMsg"));
+                        fo.addProperty("parPrice", Api.money(Store.num(si, "parPrice")));
+                    }
+                }
             }
             JsonArray passengers = new JsonArray();
             for (String id : r.all("passengerIds")) {

@@ -71,7 +71,7 @@ public class PlaneOrderVO {
     public static class FlightBean {
         private String airlineLogo;
         private String airlineName;
-        private String airportTax;
+        private int airportTax;
         private String arriDate;
         private String arriTime;
         private String depDate;
@@ -81,7 +81,7 @@ public class PlaneOrderVO {
         private String dstJetquay;
         private String flightNo;
         private String flightTime;
-        private String fuelTax;
+        private int fuelTax;
         private String orgAirportName;
         private String orgCityName;
         private String orgJetquay;
@@ -98,7 +98,7 @@ public class PlaneOrderVO {
             return airlineName;
         }
 
-        public String getAirportTax() {
+        public int getAirportTax() {
             return airportTax;
         }
 
@@ -138,7 +138,7 @@ public class PlaneOrderVO {
             return flightTime;
         }
 
-        public String getFuelTax() {
+        public int getFuelTax() {
             return fuelTax;
         }
 

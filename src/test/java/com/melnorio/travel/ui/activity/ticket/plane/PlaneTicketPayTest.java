@@ -25,6 +25,7 @@ import com.melnorio.travel.ui.activity.ticket.pay.TicketPayResultActivity;
 import com.melnorio.travel.ui.activity.ticket.sights.TicketSightsBuyTest;
 import com.melnorio.travel.ui.activity.userinfo.address.MailingAddressSelectActivity;
 import com.melnorio.travel.ui.activity.userinfo.contacts.ContactsSelectActivity;
+import com.melnorio.travel.util.DateUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,10 +41,9 @@ public class PlaneTicketPayTest extends PlaneTestCase {
         PayTask.setAnswerPaid(false);
     }
 
-    /** From the booking screen (last destination Xi'an) to the order form of today's first flight, economy. */
-    private ActivityController<PlaneTicketBookDetailActivity> openForm() {
-        PlaneSeatListActivity seats = openSeats();
-        TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) seats.findViewById(R.id.rv_plane_flight_list), 0));
+    /** From a flight's seat list to the order form of its seat (0 economy, 1 first class). */
+    private ActivityController<PlaneTicketBookDetailActivity> openForm(PlaneSeatListActivity seats, int seat) {
+        TicketSightsBuyTest.click(TicketSightsBuyTest.row((RecyclerView) seats.findViewById(R.id.rv_plane_flight_list), seat));
         return startController(PlaneTicketBookDetailActivity.class, TicketSightsBuyTest.started(seats));
     }
 
@@ -88,13 +88,14 @@ public class PlaneTicketPayTest extends PlaneTestCase {
 
     @Test
     public void paysAndShowsThePaidOrder() throws Exception {
-        ActivityController<PlaneTicketBookDetailActivity> form = openForm();
+        // tomorrow's first Beijing-Xi'an flight, first class
+        ActivityController<PlaneTicketBookDetailActivity> form = openForm(openSeats("北京", "西安", "XIY", true), 1);
         choosePassengers(form, "张三", "李四");
-        // (800 fare + 50 tax + 30 for the accident insurance the form preselects) for each of two adults
-        assertEquals("¥1760", Rows.text(form.get(), R.id.tv_totle_price));
+        // (2400 fare + 50 tax + 30 for the accident insurance the form preselects) for each of two adults
+        assertEquals("¥4960", Rows.text(form.get(), R.id.tv_totle_price));
         TicketPayActivity pay = submit(form);
         String sn = Rows.text(pay, R.id.tv_order_sn);
-        assertEquals("¥1760.0", Rows.text(pay, R.id.tv_pay_money));
+        assertEquals("¥4960.0", Rows.text(pay, R.id.tv_pay_money));
 
         PayTask.setAnswerPaid(true);
         TicketSightsBuyTest.click(pay.findViewById(R.id.btn_pay));
@@ -118,20 +119,24 @@ public class PlaneTicketPayTest extends PlaneTestCase {
         assertEquals(ShadowToast.getTextOfLatestToast(), "已支付", Rows.text(detail, R.id.tv_order_status));
         assertEquals(sn, Rows.text(detail, R.id.tv_order_code));
         assertEquals("张三,李四", Rows.text(detail, R.id.tv_name_only));
-        assertEquals("¥1760.00", Rows.text(detail, R.id.tv_tv_total_price));
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
+        assertEquals(tomorrow + DateUtil.toWeekZhouDay(tomorrow) + " 北京-西安|头等舱", Rows.text(detail, R.id.tv_ticket_info));
+        assertEquals("¥2400.00", Rows.text(detail, R.id.tv_ticket_price));
+        assertEquals("¥50", Rows.text(detail, R.id.tv_tax_fuel_price));
+        assertEquals("¥4960.00", Rows.text(detail, R.id.tv_tv_total_price));
         assertEquals("航空意外险", Rows.text(TicketSightsBuyTest.row((RecyclerView) detail.findViewById(R.id.rv_insurance_list), 0),
                 R.id.tv_insurance_price_tip));
 
         TicketPlaneOrderListAcitivity orders = start(TicketPlaneOrderListAcitivity.class);
         View paid = firstRow(orders, R.id.rv_paied);
         assertEquals("已支付", Rows.text(paid, R.id.tv_ticket_status));
-        assertEquals("¥1760.00", Rows.text(paid, R.id.tv_price));
+        assertEquals("¥4960.00", Rows.text(paid, R.id.tv_price));
         assertEquals(View.GONE, paid.findViewById(R.id.btn_to_pay).getVisibility());
     }
 
     @Test
     public void unpaidOrderWaitsInTheList() throws Exception {
-        ActivityController<PlaneTicketBookDetailActivity> form = openForm();
+        ActivityController<PlaneTicketBookDetailActivity> form = openForm(openSeats(), 0);
         choosePassengers(form, "李四");
         TicketPayActivity pay = submit(form);
         String sn = Rows.text(pay, R.id.tv_order_sn);
@@ -164,7 +169,8 @@ public class PlaneTicketPayTest extends PlaneTestCase {
 
     @Test
     public void mailsTheItineraryWithTheInsurancesChosen() throws Exception {
-        ActivityController<PlaneTicketBookDetailActivity> form = openForm();
+        // today's Xi'an-Beijing flight, economy
+        ActivityController<PlaneTicketBookDetailActivity> form = openForm(openSeats("西安", "北京", "PEK", false), 0);
         PlaneTicketBookDetailActivity f = form.get();
         choosePassengers(form, "张三");
         // the delay insurance added to the preselected accident insurance
@@ -176,11 +182,11 @@ public class PlaneTicketPayTest extends PlaneTestCase {
             TicketSightsBuyTest.click(picker.findViewById(R.id.tv_collecttitle));
         });
         assertEquals("航空意外险、航班延误险", Rows.text(f, R.id.tv_insurance));
-        assertEquals("¥900", Rows.text(f, R.id.tv_totle_price));
+        assertEquals("¥820", Rows.text(f, R.id.tv_totle_price));
 
         // mailing the itinerary costs 10 and needs an invoice title and an address
         TicketSightsBuyTest.click(f.findViewById(R.id.cb_dispatch));
-        assertEquals("¥910", Rows.text(f, R.id.tv_totle_price));
+        assertEquals("¥830", Rows.text(f, R.id.tv_totle_price));
         TicketSightsBuyTest.click(f.findViewById(R.id.tv_goto_pay));
         assertEquals("请完善发票信息", prompt());
         ((EditText) f.findViewById(R.id.et_person_name)).setText("张三");
@@ -199,12 +205,17 @@ public class PlaneTicketPayTest extends PlaneTestCase {
         // the order waiting for payment, opened from the plane orders
         TicketPlaneOrderListAcitivity orders = start(TicketPlaneOrderListAcitivity.class);
         View waiting = firstRow(orders, R.id.rv_unpaied);
-        assertEquals("¥910.00", Rows.text(waiting, R.id.tv_price));
+        assertEquals("¥830.00", Rows.text(waiting, R.id.tv_price));
+        assertEquals("西安", Rows.text(waiting, R.id.tv_org_city));
+        assertEquals("北京", Rows.text(waiting, R.id.tv_end_citys));
         TicketSightsBuyTest.click(waiting);
         TicketPlaneOrderDetailActivity detail = start(TicketPlaneOrderDetailActivity.class, TicketSightsBuyTest.started(orders));
         waitFor("order", () -> "待支付".equals(Rows.text(detail, R.id.tv_order_status)));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_insurance_order_list)).getAdapter().getItemCount());
         assertEquals("¥10.00", Rows.text(detail, R.id.tv_express_price_l));
+        assertTrue(Rows.text(detail, R.id.tv_ticket_info), Rows.text(detail, R.id.tv_ticket_info).endsWith(" 西安-北京|经济舱"));
+        assertEquals("¥720.00", Rows.text(detail, R.id.tv_adult_price));
+        assertEquals("¥50", Rows.text(detail, R.id.tv_adult_add_price));
         TicketSightsBuyTest.click(detail.findViewById(R.id.rl_invoice));
         InvoiceInfoActivity invoice = start(InvoiceInfoActivity.class, TicketSightsBuyTest.started(detail));
         assertEquals("行程单邮寄费", Rows.text(invoice, R.id.tv_dispatch_content));
