@@ -1986,6 +1986,23 @@ final class Routes {
             order.addProperty("createDate", System.currentTimeMillis());
             order.addProperty("payTime", "");
             order.add("priceCalendars", confirm.get("priceCalendar"));
+            // the hotel's address, phone and map point; the booked rate plan's meals, beds, confirmation and cancel terms
+            order.addProperty("hotelAddr", Store.str(h, "address"));
+            order.addProperty("hotelTel", Store.str(h, "telephone"));
+            order.addProperty("location", Store.str(h, "location"));
+            for (JsonElement room : h.getAsJsonArray("roomInfoList")) {
+                for (JsonElement e : room.getAsJsonObject().getAsJsonArray("ratePlanInfo")) {
+                    JsonObject plan = e.getAsJsonObject();
+                    if (Store.str(plan, "id").equals(Store.str(confirm, "ratePlanId"))) {
+                        order.addProperty("breakfast", Store.str(plan, "breakfast"));
+                        order.addProperty("bedDesc", Store.str(plan, "bedInfo"));
+                        order.addProperty("confirmText", Store.str(plan, "confirmName"));
+                        order.add("cancelCode", plan.getAsJsonObject("cancel").get("type"));
+                        order.add("cancelPolicy", plan.getAsJsonObject("cancel").get("name"));
+                        order.add("cancelRules", plan.getAsJsonObject("cancel").get("desc"));
+                    }
+                }
+            }
             // the guests are the passengers chosen (customerIds); the invoice is the title chosen, if any
             JsonObject body = r.fields();
             JsonArray guests = new JsonArray();
@@ -2000,6 +2017,19 @@ final class Routes {
             order.add("customInfo", guests);
             JsonObject invoice = st.find("invoices", r.param("invoiceId"));
             order.addProperty("invoiceText", invoice == null ? "不需要发票" : Store.str(invoice, "titleDesc"));
+            // the special requests are sent as codes (the app's SpecialRemarkEnum) and shown as their texts
+            String[][] remarkTexts = {{"0", "无要求"}, {"2", "尽量安排无烟房"}, {"8", "尽量安排大床"}, {"10", "尽量安排双床房"},
+                    {"11", "尽量安排吸烟房"}, {"12", "尽量高楼层"}, {"15", "尽量安排有窗房"}, {"16", "尽量安排安静房间"},
+                    {"18", "尽量安排相近房间"}};
+            JsonArray remarks = new JsonArray();
+            for (JsonElement code : body.has("specialRemarks") ? body.getAsJsonArray("specialRemarks") : new JsonArray()) {
+                for (String[] t : remarkTexts) {
+                    if (t[0].equals(code.getAsString())) {
+                        remarks.add(t[1]);
+                    }
+                }
+            }
+            order.add("specialRemarks", remarks);
             return payInfo("orderSubmit", order);
         });
         get("api/ticket/hotel/order", r ->
@@ -2068,8 +2098,10 @@ final class Routes {
             JsonObject order = newOrder("scenicOrders", r, Api.text(scenic, "name", "scenicName"),
                     Double.parseDouble(r.param("totalAmount", "0")));
             Api.putAll(order, Api.text(scenic, "scenicId"), "scenicId");
+            Api.putAll(order, Api.text(scenic, "bookNotice"), "bookNotice");
             if (ticket != null) {
                 Api.putAll(order, Api.text(ticket, "productName"), "productName");
+                Api.putAll(order, Api.text(ticket, "enterText"), "enterText");
             }
             // a new order waits for payment; its tourists are the travellers chosen by id
             Api.setStatus(order, "wait_pay", "待支付");

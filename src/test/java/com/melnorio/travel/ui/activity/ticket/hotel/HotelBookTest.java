@@ -120,13 +120,18 @@ public class HotelBookTest extends ScreenTestCase {
         Rows.call("POST", "stub/paid?sn=" + sn);
         assertTrue(Rows.call("GET", "api/ticket/hotel/order?status=finish_pay").contains(sn));
 
-        // the order's detail names the guest chosen and no invoice, as none was asked for
+        // the order's detail names when it was ordered, the guest chosen, no special request and no invoice,
+        // as none was asked for; the hotel's own address and phone and the booked plan's terms
         Intent toOrder = new Intent(context(), TicketHotelOrderDetailActivity.class)
                 .putExtra("orderId", result.getStringExtra("orderId"));
         TicketHotelOrderDetailActivity order = start(TicketHotelOrderDetailActivity.class, toOrder);
         waitFor("the order", () -> Rows.text(order, R.id.tv_order_info).contains(sn));
-        assertTrue(Rows.text(order, R.id.tv_order_info), Rows.text(order, R.id.tv_order_info).contains("房间1：张三\n")
+        assertTrue(Rows.text(order, R.id.tv_order_info), Rows.text(order, R.id.tv_order_info).startsWith("下单时间：")
+                && Rows.text(order, R.id.tv_order_info).contains("房间1：张三\n")
+                && Rows.text(order, R.id.tv_order_info).contains("特殊要求：无要求\n")
                 && Rows.text(order, R.id.tv_order_info).contains("发票：不需要发票"));
+        assertEquals("北京市东城区东长安街33号 010-65000001", Rows.text(order, R.id.tv_address) + " " + Rows.text(order, R.id.tv_phone));
+        assertEquals("含双早 1.8米大床 即时确认 限时取消", Rows.text(order, R.id.tv_intro));
     }
 
     @Test
