@@ -2048,6 +2048,7 @@ final class Routes {
             order.addProperty("hotelAddr", Store.str(h, "address"));
             order.addProperty("hotelTel", Store.str(h, "telephone"));
             order.addProperty("location", Store.str(h, "location"));
+            order.add("imageUrl", h.getAsJsonArray("pictures").get(0));
             for (JsonElement room : h.getAsJsonArray("roomInfoList")) {
                 for (JsonElement e : room.getAsJsonObject().getAsJsonArray("ratePlanInfo")) {
                     JsonObject plan = e.getAsJsonObject();
@@ -2157,6 +2158,7 @@ final class Routes {
                     Double.parseDouble(r.param("totalAmount", "0")));
             Api.putAll(order, Api.text(scenic, "scenicId"), "scenicId");
             Api.putAll(order, Api.text(scenic, "bookNotice"), "bookNotice");
+            Api.putAll(order, Api.text(scenic, "defaultPic"), "imageUrl");
             if (ticket != null) {
                 Api.putAll(order, Api.text(ticket, "productName"), "productName");
                 Api.putAll(order, Api.text(ticket, "enterText"), "enterText");

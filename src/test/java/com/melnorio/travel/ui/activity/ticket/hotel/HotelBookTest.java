@@ -101,7 +101,8 @@ public class HotelBookTest extends ScreenTestCase {
 
         TicketPayActivity pay = start(TicketPayActivity.class, payIntent);
         String sn = Rows.text(pay, R.id.tv_order_sn);
-        assertTrue(Rows.call("GET", "api/ticket/hotel/order").contains(sn));
+        String orders = Rows.call("GET", "api/ticket/hotel/order");
+        assertTrue(orders, orders.contains(sn) && orders.contains("\"imageUrl\":\"https://img.example/hotels/"));
         assertTrue(Rows.call("GET", "api/ticket/hotel/order?status=wait_pay").contains(sn));
         Rows.click(pay.findViewById(R.id.rl_zfb));
         // the payment stand-in answers unpaid: the order stays unpaid and no result screen opens

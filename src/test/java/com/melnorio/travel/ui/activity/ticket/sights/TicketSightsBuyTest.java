@@ -170,6 +170,8 @@ public class TicketSightsBuyTest extends AppTestCase {
         TextView status = (TextView) detail.findViewById(R.id.tv_status);
         waitFor("paid order", () -> "已支付".equals(status.getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_refund).getVisibility());
+        String orders = com.melnorio.travel.ui.activity.ticket.hotel.Rows.call("GET", "api/ticket/scenic/order");
+        assertTrue(orders, orders.contains("\"imageUrl\":\"https://img.example/scenics/"));
         // the ticket bought is entered as that ticket says
         assertEquals("入园方式：凭短信入园", ((TextView) detail.findViewById(R.id.tv_use_type)).getText().toString());
     }
