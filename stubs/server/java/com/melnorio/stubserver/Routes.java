@@ -1619,8 +1619,9 @@ final class Routes {
             trip.addProperty("refundPrice", Api.money(total));
             order.add("busModels", models);
             // the asking user is the contact
-            Api.putAll(order.getAsJsonObject("user"), Store.str(user(), "name"), "name");
-            Api.putAll(order.getAsJsonObject("user"), Store.str(user(), "mobile"), "mobile");
+            JsonObject u = user();
+            Api.putAll(order.getAsJsonObject("user"), Store.str(u, "name"), "name");
+            Api.putAll(order.getAsJsonObject("user"), Store.str(u, "mobile"), "mobile");
             Api.putAll(order, r.param("startDate", ""), "startDate");
             Api.putAll(order, r.param("leaveAddress", ""), "leaveAddress");
             // not yet submitted: the user confirms it on the next screen
@@ -2049,19 +2050,12 @@ final class Routes {
             order.addProperty("hotelTel", Store.str(h, "telephone"));
             order.addProperty("location", Store.str(h, "location"));
             order.add("imageUrl", h.getAsJsonArray("pictures").get(0));
-            for (JsonElement room : h.getAsJsonArray("roomInfoList")) {
-                for (JsonElement e : room.getAsJsonObject().getAsJsonArray("ratePlanInfo")) {
-                    JsonObject plan = e.getAsJsonObject();
-                    if (Store.str(plan, "id").equals(Store.str(confirm, "ratePlanId"))) {
-                        order.addProperty("breakfast", Store.str(plan, "breakfast"));
-                        order.addProperty("bedDesc", Store.str(plan, "bedInfo"));
-                        order.addProperty("confirmText", Store.str(plan, "confirmName"));
-                        order.add("cancelCode", plan.getAsJsonObject("cancel").get("type"));
-                        order.add("cancelPolicy", plan.getAsJsonObject("cancel").get("name"));
-                        order.add("cancelRules", plan.getAsJsonObject("cancel").get("desc"));
-                    }
-                }
-            }
+            order.add("breakfast", confirm.get("breakfast"));
+            order.add("bedDesc", confirm.get("bedInfo"));
+            order.add("confirmText", confirm.get("confirmName"));
+            order.add("cancelCode", confirm.getAsJsonObject("cancel").get("type"));
+            order.add("cancelPolicy", confirm.getAsJsonObject("cancel").get("name"));
+            order.add("cancelRules", confirm.getAsJsonObject("cancel").get("desc"));
             // the guests are the passengers chosen (customerIds); the invoice is the title chosen, if any
             JsonObject body = r.fields();
             JsonArray guests = new JsonArray();
@@ -2313,6 +2307,9 @@ final class Routes {
         o.add("checkOutDate", h.get("checkOutDate"));
         o.add("priceCalendar", plan.get("priceCalendar"));
         o.add("cancel", plan.get("cancel"));
+        for (String k : new String[]{"bedInfo", "confirmName", "confirmDesc"}) {
+            o.add(k, plan.get(k));
+        }
         JsonObject u = user();
         Api.putAll(o, Api.text(u, "name", "nickname"), "contactName");
         Api.putAll(o, Api.text(u, "mobile"), "contactPhone");

@@ -75,6 +75,7 @@ public class HotelBookTest extends ScreenTestCase {
         HotelOrderSubmitActivity submit = c.get();
         // two nights at 599
         assertEquals("¥1198", Rows.text(submit, R.id.tv_total_price));
+        assertEquals("即时确认", Rows.text(submit, R.id.tv_confirm_tip));
         RecyclerView persons = (RecyclerView) submit.findViewById(R.id.rv_person_list);
         persons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
