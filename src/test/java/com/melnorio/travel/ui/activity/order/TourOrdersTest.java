@@ -1,6 +1,7 @@
 package com.melnorio.travel.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,9 @@ public class TourOrdersTest extends AppTestCase {
         assertEquals("¥299.00", text(root, R.id.tv_price));
         assertEquals("出行日期：2026-12-21至2026-12-22", text(root, R.id.tv_tuor_date));
         assertEquals("¥179.00", text(root, R.id.tv_pay_back));
+        // it waits for the agency: no refund yet, and nothing to sign, pay or look at
+        assertFalse(root.findViewById(R.id.tv_pay_back).isShown());
+        assertFalse(root.findViewById(R.id.btn_sign).isShown());
         JsonObject info = call("api/orders/" + id, null).getAsJsonObject("orderInfo");
         assertEquals("2", info.get("tourId").getAsString());
         assertEquals("2026-12-20", info.get("signDeadline").getAsString());
@@ -128,6 +132,8 @@ public class TourOrdersTest extends AppTestCase {
         waitFor("the completed order",
                 () -> text(detail.findViewById(android.R.id.content), R.id.tv_order_status).startsWith("已完成"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_comment).getVisibility());
+        // it is paid and done: no pay button
+        assertFalse(detail.findViewById(R.id.btn_sign).isShown());
         TestLogin.click(detail, R.id.btn_comment);
         Intent toReview = shadowOf(detail).getNextStartedActivity();
         assertEquals(SendCommentActivity.class.getName(), toReview.getComponent().getClassName());
@@ -140,5 +146,23 @@ public class TourOrdersTest extends AppTestCase {
         waitFor("the order again",
                 () -> text(again.findViewById(android.R.id.content), R.id.tv_order_status).startsWith("已完成"));
         assertEquals(View.GONE, again.findViewById(R.id.btn_comment).getVisibility());
+    }
+
+    @Test
+    public void anOrderOfAProductWithoutItineraryOffersNoItinerary() throws Exception {
+        // product 4 has no itinerary: its order's tourId is 0
+        String id = call("api/orders/submit", new FormBody.Builder()
+                .add("productId", "4").add("travelAdult", "1").add("travelChild", "0")
+                .add("contactName", "钱七").add("contactTelephone", "13712345678")
+                .add("travelStartDate", "2026-12-21").add("contactWx", "").add("note", "").add("source", "android")
+                .build()).get("id").getAsString();
+        assertEquals("0", call("api/orders/" + id, null).getAsJsonObject("orderInfo").get("tourId").getAsString());
+
+        Intent open = new Intent(context(), OrderDetailActivity.class).putExtra("orderId", id);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        View root = detail.findViewById(android.R.id.content);
+        waitFor("the new order", () -> text(root, R.id.tv_order_status).startsWith("待付订金"));
+        assertEquals("查看行程", text(root, R.id.btn_sign));
+        assertFalse(root.findViewById(R.id.btn_sign).isShown());
     }
 }
