@@ -1,6 +1,7 @@
 package com.melnorio.travel.ui.activity.rent.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,12 +125,21 @@ public class CarOrdersTest extends ScreenTestCase {
         // the paid prepayment is thawed
         assertEquals("¥ 598.00", ((TextView) detail.findViewById(R.id.tv_returnfee)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_returndate)).getText().length() > 0);
+        // a cancelled order has nothing left to do: no cancel button stays, nor opens with it or a pay button
+        assertFalse(detail.findViewById(R.id.btn_cancel).isShown());
+        VOrderDetailActivity cancelled = start(VOrderDetailActivity.class,
+                new Intent(context(), VOrderDetailActivity.class).putExtra("orderId", "2"));
+        status(cancelled);
+        assertFalse(cancelled.findViewById(R.id.btn_cancel).isShown());
+        assertFalse(cancelled.findViewById(R.id.btn_pay).isShown());
     }
 
     @Test
     public void handlesAViolationAndPaysItsDeposit() throws Exception {
         VOrderDetailActivity detail = openFromList("本田CR-V");
         assertEquals("已还车", status(detail).getText().toString());
+        // the rent is paid: only the violation deposit is offered, not the rent
+        assertFalse(detail.findViewById(R.id.btn_pay).isShown());
         click(detail.findViewById(R.id.tv_violationinfo));
         ViolationInfoActivity info = next(detail, ViolationInfoActivity.class);
         assertNotNull(info);
@@ -168,5 +178,7 @@ public class CarOrdersTest extends ScreenTestCase {
         waitFor("deposit paid", () -> again.findViewById(R.id.btn_payviolation).getVisibility() != View.VISIBLE
                 && ((TextView) again.findViewById(R.id.tv_violationdispose)).getText().length() > 0);
         assertEquals("未处理", ((TextView) again.findViewById(R.id.tv_violationdispose)).getText().toString());
+        // all paid: no pay button at all
+        assertFalse(again.findViewById(R.id.btn_pay).isShown());
     }
 }
