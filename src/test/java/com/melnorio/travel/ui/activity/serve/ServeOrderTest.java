@@ -1,6 +1,7 @@
 package com.melnorio.travel.ui.activity.serve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,8 @@ public class ServeOrderTest extends ScreenTestCase {
         waitFor("room order", () -> Rows.text(shown, R.id.tv_sn).contains(sn));
         assertEquals("前门客栈", Rows.text(shown, R.id.tv_poi_name));
         assertEquals("88", Rows.text(shown, R.id.tv_commodity_total_money));
+        // paid, it is not offered to pay again
+        assertFalse(shown.findViewById(R.id.btn_pay).isShown());
     }
 
     @Test
@@ -158,6 +161,7 @@ public class ServeOrderTest extends ScreenTestCase {
         assertEquals("东来顺涮肉", Rows.text(shown, R.id.tv_poi_name));
         assertEquals("299", Rows.text(shown, R.id.tv_commodity_total_money));
         assertEquals("10", Rows.text(shown, R.id.tv_coupon_money));
+        assertFalse(shown.findViewById(R.id.btn_pay).isShown());
     }
 
     @Test
@@ -198,6 +202,7 @@ public class ServeOrderTest extends ScreenTestCase {
         assertEquals(View.GONE, shown.findViewById(R.id.tv_freight_fee).getVisibility());
         assertEquals("物流单号：暂无", Rows.text(shown, R.id.tv_logistics_id));
         assertEquals(View.GONE, shown.findViewById(R.id.ll_order_check).getVisibility());
+        assertFalse(shown.findViewById(R.id.btn_pay).isShown());
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /** Job 20, more: arbitration of refused refunds, deleting a finished order, return logistics. */
 public class CommodityOrderMoreTest extends ScreenTestCase {
 
@@ -37,6 +39,8 @@ public class CommodityOrderMoreTest extends ScreenTestCase {
         waitFor("arbitration", () -> "仲裁中".equals(Rows.text(detail, R.id.tv_status)));
         assertEquals("已申请仲裁，请耐心等待处理", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_refund_or_au).getVisibility());
+        // an order under arbitration offers nothing to do
+        assertEquals(new ArrayList<String>(), CommodityOrderTest.shownActions(detail));
         String order = Rows.call("GET", path);
         assertTrue(order, order.contains("\"arbitrationing\""));
     }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.melnorio.travel.AppTestCase;
@@ -23,8 +25,24 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** Job 20: specialty orders listed with their state; refund for a reason, confirm receipt, return logistics. */
 public class CommodityOrderTest extends ScreenTestCase {
+
+    /** The action buttons (pay; refund, return or arbitration; refund fee; receipt) an order detail shows. */
+    static List<String> shownActions(Activity detail) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.btn_pay, R.id.btn_refund_or_au, R.id.btn_refund_fee, R.id.btn_c}) {
+            View button = detail.findViewById(id);
+            if (button != null && button.isShown()) {
+                shown.add(detail.getResources().getResourceEntryName(id));
+            }
+        }
+        return shown;
+    }
 
     @Test
     public void refundsAPaidOrderForAReason() throws Exception {
@@ -33,6 +51,11 @@ public class CommodityOrderTest extends ScreenTestCase {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_order_list);
         waitFor("orders", () -> Rows.row(rv, "稻香村糕点") != null);
         assertNotNull(Rows.row(rv, "北京果脯"));
+        // an unpaid order offers only to pay
+        Rows.click(Rows.row(rv, "北京果脯"));
+        CommodityShoppingDetailActivity unpaid = start(CommodityShoppingDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor("unpaid detail", () -> "待支付".equals(Rows.text(unpaid, R.id.tv_status)));
+        assertEquals(Arrays.asList("btn_pay"), shownActions(unpaid));
         Rows.click(Rows.row(rv, "稻香村糕点"));
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(CommodityShoppingDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -40,6 +63,8 @@ public class CommodityOrderTest extends ScreenTestCase {
         CommodityShoppingDetailActivity detail = start(CommodityShoppingDetailActivity.class, detailIntent);
         waitFor("detail", () -> "已支付".equals(Rows.text(detail, R.id.tv_status)));
         assertTrue(detail.findViewById(R.id.btn_refund_fee).isShown());
+        // a paid order is not paid again
+        assertEquals(Arrays.asList("btn_refund_fee"), shownActions(detail));
         Rows.click(detail.findViewById(R.id.btn_refund_fee));
         waitFor("refund screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
         ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
@@ -69,6 +94,8 @@ public class CommodityOrderTest extends ScreenTestCase {
         // the detail takes the refunded order back
         shadowOf(detail).receiveResult(refundIntent, shadowOf(refund).getResultCode(), shadowOf(refund).getResultIntent());
         assertEquals("退款中", Rows.text(detail, R.id.tv_status));
+        // a refund under way leaves nothing to do
+        assertEquals(new ArrayList<String>(), shownActions(detail));
     }
 
     @Test
@@ -116,12 +143,17 @@ public class CommodityOrderTest extends ScreenTestCase {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_order_list);
         waitFor("food orders", () -> Rows.row(rv, "涮肉四人餐") != null);
         assertEquals(android.view.View.GONE, Rows.row(rv, "涮肉四人餐").findViewById(R.id.btn_delete).getVisibility());
+        Rows.click(Rows.row(rv, "烤鸭双人套餐"));
+        CommodityFoodDetailActivity unpaid = start(CommodityFoodDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor("unpaid detail", () -> "待支付".equals(Rows.text(unpaid, R.id.tv_status)));
+        assertEquals(Arrays.asList("btn_pay"), shownActions(unpaid));
         Rows.click(Rows.row(rv, "涮肉四人餐"));
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(CommodityFoodDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         CommodityFoodDetailActivity detail = start(CommodityFoodDetailActivity.class, detailIntent);
         waitFor("detail", () -> detail.findViewById(R.id.ll_refund_or_au).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(Arrays.asList("btn_refund_or_au"), shownActions(detail));
         Rows.click(detail.findViewById(R.id.btn_refund_or_au));
         waitFor("refund dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -140,5 +172,10 @@ public class CommodityOrderTest extends ScreenTestCase {
         Rows.click(Rows.row(roomList, "标准双床房"));
         CommodityRoomDetailActivity room = start(CommodityRoomDetailActivity.class, shadowOf(rooms).getNextStartedActivity());
         waitFor("room order", () -> "已支付".equals(Rows.text(room, R.id.tv_status)));
+        assertEquals(Arrays.asList("btn_refund_or_au"), shownActions(room));
+        Rows.click(Rows.row(roomList, "豪华大床房"));
+        CommodityRoomDetailActivity unpaidRoom = start(CommodityRoomDetailActivity.class, shadowOf(rooms).getNextStartedActivity());
+        waitFor("unpaid room order", () -> "待支付".equals(Rows.text(unpaidRoom, R.id.tv_status)));
+        assertEquals(Arrays.asList("btn_pay"), shownActions(unpaidRoom));
     }
 }
