@@ -87,6 +87,11 @@ public class MallBuyTest extends MallTestSupport {
         idleFor(500);
         waitFor("payment answered", () -> true);
         assertNull("the stand-in answers unpaid", shadowOf(pay).getNextStartedActivity());
+        // still unpaid, its detail offers to pay
+        MallOrderDetailActivity unpaid = Robolectric.buildActivity(MallOrderDetailActivity.class,
+                new Intent(context(), MallOrderDetailActivity.class).putExtra("orderId", sn)).setup().get();
+        waitFor("unpaid order details", () -> ((TextView) view(unpaid, R.id.tv_order_sn)).getText().toString().contains(sn));
+        assertTrue("an unpaid order shows the pay button", view(unpaid, R.id.btn_pay).isShown());
 
         PayTask.setAnswerPaid(true);
         click(pay, R.id.btn_pay);
@@ -100,6 +105,7 @@ public class MallBuyTest extends MallTestSupport {
         MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class,
                 new Intent(context(), MallOrderDetailActivity.class).putExtra("orderId", sn)).setup().get();
         waitFor("order details", () -> ((TextView) view(detail, R.id.tv_order_sn)).getText().toString().contains(sn));
+        assertFalse("a paid order shows no pay button", view(detail, R.id.btn_pay).isShown());
         assertEquals("北京果脯", ((TextView) view(detail, R.id.tv_shop_name)).getText().toString());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(((TextView) view(detail, R.id.tv_order_pay_time)).getText().toString().contains(today));

@@ -1,6 +1,7 @@
 package com.melnorio.travel.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,11 @@ public class MallOrdersTest extends MallTestSupport {
         Intent success = shadowOf(detail).getNextStartedActivity();
         assertEquals(MallOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(serverGet("api/commodity/cartOrder/103").contains("cart_completed"));
+        // the completed order has nothing left to do: its detail shows neither pay nor receive
+        MallOrderDetailActivity completed = Robolectric.buildActivity(MallOrderDetailActivity.class, intent).setup().get();
+        waitFor("completed order details", () -> "交易完成".equals(((TextView) view(completed, R.id.tv_order_status)).getText().toString()));
+        assertFalse("a completed order shows no button",
+                view(completed, R.id.btn_pay).isShown() || view(completed, R.id.btn_receive).isShown());
 
         MallOrderSuccessActivity done = Robolectric.buildActivity(MallOrderSuccessActivity.class, success).setup().get();
         click(done, R.id.btn_order_comment);
