@@ -505,6 +505,29 @@ final class Routes {
             Api.putAll(order.getAsJsonObject("product"), Store.str(p, "name"), "name");
             Api.putAll(order.getAsJsonObject("touristInfo"), Store.str(user(), "nickname"), "contactName");
             Api.putAll(order.getAsJsonObject("touristInfo"), Store.str(user(), "mobile"), "telephone");
+            Api.putAll(order.getAsJsonObject("touristInfo"), "", "wx");
+            Api.putAll(order.getAsJsonObject("product"), Api.money(Store.num(p, "price")), "price");
+            Api.putAll(order.getAsJsonObject("product"), Store.str(p, "image"), "image", "pcImage");
+            Api.putAll(order, Store.str(p, "image"), "pcProductImage");
+            Api.putAll(order, 0, "travelAdult", "travelChild");
+            // the days submitted, from the rental's first day or without one from the product's first bookable
+            // day (where the car step starts), signed the day before; nobody is counted, and it is priced and
+            // paid and gets its itinerary once confirmed
+            String start = order.has("car") ? Store.str(order.getAsJsonObject("car"), "startDate").substring(0, 10)
+                    : Store.str(p, "canOrderDate");
+            Api.putAll(order, start, "travelStartDate");
+            JsonObject info = order.getAsJsonObject("orderInfo");
+            Api.putAll(info, start, "travelStartDate");
+            Api.putAll(info, addDays(start, tour.getAsJsonArray("days").size() - 1), "travelEndDate");
+            Api.putAll(info, addDays(start, -1), "signDeadline");
+            Api.putAll(info, "0", "tourId");
+            Api.putAll(info, "", "note");
+            Api.putAll(info, "0.00", "totalMoney");
+            Api.putAll(info, 0, "travelAdult", "travelChild", "travelAdultPrice", "travelChildPrice");
+            JsonObject pay = order.getAsJsonObject("payInfo");
+            Api.putAll(pay, "0.00", "totalMoney", "price", "canceledMoney");
+            Api.putAll(pay, 0, "needPay", "actualPay", "discount", "travelCount");
+            Api.putAll(pay, "NOPAY", "payState");
             return ok("预订成功", order);
         });
         get("api/productTours/template", r -> Api.detail(st.all("journeys").get(0)));

@@ -18,13 +18,18 @@ import com.google.gson.JsonObject;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.activity.order.OrderDetailActivity;
 import com.melnorio.travel.ui.activity.order.OrderListActivity;
 import com.melnorio.travel.ui.activity.product.ProductDetailActivity;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** Job 12, its custom branch: a tour product's trip customised (days, car) and booked. */
 public class TravelCustomTest extends ScreenTestCase {
@@ -50,10 +55,10 @@ public class TravelCustomTest extends ScreenTestCase {
     }
 
     /** The product page's "定制" opens the custom trip for the product, from its first bookable day. */
-    private TravelCustomActivity openCustomTrip() {
-        Intent toProduct = new Intent(context(), ProductDetailActivity.class).putExtra("productId", 1);
+    private TravelCustomActivity openCustomTrip(int productId, String name) {
+        Intent toProduct = new Intent(context(), ProductDetailActivity.class).putExtra("productId", productId);
         ProductDetailActivity product = start(ProductDetailActivity.class, toProduct);
-        waitFor("the product", () -> text(product, R.id.productdetail_tv_title).equals("北京故宫深度一日游"));
+        waitFor("the product", () -> text(product, R.id.productdetail_tv_title).equals(name));
         TestLogin.click(product, R.id.tv_custom);
         Intent in = shadowOf(product).getNextStartedActivity();
         assertEquals(TravelCustomActivity.class.getName(), in.getComponent().getClassName());
@@ -63,7 +68,8 @@ public class TravelCustomTest extends ScreenTestCase {
     @Test
     public void aCustomisedTripWithAnAddedDayAndAnotherCarIsBooked() throws Exception {
         String tripDay = TestLogin.call(server, "GET", "api/products/1", null, null).get("canOrderDate").getAsString();
-        TravelCustomActivity custom = openCustomTrip();
+        LocalDate carDay = LocalDate.parse(tripDay).plusDays(1);
+        TravelCustomActivity custom = openCustomTrip(1, "北京故宫深度一日游");
         // the product's template: two days and the footer that adds one
         RecyclerView days = custom.findViewById(R.id.smrv_journey);
         waitFor("the template's days", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 3);
@@ -87,6 +93,13 @@ public class TravelCustomTest extends ScreenTestCase {
         RecyclerView cars = custom.findViewById(R.id.rv_car);
         waitFor("the cars", () -> cars.getAdapter().getItemCount() == 3);
         assertEquals(tripDay.substring(5), text(custom, R.id.tv_carrental_date1));
+        // the rental is moved to the next day, 14:00
+        TestLogin.click(custom, R.id.ll_carrental_date1);
+        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((MyWheelView) wheel.findViewById(R.id.date_wheel)).setCurrentItem(1);
+        ((MyWheelView) wheel.findViewById(R.id.time_wheel)).setCurrentItem(28);
+        wheel.findViewById(R.id.tv_wheel_confirm).performClick();
+        assertEquals(carDay.toString().substring(5), text(custom, R.id.tv_carrental_date1));
         TestLogin.click(custom, R.id.btn_more);
         Intent toMore = shadowOf(custom).getNextStartedActivity();
         assertEquals(CarMoreActivity.class.getName(), toMore.getComponent().getClassName());
@@ -118,7 +131,12 @@ public class TravelCustomTest extends ScreenTestCase {
                 .get("poiId").getAsInt());
         JsonObject car = order.getAsJsonObject("car");
         assertEquals("2", car.get("modelId").getAsString());
-        assertEquals(tripDay + " 14:00", car.get("startDate").getAsString());
+        assertEquals(carDay + " 14:00", car.get("startDate").getAsString());
+        // its three days from the rental's first day, signed the day before
+        JsonObject info = order.getAsJsonObject("orderInfo");
+        assertEquals(carDay.toString(), info.get("travelStartDate").getAsString());
+        assertEquals(carDay.plusDays(2).toString(), info.get("travelEndDate").getAsString());
+        assertEquals(tripDay, info.get("signDeadline").getAsString());
 
         TestLogin.click(done, R.id.btn_order);
         assertEquals(OrderListActivity.class.getName(),
@@ -127,7 +145,9 @@ public class TravelCustomTest extends ScreenTestCase {
 
     @Test
     public void aSightAddedToTheFirstDayIsBookedWithoutACar() throws Exception {
-        TravelCustomActivity custom = openCustomTrip();
+        JsonObject product = TestLogin.call(server, "GET", "api/products/2", null, null);
+        String tripDay = product.get("canOrderDate").getAsString();
+        TravelCustomActivity custom = openCustomTrip(2, "西安兵马俑两日游");
         RecyclerView days = custom.findViewById(R.id.smrv_journey);
         waitFor("the template's days", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 3);
 
@@ -173,5 +193,33 @@ public class TravelCustomTest extends ScreenTestCase {
         assertEquals(3, first.size());
         assertEquals(3, first.get(2).getAsJsonObject().get("poiId").getAsInt());
         assertFalse(order.has("car"));
+
+        // without a car its two days start on the product's first bookable day, signed the day before; it
+        // counts nobody, is priced and paid only once confirmed, and gets its itinerary then
+        JsonObject info = order.getAsJsonObject("orderInfo");
+        assertEquals(LocalDate.parse(tripDay).minusDays(1).toString(), info.get("signDeadline").getAsString());
+        assertEquals("0", info.get("tourId").getAsString());
+        assertEquals(tripDay, order.get("travelStartDate").getAsString());
+        assertEquals(0, order.get("travelAdult").getAsInt());
+        assertEquals(product.get("image").getAsString(), order.get("pcProductImage").getAsString());
+        assertEquals(product.get("image").getAsString(), order.getAsJsonObject("product").get("image").getAsString());
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                new Intent(context(), OrderDetailActivity.class).putExtra("orderId", toDone.getStringExtra("id")));
+        waitFor("the order", () -> text(detail, R.id.tv_product_name).equals("西安兵马俑两日游"));
+        assertEquals("出行日期：" + tripDay + "至" + LocalDate.parse(tripDay).plusDays(1),
+                text(detail, R.id.tv_tuor_date));
+        assertEquals("¥299.00", text(detail, R.id.tv_price));
+        assertEquals("订单金额：¥0.00", text(detail, R.id.tv_order_price));
+        assertEquals("出游人数：", text(detail, R.id.tv_people));
+        assertEquals("x0", text(detail, R.id.tv_product_num));
+        assertEquals("¥0", text(detail, R.id.tv_basic_cost));
+        assertEquals("备    注：无", text(detail, R.id.tv_remark));
+        assertEquals("微信号：无", text(detail, R.id.tv_wechat));
+        assertEquals("¥0.00", text(detail, R.id.tv_product_price));
+        assertEquals("¥0.00", text(detail, R.id.tv_total_price));
+        assertEquals("待支付：¥0", text(detail, R.id.tv_need_pay));
+        assertEquals("已支付：¥0", text(detail, R.id.tv_actual_paid));
+        assertEquals("¥0.00", text(detail, R.id.tv_pay_back));
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_discount).getVisibility());
     }
 }
