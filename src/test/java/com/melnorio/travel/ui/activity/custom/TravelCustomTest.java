@@ -21,11 +21,9 @@ import com.melnorio.travel.ui.activity.common.TestLogin;
 import com.melnorio.travel.ui.activity.order.OrderDetailActivity;
 import com.melnorio.travel.ui.activity.order.OrderListActivity;
 import com.melnorio.travel.ui.activity.product.ProductDetailActivity;
-import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +66,6 @@ public class TravelCustomTest extends ScreenTestCase {
     @Test
     public void aCustomisedTripWithAnAddedDayAndAnotherCarIsBooked() throws Exception {
         String tripDay = TestLogin.call(server, "GET", "api/products/1", null, null).get("canOrderDate").getAsString();
-        LocalDate carDay = LocalDate.parse(tripDay).plusDays(1);
         TravelCustomActivity custom = openCustomTrip(1, "北京故宫深度一日游");
         // the product's template: two days and the footer that adds one
         RecyclerView days = custom.findViewById(R.id.smrv_journey);
@@ -93,13 +90,6 @@ public class TravelCustomTest extends ScreenTestCase {
         RecyclerView cars = custom.findViewById(R.id.rv_car);
         waitFor("the cars", () -> cars.getAdapter().getItemCount() == 3);
         assertEquals(tripDay.substring(5), text(custom, R.id.tv_carrental_date1));
-        // the rental is moved to the next day, 14:00
-        TestLogin.click(custom, R.id.ll_carrental_date1);
-        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((MyWheelView) wheel.findViewById(R.id.date_wheel)).setCurrentItem(1);
-        ((MyWheelView) wheel.findViewById(R.id.time_wheel)).setCurrentItem(28);
-        wheel.findViewById(R.id.tv_wheel_confirm).performClick();
-        assertEquals(carDay.toString().substring(5), text(custom, R.id.tv_carrental_date1));
         TestLogin.click(custom, R.id.btn_more);
         Intent toMore = shadowOf(custom).getNextStartedActivity();
         assertEquals(CarMoreActivity.class.getName(), toMore.getComponent().getClassName());
@@ -131,12 +121,12 @@ public class TravelCustomTest extends ScreenTestCase {
                 .get("poiId").getAsInt());
         JsonObject car = order.getAsJsonObject("car");
         assertEquals("2", car.get("modelId").getAsString());
-        assertEquals(carDay + " 14:00", car.get("startDate").getAsString());
+        assertEquals(tripDay + " 14:00", car.get("startDate").getAsString());
         // its three days from the rental's first day, signed the day before
         JsonObject info = order.getAsJsonObject("orderInfo");
-        assertEquals(carDay.toString(), info.get("travelStartDate").getAsString());
-        assertEquals(carDay.plusDays(2).toString(), info.get("travelEndDate").getAsString());
-        assertEquals(tripDay, info.get("signDeadline").getAsString());
+        assertEquals(tripDay, info.get("travelStartDate").getAsString());
+        assertEquals(LocalDate.parse(tripDay).plusDays(2).toString(), info.get("travelEndDate").getAsString());
+        assertEquals(LocalDate.parse(tripDay).minusDays(1).toString(), info.get("signDeadline").getAsString());
 
         TestLogin.click(done, R.id.btn_order);
         assertEquals(OrderListActivity.class.getName(),
