@@ -33,6 +33,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
 /** Job 12: book a tour package: a day and its price, travellers and contact, then the deposit. */
 public class BookTourTest extends AppTestCase {
 
@@ -51,6 +54,12 @@ public class BookTourTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** A day as data.json writes it, seen from its "today", moved as the stand-in moves it to the real today. */
+    static String shifted(String written) {
+        return LocalDate.parse(written)
+                .plusDays(ChronoUnit.DAYS.between(LocalDate.parse("2026-12-15"), LocalDate.now())).toString();
+    }
+
     /** SelectDate -> ProductReserve, filled in; returns the PayActivity intent it starts. */
     private Intent reserve(String name, String phone) {
         // the product's page lists its days with their prices; the second is picked
@@ -65,17 +74,18 @@ public class BookTourTest extends AppTestCase {
         dates.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent in = shadowOf(product).getNextStartedActivity();
         assertEquals(SelectDateActivity.class.getName(), in.getComponent().getClassName());
-        assertEquals("2026-12-21", in.getStringExtra("travelStartDate"));
+        assertEquals(shifted("2026-12-21"), in.getStringExtra("travelStartDate"));
         SelectDateActivity select = Robolectric.buildActivity(SelectDateActivity.class, in).setup().get();
         waitFor("the day's price", () -> text(select, R.id.tv_adult_price).equals("\u00a5299"));
         assertEquals("\u00a589", text(select, R.id.productreserve_tv_price));
-        // the calendar's December: the 20th is tapped instead, at its own price
+        // the calendar's first month, the first day's: that day (the 20th in data.json) is tapped instead, at its own price
         CommonCalendarView calendar = select.findViewById(R.id.cv_selectdate_date);
-        ViewGroup december = (ViewGroup) calendar.getAdapter().getView(0, null, calendar);
-        for (int row = 2; row < december.getChildCount(); row++) {
+        ViewGroup month = (ViewGroup) calendar.getAdapter().getView(0, null, calendar);
+        String first = String.valueOf(LocalDate.parse(shifted("2026-12-20")).getDayOfMonth());
+        for (int row = 2; row < month.getChildCount(); row++) {
             for (int day = 0; day < 7; day++) {
-                ViewGroup cell = (ViewGroup) ((ViewGroup) december.getChildAt(row)).getChildAt(day);
-                if (((TextView) cell.getChildAt(0)).getText().toString().equals("20")) {
+                ViewGroup cell = (ViewGroup) ((ViewGroup) month.getChildAt(row)).getChildAt(day);
+                if (((TextView) cell.getChildAt(0)).getText().toString().equals(first)) {
                     cell.performClick();
                 }
             }
@@ -157,7 +167,7 @@ public class BookTourTest extends AppTestCase {
         in.putExtra("orderId", "2");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, in).setup().get();
         waitFor("the sign button", () -> text(detail, R.id.btn_sign).equals("签约付款"));
-        assertEquals("提示：请于2026-12-20前完成签约付款，否则订单将被取消", text(detail, R.id.tv_pay_delay));
+        assertEquals("提示：请于" + shifted("2026-12-20") + "前完成签约付款，否则订单将被取消", text(detail, R.id.tv_pay_delay));
         detail.findViewById(R.id.btn_sign).performClick();
         Intent toSign = shadowOf(detail).getNextStartedActivity();
         assertEquals(SignActivity.class.getName(), toSign.getComponent().getClassName());
