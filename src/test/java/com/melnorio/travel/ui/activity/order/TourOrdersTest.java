@@ -67,14 +67,18 @@ public class TourOrdersTest extends AppTestCase {
         return null;
     }
 
-    @Test
-    public void aPaidDepositOrderIsInTheHandledTabWithItsState() throws Exception {
-        JsonObject made = call("api/orders/submit", new FormBody.Builder()
-                .add("productId", "2").add("travelAdult", "2").add("travelChild", "0")
+    /** A tour order for the 21st, as the booking form sends it; returns its id. */
+    private String submit(String productId, String adults) throws Exception {
+        return call("api/orders/submit", new FormBody.Builder()
+                .add("productId", productId).add("travelAdult", adults).add("travelChild", "0")
                 .add("contactName", "钱七").add("contactTelephone", "13712345678")
                 .add("travelStartDate", "2026-12-21").add("contactWx", "").add("note", "").add("source", "android")
-                .build());
-        String id = made.get("id").getAsString();
+                .build()).get("id").getAsString();
+    }
+
+    @Test
+    public void aPaidDepositOrderIsInTheHandledTabWithItsState() throws Exception {
+        String id = submit("2", "2");
         String sn = call("api/orders/" + id, null).get("orderSn").getAsString();
         call("stub/paid?sn=" + sn, RequestBody.create(null, new byte[0]));
 
@@ -151,11 +155,7 @@ public class TourOrdersTest extends AppTestCase {
     @Test
     public void anOrderOfAProductWithoutItineraryOffersNoItinerary() throws Exception {
         // product 4 has no itinerary: its order's tourId is 0
-        String id = call("api/orders/submit", new FormBody.Builder()
-                .add("productId", "4").add("travelAdult", "1").add("travelChild", "0")
-                .add("contactName", "钱七").add("contactTelephone", "13712345678")
-                .add("travelStartDate", "2026-12-21").add("contactWx", "").add("note", "").add("source", "android")
-                .build()).get("id").getAsString();
+        String id = submit("4", "1");
         assertEquals("0", call("api/orders/" + id, null).getAsJsonObject("orderInfo").get("tourId").getAsString());
 
         Intent open = new Intent(context(), OrderDetailActivity.class).putExtra("orderId", id);
