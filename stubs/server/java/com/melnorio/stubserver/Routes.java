@@ -501,14 +501,9 @@ final class Routes {
             Api.putAll(order.getAsJsonObject("orderInfo"), Store.str(order, "id"), "id");
             Api.putAll(order.getAsJsonObject("orderInfo"), Store.str(order, "orderSn"), "orderSn");
             Api.putAll(order.getAsJsonObject("orderInfo"), now(), "createDate");
-            Api.putAll(order.getAsJsonObject("product"), Store.str(p, "id"), "id");
-            Api.putAll(order.getAsJsonObject("product"), Store.str(p, "name"), "name");
             Api.putAll(order.getAsJsonObject("touristInfo"), Store.str(user(), "nickname"), "contactName");
             Api.putAll(order.getAsJsonObject("touristInfo"), Store.str(user(), "mobile"), "telephone");
             Api.putAll(order.getAsJsonObject("touristInfo"), "", "wx");
-            Api.putAll(order.getAsJsonObject("product"), Api.money(Store.num(p, "price")), "price");
-            Api.putAll(order.getAsJsonObject("product"), Store.str(p, "image"), "image", "pcImage");
-            Api.putAll(order, Store.str(p, "image"), "pcProductImage");
             Api.putAll(order, 0, "travelAdult", "travelChild");
             // the days submitted, from the rental's first day or without one from the product's first bookable
             // day (where the car step starts), signed the day before; nobody is counted, and it is priced and
@@ -516,10 +511,8 @@ final class Routes {
             String start = order.has("car") ? Store.str(order.getAsJsonObject("car"), "startDate").substring(0, 10)
                     : Store.str(p, "canOrderDate");
             Api.putAll(order, start, "travelStartDate");
+            tourProductAndDays(order, p, start, tour.getAsJsonArray("days").size());
             JsonObject info = order.getAsJsonObject("orderInfo");
-            Api.putAll(info, start, "travelStartDate");
-            Api.putAll(info, addDays(start, tour.getAsJsonArray("days").size() - 1), "travelEndDate");
-            Api.putAll(info, addDays(start, -1), "signDeadline");
             Api.putAll(info, "0", "tourId");
             Api.putAll(info, "", "note");
             Api.putAll(info, "0.00", "totalMoney");
@@ -680,7 +673,6 @@ final class Routes {
             Api.setStatus(order, "created", "待付订金");
             Api.putAll(order, Store.str(p, "name"), "productName", "name");
             Api.putAll(order, Store.str(p, "id"), "productId");
-            Api.putAll(order, Store.str(p, "image"), "pcProductImage");
             Api.putAll(order, Api.money(amount), "amount", "totalPrice", "orderAmount", "totalAmount", "totalMoney",
                     "needPay");
             Api.putAll(order, now(), "createDate", "createTime");
@@ -699,9 +691,7 @@ final class Routes {
             String start = r.param("travelStartDate", "");
             JsonObject tour = st.find("journeys", Store.str(p, "tourId"));
             Api.putAll(info, tour == null ? "0" : Store.str(tour, "id"), "tourId");
-            Api.putAll(info, start, "travelStartDate");
-            Api.putAll(info, addDays(start, tour == null ? 0 : (int) Store.num(tour, "totalDays") - 1), "travelEndDate");
-            Api.putAll(info, addDays(start, -1), "signDeadline");
+            tourProductAndDays(order, p, start, tour == null ? 1 : (int) Store.num(tour, "totalDays"));
             Api.putAll(info, now(), "createDate");
             Api.putAll(info, r.param("note", ""), "note");
             JsonObject tourist = order.getAsJsonObject("touristInfo");
@@ -715,11 +705,6 @@ final class Routes {
             Api.putAll(pay, "0.00", "canceledMoney");
             Api.putAll(pay, "NOPAY", "payState");
             Api.putAll(pay, String.valueOf(adult + child), "travelCount");
-            JsonObject product = order.getAsJsonObject("product");
-            Api.putAll(product, Store.str(p, "id"), "id");
-            Api.putAll(product, Store.str(p, "name"), "name");
-            Api.putAll(product, Api.money(Store.num(p, "price")), "price");
-            Api.putAll(product, Store.str(p, "image"), "image", "pcImage");
             JsonObject o = obj("reserveInfo");
             Api.putAll(o, Store.str(order, "id"), "id", "orderId");
             Api.putAll(o, Store.str(order, "sn"), "sn", "orderSn");
@@ -2263,6 +2248,20 @@ final class Routes {
     }
 
     /** The yyyy-MM-dd date days after date. */
+    /** A new tour order's product, with its price and picture, and its days from start, signed the day before. */
+    private static void tourProductAndDays(JsonObject order, JsonObject p, String start, int days) {
+        JsonObject product = order.getAsJsonObject("product");
+        Api.putAll(product, Store.str(p, "id"), "id");
+        Api.putAll(product, Store.str(p, "name"), "name");
+        Api.putAll(product, Api.money(Store.num(p, "price")), "price");
+        Api.putAll(product, Store.str(p, "image"), "image", "pcImage");
+        Api.putAll(order, Store.str(p, "image"), "pcProductImage");
+        JsonObject info = order.getAsJsonObject("orderInfo");
+        Api.putAll(info, start, "travelStartDate");
+        Api.putAll(info, addDays(start, days - 1), "travelEndDate");
+        Api.putAll(info, addDays(start, -1), "signDeadline");
+    }
+
     private static String addDays(String date, int days) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
