@@ -999,6 +999,8 @@ final class Routes {
                         }
                     }
                     line.addProperty("refundDes", r.param("refundDes", ""));
+                    afterSale(order, r.param("orderId"), "refunding", "退款中", "refund");
+                    return Api.detail(order);
                 }
                 Api.setStatus(order, "refunding", "退款中");
                 return Api.detail(order);
@@ -1034,7 +1036,11 @@ final class Routes {
         });
         post("api/commodity/shoppingOrder/salesReturn", r -> {
             JsonObject order = shopOrder(r.param("orderId"));
-            Api.setStatus(order, "sales_returning", "退货中");
+            if (st.list("cartOrders").contains(order)) {
+                afterSale(order, r.param("orderId"), "sales_returning", "退货中", "salesReturn");
+            } else {
+                Api.setStatus(order, "sales_returning", "退货中");
+            }
             return Api.detail(order);
         });
         get("api/commodity/shoppingOrder/salesReturn", r -> {
@@ -1076,7 +1082,23 @@ final class Routes {
         });
     }
 
-    /** The mall order list's tabs ask by their own codes; "refund" holds the orders in an after-sale state. */
+    /**
+     * A mall order's line (as line finds it, in its list and detail copies) taken into an after-sale state: it
+     * stops offering what was asked (refund or salesReturn) and offers its negotiation history. The order keeps
+     * its own cart_ status.
+     */
+    private static void afterSale(JsonObject order, String id, String code, String text, String asked) {
+        String lineId = Store.str(line(order, id), "id");
+        for (JsonObject line : lines(order)) {
+            if (lineId.equals(Store.str(line, "id"))) {
+                Api.setStatus(line, code, text);
+                line.addProperty(asked, false);
+                line.addProperty("hasNegotiation", true);
+            }
+        }
+    }
+
+    /** The mall order list's tabs ask by their own codes; "refund" holds the orders with a line in an after-sale state. */
     private static Predicate<JsonObject> cartTab(String tab) {
         String[][] tabs = {{"unpaid", "cart_unpaid"}, {"waitSendGoods", "cart_wait_send_goods"},
                 {"waitReceiving", "cart_wait_receiving"}, {"uncomment", "cart_completed"}};
@@ -1084,7 +1106,7 @@ final class Routes {
             return o -> true;
         }
         if ("refund".equals(tab)) {
-            return o -> Api.status(o) != null && !Api.status(o).startsWith("cart_");
+            return o -> lines(o).stream().anyMatch(l -> Api.status(l) != null && !Api.status(l).startsWith("cart_"));
         }
         for (String[] t : tabs) {
             if (t[0].equals(tab)) {

@@ -1,6 +1,7 @@
 package com.melnorio.travel.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnorio.library.ui.activity.pay.OrderPayActivity;
 import com.melnorio.mall.R;
 import com.melnorio.travel.ScreenTestCase;
+import com.melnorio.travel.mall.http.vo.CommodityShoppingOrderDetailVO;
 import com.melnorio.travel.mall.http.vo.MallOrderListVO;
 import com.melnorio.travel.mall.ui.activity.order.MallOrderListActivity;
 import com.melnorio.travel.mall.ui.activity.refund.MallOrderRefundActivity;
@@ -74,7 +77,12 @@ public class MallOrderMoreTest extends ScreenTestCase {
         waitFor("the return sent", () -> "退货提交成功，等待退款".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
         JsonObject stored = TestLogin.call(server, "GET", "api/commodity/cartOrder/" + orderId, null, null);
-        assertTrue(stored.toString(), stored.toString().contains("\"sales_returning\""));
+        // the order stays complete; its line is being returned, no longer offers a return, and offers its negotiation
+        assertEquals("cart_completed", stored.get("status").getAsString());
+        JsonObject returned = stored.getAsJsonArray("detailVOS").get(0).getAsJsonObject();
+        assertEquals("sales_returning", returned.get("status").getAsString());
+        assertFalse(returned.get("salesReturn").getAsBoolean());
+        assertTrue(returned.get("hasNegotiation").getAsBoolean());
 
         // the mall's "退款/货" list holds it
         RefundOrderListActivity refunds = start(RefundOrderListActivity.class);
@@ -89,11 +97,19 @@ public class MallOrderMoreTest extends ScreenTestCase {
             }
             return false;
         });
+        // each order listed has a line in an after-sale state; ours shows its line 退货中 and no receive button
         ExpandableListAdapter rows = list.getExpandableListAdapter();
         for (int i = 0; i < rows.getGroupCount(); i++) {
-            String status = ((MallOrderListVO.ContentBean) rows.getGroup(i)).getStatus();
-            assertTrue(status, !status.startsWith("cart_"));
+            boolean afterSale = false;
+            for (CommodityShoppingOrderDetailVO.DetailVOSBean line : ((MallOrderListVO.ContentBean) rows.getGroup(i)).getShoppingDetail()) {
+                afterSale |= !line.getStatus().startsWith("cart_");
+            }
+            assertTrue(afterSale);
         }
+        int g = group(rows, orderId);
+        View row = rows.getChildView(g, rows.getChildrenCount(g) - 1, true, null, list);
+        assertEquals("退货中", ((TextView) row.findViewById(R.id.tv_commodity_status)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_receive).getVisibility());
     }
 
     @Test

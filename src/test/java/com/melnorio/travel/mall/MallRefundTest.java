@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.melnorio.mall.R;
+import com.melnorio.travel.mall.ui.activity.order.MallOrderDetailActivity;
 import com.melnorio.travel.mall.ui.activity.refund.ConsultHistoryActivity;
 import com.melnorio.travel.mall.ui.activity.refund.LogisticsInfoWriteActivity;
 import com.melnorio.travel.mall.ui.activity.refund.MallOrderRefundActivity;
@@ -16,7 +19,7 @@ import com.melnorio.travel.mall.ui.activity.refund.RefundTypeSelectActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 39: refund only -> a reason is required -> the order is refunding on the server. */
+/** Job 39: refund only -> a reason is required -> the order's line is refunding on the server. */
 public class MallRefundTest extends MallTestSupport {
 
     @Test
@@ -47,7 +50,19 @@ public class MallRefundTest extends MallTestSupport {
         assertEquals(android.view.View.GONE, view(refund, R.id.i_refund).getVisibility());
         click(refund, R.id.btn_submit);
         waitFor("refund sent", () -> "退款提交成功，等待退款".equals(toast()));
-        assertTrue(serverGet("api/commodity/cartOrder/102").contains("refunding"));
+        // the order keeps its own status; its line is refunding
+        com.google.gson.JsonObject order = new com.google.gson.JsonParser().parse(serverGet("api/commodity/cartOrder/102")).getAsJsonObject();
+        assertEquals("cart_wait_send_goods", order.get("status").getAsString());
+        com.google.gson.JsonObject line = order.getAsJsonArray("detailVOS").get(0).getAsJsonObject();
+        assertEquals("refunding", line.get("status").getAsString());
+        assertEquals("退款中", line.get("statusText").getAsString());
+
+        // its detail: still waiting to be sent, so no pay bar, and its logistics section shown
+        Intent toDetail = new Intent(context(), MallOrderDetailActivity.class).putExtra("orderId", "102");
+        MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, toDetail).setup().get();
+        waitFor("order details", () -> "待发货".equals(((TextView) view(detail, R.id.tv_order_status)).getText().toString()));
+        assertEquals(View.GONE, view(detail, R.id.ll_pay).getVisibility());
+        assertEquals(View.VISIBLE, view(detail, R.id.ll_post).getVisibility());
     }
 
     @Test
