@@ -990,6 +990,7 @@ final class Routes {
                     }
                     order.addProperty("refundCause", reason);
                     order.addProperty("refundDes", r.param("refundDes", ""));
+                    Api.setStatus(order, "refunding", "退款中");
                 } else {
                     // the mall line asked keeps its refund's reason (as the reason list words it) and the buyer's words
                     JsonObject line = line(order, r.param("orderId"));
@@ -1000,9 +1001,7 @@ final class Routes {
                     }
                     line.addProperty("refundDes", r.param("refundDes", ""));
                     afterSale(order, r.param("orderId"), "refunding", "退款中", "refund");
-                    return Api.detail(order);
                 }
-                Api.setStatus(order, "refunding", "退款中");
                 return Api.detail(order);
             });
             // what a refund pays back (what was paid: payAmount, or a specialty order's total) and whether
