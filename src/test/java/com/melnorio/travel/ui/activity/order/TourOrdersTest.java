@@ -1,5 +1,6 @@
 package com.melnorio.travel.ui.activity.order;
 
+import static com.melnorio.travel.ui.activity.product.BookTourTest.shifted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +73,7 @@ public class TourOrdersTest extends AppTestCase {
         return call("api/orders/submit", new FormBody.Builder()
                 .add("productId", productId).add("travelAdult", adults).add("travelChild", "0")
                 .add("contactName", "钱七").add("contactTelephone", "13712345678")
-                .add("travelStartDate", "2026-12-21").add("contactWx", "").add("note", "").add("source", "android")
+                .add("travelStartDate", shifted("2026-12-21")).add("contactWx", "").add("note", "").add("source", "android")
                 .build()).get("id").getAsString();
     }
 
@@ -110,14 +111,14 @@ public class TourOrdersTest extends AppTestCase {
         waitFor("the order's detail", () -> text(root, R.id.tv_order_status).startsWith("待确认"));
         // its product's price, its itinerary's two days, the deposit (30% of ¥598) as a refund if it is cancelled
         assertEquals("¥299.00", text(root, R.id.tv_price));
-        assertEquals("出行日期：2026-12-21至2026-12-22", text(root, R.id.tv_tuor_date));
+        assertEquals("出行日期：" + shifted("2026-12-21") + "至" + shifted("2026-12-22"), text(root, R.id.tv_tuor_date));
         assertEquals("¥179.00", text(root, R.id.tv_pay_back));
         // it waits for the agency: no refund yet, and nothing to sign, pay or look at
         assertFalse(root.findViewById(R.id.tv_pay_back).isShown());
         assertFalse(root.findViewById(R.id.btn_sign).isShown());
         JsonObject info = call("api/orders/" + id, null).getAsJsonObject("orderInfo");
         assertEquals("2", info.get("tourId").getAsString());
-        assertEquals("2026-12-20", info.get("signDeadline").getAsString());
+        assertEquals(shifted("2026-12-20"), info.get("signDeadline").getAsString());
 
         detail.findViewById(R.id.ll_order_info).performClick();
         Intent toStatus = shadowOf(detail).getNextStartedActivity();

@@ -55,7 +55,7 @@ public class BookTourTest extends AppTestCase {
     }
 
     /** A day as data.json writes it, seen from its "today", moved as the stand-in moves it to the real today. */
-    static String shifted(String written) {
+    public static String shifted(String written) {
         return LocalDate.parse(written)
                 .plusDays(ChronoUnit.DAYS.between(LocalDate.parse("2026-12-15"), LocalDate.now())).toString();
     }
