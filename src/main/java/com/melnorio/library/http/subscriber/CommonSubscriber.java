@@ -112,7 +112,7 @@ public class CommonSubscriber<T> extends Subscriber<T> {
                 // catch below, reported as os_exception.
                 RetrofitException ex = (RetrofitException) e;
                 if (ex.getResponse() != null || ex.getKind() != null) {
-                    if (ex.getResponse().errorBody() != null && ex.getResponse().errorBody().contentType() != null) {
+                    if (ex.getResponse() != null && ex.getResponse().errorBody() != null && ex.getResponse().errorBody().contentType() != null) {
                         commonVO = ex.getErrorBodyAs(CommonVO.class);
                     }
                     //服务端返回了提示信息时直接使用（400除外）
@@ -134,10 +134,10 @@ public class CommonSubscriber<T> extends Subscriber<T> {
                                     case 401:
                                         //如果token凭证无值，即没有登陆。不需要做清除操作
                                         if (TextUtils.isEmpty(PrefsUtil.getString(context, "EXPIRES_IN", ""))) {
-                                            // Returning here still runs the finally block, so
-                                            // failure callbacks receive an empty msg, but the
-                                            // onComplete calls after the try are skipped.
-                                            return;
+                                            // Breaking here skips the logout; failure callbacks
+                                            // receive an empty msg and the onComplete calls
+                                            // after the try still run.
+                                            break;
                                         }
                                         PrefsUtil.putString(context, "EXPIRES_IN_USER", "");
                                         // Posts LogoutEvent on RxBus so its listeners can react to
