@@ -134,7 +134,8 @@ public class MailingAddressModifyActivity extends BaseActivity {
                             tvRegion.getText().equals(address.getRegion()) &&
                             etAddress.getText().toString().equals(address.getAddress()) &&
                             address.getPostCode() != null &&
-                            etPostCode.getText().toString().equals(address.getPostCode()))) {
+                            etPostCode.getText().toString().equals(address.getPostCode()) &&
+                            cbIsDefault.isChecked() == address.isDefault())) {
                         updateAddress();
                     } else {
                         finish();

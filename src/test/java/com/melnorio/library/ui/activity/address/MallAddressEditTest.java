@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnorio.mall.R;
 import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.common.TestLogin;
@@ -67,6 +71,31 @@ public class MallAddressEditTest extends ScreenTestCase {
         Rows.click((View) menu.getParent());
         waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Rows.call("GET", "api/users/express/address").contains("赵六"));
+    }
+
+    @Test
+    public void onlyTheDefaultMarkIsChanged() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138000");
+        ShadowToast.reset();
+        MailingAddressSelectActivity list = start(MailingAddressSelectActivity.class,
+                new Intent(context(), MailingAddressSelectActivity.class).putExtra("pageType", 2));
+        RecyclerView rows = list.findViewById(R.id.rv_address_list);
+        waitFor("the addresses", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View first = firstRow(rows);
+        String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
+        Rows.click(first.findViewById(R.id.v_arrow));
+        MailingAddressModifyActivity edit = start(MailingAddressModifyActivity.class, shadowOf(list).getNextStartedActivity());
+        CheckBox isDefault = edit.findViewById(R.id.cb_is_default);
+        boolean was = isDefault.isChecked();
+        isDefault.setChecked(!was);
+        Rows.click(edit.findViewById(R.id.tv_collecttitle));
+        waitFor("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (JsonElement e : new JsonParser().parse(Rows.call("GET", "api/users/express/address")).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (name.equals(a.get("name").getAsString())) {
+                assertEquals(!was, a.get("isDefault").getAsBoolean());
+            }
+        }
     }
 
     private static View firstRow(RecyclerView rows) {
