@@ -275,7 +275,7 @@ public class MailingAddressSelectActivity extends BaseActivity {
     private void deleteAddress(final int positon) {
         // The id is read before the request is sent, so the server deletes the row the user
         // swiped.
-        int addressId = addresses.get(positon).getId();
+        final int addressId = addresses.get(positon).getId();
         ApiService.ServiceCreator.create().deleteAddress(addressId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -291,6 +291,10 @@ public class MailingAddressSelectActivity extends BaseActivity {
                         // remove(int) removes by index. The list must not be reloaded while the
                         // request is in flight, or this index may point at a different entry.
                         addresses.remove(positon);
+                        if (addressId == selectedId) {
+                            selectedId = 0;
+                            selectedAddress = null;
+                        }
                         if (addresses.size() == 0) {
                             rlNoAddress.setVisibility(View.VISIBLE);
                             rvAddressList.setVisibility(View.GONE);
