@@ -95,7 +95,7 @@ public class CollectActivity extends BaseActivity {
         });
 
         tvCollecttitle.setVisibility(View.VISIBLE);
-        tvCollecttitle.setText(getString(R.string.collect_edit));
+        tvCollecttitle.setText(getString(rvCollect.getVisibility()==View.GONE?R.string.collect_cancel:R.string.collect_edit));
         tvCollecttitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,10 +242,7 @@ public class CollectActivity extends BaseActivity {
 
                 protected void bindItem(ViewHolder holder, CollectVO.ContentBean bean, final int position) {
 
-                    // Names longer than five characters lose their first five characters. Shorter
-                    // names show nothing. Example: "ABCDEFG" becomes "FG".
-                    String data=bean.getProductName().length()>5?bean.getProductName().substring(5,bean.getProductName().length()):"";
-                    holder.setText(R.id.tv_name,data);
+                    holder.setText(R.id.tv_name,bean.getProductName());
 
                     holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                         @Override
