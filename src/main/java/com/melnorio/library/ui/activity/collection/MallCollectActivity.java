@@ -107,7 +107,7 @@ public class MallCollectActivity extends BaseActivity {
             }
         });
         tvCollecttitle.setVisibility(View.VISIBLE);
-        tvCollecttitle.setText(this.getString(R.string.collect_edit));
+        tvCollecttitle.setText(this.getString(rvCollect.getVisibility() == View.GONE ? R.string.collect_cancel : R.string.collect_edit));
         tvCollecttitle.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -268,7 +268,7 @@ public class MallCollectActivity extends BaseActivity {
                 }
 
                 protected void bindItem(ViewHolder holder, MallCollectVO.ContentBean data, final int position) {
-                    holder.setText(R.id.tv_name, data.getShoppingName().length() > 5 ? data.getShoppingName().substring(5, data.getShoppingName().length()) : "");
+                    holder.setText(R.id.tv_name, data.getShoppingName());
                     holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
