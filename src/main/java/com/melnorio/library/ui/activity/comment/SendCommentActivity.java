@@ -227,6 +227,7 @@ public class SendCommentActivity extends BaseActivity {
                 // Once every bean has been counted, for example after a failed submit, a new tap
                 // skips the uploads and submits directly.
                 if(uploadedCount!=commentBeans.size()){
+                    uploadedCount = 0;
                     for(SendCommentBean bean : commentBeans){
                         uploadCommentImages(bean);
                     }
@@ -548,6 +549,7 @@ public class SendCommentActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 imageList.remove(p);
+                                bean.getImages().remove(p);
                                 commodityAdapter.notifyDataSetChanged();
                             }
                         });
@@ -556,7 +558,7 @@ public class SendCommentActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // 点击已选图片查看大图，点击末位的添加项选择图片
-                                if (p >= 0 && p < imageList.size() - 1) {
+                                if (p >= 0 && !"".equals(imageList.get(p))) {
                                     ArrayList<ImagesBean> parcelableArrayListExtra = new ArrayList<>();
                                     for(String imgPath : imageList){
                                         ImagesBean bean = new ImagesBean();
@@ -1074,7 +1076,7 @@ public class SendCommentActivity extends BaseActivity {
 
     /**
      * A bean with no images counts as done straight away. A bean whose images were already
-     * uploaded is not counted again, it only triggers the submit once the count is complete.
+     * uploaded counts as done too, and triggers the submit once the count is complete.
      * Otherwise each local file goes up as one "images" form part.
      */
     private void uploadCommentImages(SendCommentBean commentBean){
@@ -1085,6 +1087,7 @@ public class SendCommentActivity extends BaseActivity {
             }
         }else{
             if(commentBean.isHasUpdateImage()){
+                uploadedCount++;
                 if(uploadedCount==commentBeans.size()){
                     submitComments();
                 }
