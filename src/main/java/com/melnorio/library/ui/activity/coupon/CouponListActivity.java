@@ -146,6 +146,10 @@ public class CouponListActivity extends BaseActivity implements RadioGroup.OnChe
         // while couponListFragment is still null.
         rgType.setOnCheckedChangeListener(this);
 
+        couponListFragment = (CouponListFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        if (couponListFragment != null) {
+            return;
+        }
         couponListFragment = new CouponListFragment();
         Bundle b = new Bundle();
         // The starting status and fromType travel as arguments. Later tab changes reach the
