@@ -340,6 +340,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         if (countDown != null) {
             countDown.cancel();
         }
+        if (payEventSubscription != null && !payEventSubscription.isUnsubscribed()) {
+            payEventSubscription.unsubscribe();
+        }
     }
 
     /**
