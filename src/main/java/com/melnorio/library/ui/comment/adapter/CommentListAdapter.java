@@ -88,6 +88,9 @@ public class CommentListAdapter extends BaseAdapter {
         // Only long text gets a visible toggle. Tag "1" means collapsed at 5 lines and "2" means
         // expanded to up to 100 lines.
         if (isLongText(contentText, comments.get(position).getContent())) {
+            contentText.setMaxLines(5);
+            isOpenButton.setTag("1");
+            isOpenButton.setText("展开");
             isOpenButton.setVisibility(View.VISIBLE);
             isOpenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -137,7 +140,7 @@ public class CommentListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Comments not yet liked call onLike, and liked ones call onReply. Both receive
                 // the comment position.
-                if (!(zanText).getTag().equals("991")) {
+                if (!"991".equals(zanText.getTag())) {
                     actionListener.onLike(v.getId());
                 } else {
                     actionListener.onReply(v.getId());

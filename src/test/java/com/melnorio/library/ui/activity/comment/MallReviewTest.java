@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,11 +31,14 @@ import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import okhttp3.FormBody;
 
 /** Job 36, mall side: a bought product is reviewed with a photo picked in the app's own image grid. */
 public class MallReviewTest extends ScreenTestCase {
@@ -104,6 +109,32 @@ public class MallReviewTest extends ScreenTestCase {
         assertEquals("commodity_shopping", written.get("type").getAsString());
         assertEquals(1, written.getAsJsonArray("imgUrl").size());
         assertEquals("北京果脯", written.getAsJsonObject("product").get("name").getAsString());
+    }
+
+    @Test
+    public void opensAndLikesALongReviewOfACommodity() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138000");
+        ShadowToast.reset();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            text.append("果脯很新鲜，包装也很好。");
+        }
+        TestLogin.call(server, "POST", "api/users/comment/commodity_shopping", new FormBody.Builder().add("id", "1")
+                .add("parentId", "1").add("productName", "北京果脯").add("content", text.toString()).build(), null);
+        // as a commodity's detail starts it
+        CommentListActivity list = start(CommentListActivity.class, new Intent(context(), CommentListActivity.class)
+                .putExtra(CommentListActivity.PRODUCT_ID_EXTRA, "1").putExtra(CommentListActivity.PRODUCT_PARENT_ID_EXTRA, "1")
+                .putExtra(CommentListActivity.PRODUCT_TYPE_EXTRA, "commodity_shopping"));
+        ListView rows = list.findViewById(R.id.comment_list);
+        waitFor("the reviews", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getFooterViewsCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        TextView toggle = row.findViewById(R.id.q_comment_list_content_isopen);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        TestLogin.click(toggle);
+        assertEquals("收起", toggle.getText().toString());
+        // the like button, its id the row's position
+        TestLogin.click(row.findViewById(0));
+        waitFor("liked", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static RecyclerView layOut(RecyclerView rv) {
