@@ -146,6 +146,9 @@ public class CouponListFragment extends Fragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                if ("last".equals(coupons.get(position).getCouponName())) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(getContext(), CouponDetailInfoActivity.class);
                 // The position indexes coupons, so it only matches while the adapter shows that
@@ -383,6 +386,9 @@ public class CouponListFragment extends Fragment {
     }
 
     private void requestCoupons() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         Observable<CouponListVO> observable;
         // Only fromType 2 sends "shopping"; every other value sends an empty string.
         if (fromType == 2) {
@@ -422,6 +428,10 @@ public class CouponListFragment extends Fragment {
 
                     @Override
                     public void onFailure(String message) {
+                        // A failed load-more asks for the same page again on the next pull.
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         rlLoadingFailed.setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
                     }
