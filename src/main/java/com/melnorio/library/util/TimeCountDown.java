@@ -52,9 +52,9 @@ public class TimeCountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The dialog is shown only when both it and the activity were given. It is also skipped if
+        // The dialog is shown whenever it was given. When an activity was given too, it is skipped if
         // the activity is finishing, so it does not open on a closing window.
-        if (timeUpDialog != null && activity!=null && !activity.isFinishing()) {
+        if (timeUpDialog != null && (activity == null || !activity.isFinishing())) {
             timeUpDialog.show();
         }
     }
