@@ -568,6 +568,7 @@ public class MessageBean {
             soundElem.getSoundToFile(localFilePath, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
+                    onRecyclerListListener.soundConvertFail();
                 }
 
                 @Override
