@@ -42,7 +42,11 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         // Passes the lookup to the stock RxJava factory, so the set of accepted return types stays
         // the same. This factory only adds the error mapping.
-        return new RxCallAdapterWrapper(retrofit, original.get(returnType, annotations, retrofit));
+        CallAdapter<?, ?> adapter = original.get(returnType, annotations, retrofit);
+        if (adapter == null) {
+            return null;
+        }
+        return new RxCallAdapterWrapper(retrofit, adapter);
     }
 
     private static class RxCallAdapterWrapper implements CallAdapter<Object, Observable<?>> {
