@@ -80,12 +80,12 @@ public class CommonSubscriber<T> extends Subscriber<T> {
             // A non-Retrofit throwable fails this cast. The catch below then reports os_exception.
             RetrofitException exception = (RetrofitException) e;
             CommonVO VO = null;
-            // If only the response is null, the g() call below throws. The catch turns that into
-            // os_exception as well.
+            // If only the response is null, the error body is skipped and the kind picks the
+            // message below.
             if (exception.getResponse() == null && exception.getKind() == null) {
                 message = context.getString(R.string.os_exception);
             } else {
-                if (exception.getResponse().errorBody() != null && exception.getResponse().errorBody().contentType() != null) {
+                if (exception.getResponse() != null && exception.getResponse().errorBody() != null && exception.getResponse().errorBody().contentType() != null) {
                     VO = exception.getErrorBodyAs(CommonVO.class);
                 }
                 // The server's own msg wins, except on code 400. A 400 falls through to the
@@ -104,9 +104,9 @@ public class CommonSubscriber<T> extends Subscriber<T> {
                             switch (exception.code) {
                                 case 400:
                                 case 401:
-                                    // No stored token: report an empty error and skip onFinish
+                                    // No stored token: report an empty error and skip the logout
                                     if (TextUtils.isEmpty(PrefsUtil.getString(context,"EXPIRES_IN",""))) {
-                                        return;
+                                        break;
                                     }
                                     PrefsUtil.putString(context, "EXPIRES_IN_USER", "");
                                     // Logout is posted before the again_login message reaches the
@@ -136,8 +136,7 @@ public class CommonSubscriber<T> extends Subscriber<T> {
         } catch (Exception ex) {
             message = context.getString(R.string.os_exception);
         } finally {
-            // This finally runs even after the early return above, so an error is always
-            // delivered, possibly with an empty message.
+            // An error is always delivered, possibly with an empty message.
             if (viewCallback != null) {
                 viewCallback.onError(message);
             }
@@ -145,8 +144,7 @@ public class CommonSubscriber<T> extends Subscriber<T> {
                 resultCallback.onFailure(message);
             }
         }
-        // Reached only when the try block did not return. A stream then ends with onFinish, just
-        // as after onCompleted.
+        // A stream then ends with onFinish, just as after onCompleted.
         if (this.viewCallback != null) {
             this.viewCallback.onFinish();
         }
