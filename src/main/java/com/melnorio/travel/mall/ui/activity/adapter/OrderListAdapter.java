@@ -170,6 +170,10 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
             holder.orderListLayout.setVisibility(View.VISIBLE);
             holder.orderPrice.setText(String.format(context.getString(R.string.order_money),
                     FloatUtil.floatToPriceString(order.getPayAmount())));
+            holder.payButton.setVisibility(View.GONE);
+            holder.receiveButton.setVisibility(View.GONE);
+            holder.commentButton.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.GONE);
             // Buttons are chosen by the order's status, but only when this last detail has a
             // non-empty status.
             if (!TextUtils.isEmpty(detail.getStatus())) {
