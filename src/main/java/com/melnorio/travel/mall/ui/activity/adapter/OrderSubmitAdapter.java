@@ -23,7 +23,9 @@ import com.melnorio.library.widget.CircularImageView;
 import com.melnorio.mall.R;
 import com.melnorio.travel.mall.http.vo.ShoppingCartVO;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Expandable list for the order submit screen: one group per shop (ShoppingCartVO) and one child
@@ -37,6 +39,8 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
     private LayoutInflater inflater;
 
     private List<ShoppingCartVO> carts;
+
+    private final Map<ShoppingCartVO, String> leaveMessages = new IdentityHashMap<ShoppingCartVO, String>();
 
     public OrderSubmitAdapter(Context context, List<ShoppingCartVO> objects, OrderSubmitListener listener) {
         this.context = context;
@@ -200,7 +204,12 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
             }
             // Message edits are reported with the group position and the last child's position,
             // since this block only runs for the last child.
-            holder.leaveMessageEdit.addTextChangedListener(new TextWatcher() {
+            if (holder.leaveMessageWatcher != null) {
+                holder.leaveMessageEdit.removeTextChangedListener(holder.leaveMessageWatcher);
+            }
+            String leaveMessage = leaveMessages.get(vo);
+            holder.leaveMessageEdit.setText(leaveMessage == null ? "" : leaveMessage);
+            holder.leaveMessageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -213,9 +222,11 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
+                    leaveMessages.put(vo, editable.toString());
                     listener.onLeaveMessageChanged(editable.toString(), groupPosition, childPosition);
                 }
-            });
+            };
+            holder.leaveMessageEdit.addTextChangedListener(holder.leaveMessageWatcher);
         }
 
         // A null or empty image URL skips the load call.
@@ -327,6 +338,7 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
         private Button commentButton;
         private Button payButton;
         private EditText leaveMessageEdit;
+        private TextWatcher leaveMessageWatcher;
         private ImageView couponArrow;
 
         private OrderSubmitChildHolder(View convertView) {
