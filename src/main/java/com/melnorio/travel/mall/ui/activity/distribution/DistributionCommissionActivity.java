@@ -178,8 +178,10 @@ public class DistributionCommissionActivity extends BaseActivity {
                 vCommissionHistory1.setVisibility(View.VISIBLE);
                 vWithdrawHistory.setVisibility(View.INVISIBLE);
                 vWithdrawHistory1.setVisibility(View.INVISIBLE);
-                // The *1 buttons duplicate the tab row in the sticky title bar. They are checked
-                // by hand here so that both rows always show the same tab.
+                // The *1 buttons duplicate the tab row in the sticky title bar. Both rows are checked
+                // by hand here so that they always show the same tab.
+                rbCommissionHistory.setChecked(true);
+                rbWithdrawHistory.setChecked(false);
                 rbCommissionHistory1.setChecked(true);
                 rbWithdrawHistory1.setChecked(false);
                 // The refresh layout is shared, so load-more is turned on or off again from this
@@ -207,6 +209,8 @@ public class DistributionCommissionActivity extends BaseActivity {
                 vCommissionHistory1.setVisibility(View.INVISIBLE);
                 vWithdrawHistory.setVisibility(View.VISIBLE);
                 vWithdrawHistory1.setVisibility(View.VISIBLE);
+                rbCommissionHistory.setChecked(false);
+                rbWithdrawHistory.setChecked(true);
                 rbCommissionHistory1.setChecked(false);
                 rbWithdrawHistory1.setChecked(true);
                 if (withdrawLastPage) {
@@ -230,10 +234,11 @@ public class DistributionCommissionActivity extends BaseActivity {
                 break;
             case R.id.btn_withdraw:   //提现
                 Intent intent = new Intent();
-                // This relies on distributionSummary having been set by showSummary. The button is
+                // Nothing happens until showSummary has set distributionSummary. The button is
                 // made non-clickable whenever no summary or no positive balance is shown. If
                 // either the account or the user name is empty, the user is sent to bind one
                 // first, carrying the minimum and available amounts along.
+                if (distributionSummary == null) break;
                 if (TextUtils.isEmpty(distributionSummary.getAlipayAccount())||TextUtils.isEmpty(distributionSummary.getUsername())) {
                     //未绑定支付宝
                     intent.setClass(this, BindingToZfbActivity.class);
@@ -819,6 +824,7 @@ public class DistributionCommissionActivity extends BaseActivity {
                         if (commissionPage == 0) {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
                         } else {
+                            commissionPage--;
                             rlLoadingFailed.setVisibility(View.GONE);
                             ToastHelper.showToastLong(DistributionCommissionActivity.this, errorMessage);
                         }
@@ -867,6 +873,7 @@ public class DistributionCommissionActivity extends BaseActivity {
                         if (withdrawPage == 0) {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
                         } else {
+                            withdrawPage--;
                             rlLoadingFailed.setVisibility(View.GONE);
                             ToastHelper.showToastLong(DistributionCommissionActivity.this, errorMessage);
                         }
