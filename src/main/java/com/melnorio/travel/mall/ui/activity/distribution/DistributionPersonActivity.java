@@ -127,6 +127,9 @@ public class DistributionPersonActivity extends BaseActivity {
         } else if (id == com.melnorio.mall.R.id.rb_next) {
             viewNext.setVisibility(View.VISIBLE);
             viewNextNext.setVisibility(View.INVISIBLE);
+            if (!"direct".equals(requestType)) {
+                cancelPendingRequest();
+            }
             requestType = "direct";
             // An empty cache triggers a first-page fetch. Otherwise the cached rows, including any
             // end marker, are shown without a request.
@@ -137,11 +140,15 @@ public class DistributionPersonActivity extends BaseActivity {
                 rlNoData.setVisibility(View.GONE);
                 contentList.clear();
                 contentList.addAll(directList);
+                trl.setEnableLoadmore(directList.get(directList.size() - 1).getUserId() != 0);
                 adapter.notifyDataSetChanged();
             }
         } else if (id == com.melnorio.mall.R.id.rb_next_next) {
             viewNext.setVisibility(View.INVISIBLE);
             viewNextNext.setVisibility(View.VISIBLE);
+            if ("direct".equals(requestType)) {
+                cancelPendingRequest();
+            }
             requestType = "down";
             if (downList.size() < 1) {
                 pageIndex = 0;
@@ -150,11 +157,27 @@ public class DistributionPersonActivity extends BaseActivity {
                 rlNoData.setVisibility(View.GONE);
                 contentList.clear();
                 contentList.addAll(downList);
+                trl.setEnableLoadmore(downList.get(downList.size() - 1).getUserId() != 0);
                 adapter.notifyDataSetChanged();
             }
         } else if (id == com.melnorio.mall.R.id.rl_loading_failed) {
             // Retry resends with whatever requestType and pageIndex were last used.
             loadData();
+        }
+    }
+
+    private void cancelPendingRequest() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            dissmissProgressDialog();
+            trl.finishHeaderAndFooter();
+            if (pageIndex > 0) {
+                if ("direct".equals(requestType)) {
+                    directPageIndex--;
+                } else {
+                    downPageIndex--;
+                }
+            }
         }
     }
 
@@ -311,6 +334,7 @@ public class DistributionPersonActivity extends BaseActivity {
                             showProgressDialog();
                         }
                         rlNoData.setVisibility(View.GONE);
+                        rlLoadingFailed.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -329,6 +353,11 @@ public class DistributionPersonActivity extends BaseActivity {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
                         } else {
                             rlLoadingFailed.setVisibility(View.GONE);
+                            if ("direct".equals(requestType)) {
+                                directPageIndex--;
+                            } else {
+                                downPageIndex--;
+                            }
                             ToastHelper.showToastLong(DistributionPersonActivity.this, msg);
                         }
                     }
