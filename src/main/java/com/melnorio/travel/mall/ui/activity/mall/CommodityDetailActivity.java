@@ -1164,7 +1164,7 @@ public class CommodityDetailActivity extends BaseActivity {
                 });
                 // These ids are set only when a comment exists. The comment list click returns
                 // early while both are empty, so without a comment the list cannot be opened.
-                productParentId = String.valueOf(bean.getShopping().getId());
+                productParentId = bean.getShopping() != null ? String.valueOf(bean.getShopping().getId()) : null;
                 productId = String.valueOf(bean.getId());
             }
         }
