@@ -149,6 +149,7 @@ public class CommodityListActivity extends BaseActivity {
 		if (resultCode == 1000) {
 			if (data != null) {
 				searchKey = data.getStringExtra("key");
+				page = 0;
 				// A missing or empty key is stored as "" so the request never sends null. The
 				// search-box views are left as they are.
 				if (TextUtils.isEmpty(searchKey)) {
@@ -181,6 +182,7 @@ public class CommodityListActivity extends BaseActivity {
 		tvSearch.setVisibility(View.VISIBLE);
 		searchKey = "";
 		etSeach.setText(searchKey);
+		page = 0;
 		loadCommodities(mountainCode, produceAreaCode);
 	}
 
@@ -440,6 +442,7 @@ public class CommodityListActivity extends BaseActivity {
 							rlNoData.setVisibility(View.GONE);
 							rlList.setVisibility(View.VISIBLE);
 							ToastHelper.showToastLong(CommodityListActivity.this, message);
+							page -= 1;
 						}
 					}
 
