@@ -12,4 +12,8 @@ public class ReflectInvokeMethod {
     public void bind(Object target, String methodName) {
         bindings.add(new Object[]{target, methodName});
     }
+
+    public void unBind(Object target) {
+        bindings.removeIf(binding -> binding[0] == target);
+    }
 }

@@ -280,6 +280,7 @@ public class MallMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        UdeskMessageManager.getInstance().event_OnNewMsgNotice.unBind(this);
         // This removes every sticky event on the default bus, not only MsgPointCommand.
         RxBus.getDefault().removeAllStickyEvents();
     }
@@ -287,11 +288,14 @@ public class MallMainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In the travel app, any key finishes the activity. In the mall app, back opens the home
-        // screen and leaves this activity in its task. Both paths return true.
+        // In the travel app, back finishes the activity. In the mall app, back opens the home
+        // screen and leaves this activity in its task. Back returns true in both.
         boolean b = true;
         if (CommonUtil.isYingxiangTravelApp(this)) {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK)
+                finish();
+            else
+                b = super.onKeyDown(keyCode, event);
         } else if (CommonUtil.isYingxiangMallApp(this)) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 Intent home = new Intent(Intent.ACTION_MAIN);
