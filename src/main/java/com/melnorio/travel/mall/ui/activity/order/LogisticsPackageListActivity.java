@@ -184,12 +184,12 @@ public class LogisticsPackageListActivity extends BaseActivity {
                     };
                     rvImage.setAdapter(imageAdapter);
                     // The nested grid can take the touch before the row's click listener sees it.
-                    // Opening the detail on ACTION_DOWN lets a tap on the images, including empty
-                    // cells, still reach this package.
+                    // Opening the detail on ACTION_UP over an empty cell lets such a tap still reach
+                    // this package; taps on images are left to the image click listener.
                     rvImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
-                            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && logistics.getId() > 0 && logistics.getStatusCode() != 5) {
+                            if (motionEvent.getAction() == MotionEvent.ACTION_UP && ((RecyclerView) view).findChildViewUnder(motionEvent.getX(), motionEvent.getY()) == null && logistics.getId() > 0 && logistics.getStatusCode() != 5) {
                                 Intent intent = new Intent(LogisticsPackageListActivity.this, LogisticsInfoDetailActivity.class);
                                 intent.putExtra("logisticsId", String.valueOf(logistics.getId()));
                                 startActivity(intent);
