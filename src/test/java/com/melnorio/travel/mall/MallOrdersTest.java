@@ -51,4 +51,18 @@ public class MallOrdersTest extends MallTestSupport {
         assertEquals(SendCommentActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("commodity_shopping", review.getStringExtra("productType"));
     }
+
+    /** Recreated (e.g. the phone turned), the order list screen still holds one list, not two overlapping. */
+    @Test
+    public void recreatedScreenKeepsOneList() {
+        login();
+        org.robolectric.android.controller.ActivityController<MallOrderListActivity> screen =
+                Robolectric.buildActivity(MallOrderListActivity.class).setup();
+        screen.recreate();
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            lists += f instanceof com.melnorio.travel.mall.ui.fragment.order.MallOrderListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
 }

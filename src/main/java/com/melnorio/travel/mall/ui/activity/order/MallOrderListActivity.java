@@ -143,6 +143,10 @@ public class MallOrderListActivity extends BaseActivity implements RadioGroup.On
         // Registered after the check(...) calls above, so the initial selection does not reach
         // onCheckedChanged while orderListFragment is still null.
         rgType.setOnCheckedChangeListener(this);
+        if (getSupportFragmentManager().findFragmentById(com.melnorio.mall.R.id.frame_content) instanceof MallOrderListFragment) {
+            orderListFragment = (MallOrderListFragment) getSupportFragmentManager().findFragmentById(com.melnorio.mall.R.id.frame_content);
+            return;
+        }
         orderListFragment = new MallOrderListFragment();
         Bundle args = new Bundle();
         // The fragment receives its initial status through arguments. Later tab changes reach it
