@@ -418,6 +418,8 @@ public class MallOrderSubmitActivity extends BaseActivity {
                         shoppingCart.getShopping().get(i).getCheckedShopping().setCouponPrice(0);
                     }
                     float totalCouponPrice = shoppingCart.getCurrentCoupon().getAmount();
+                    float checkedTotal = 0;
+                    ShoppingCartVO.ShoppingBean lastShopping = null;
                     //有多个适用商品，分摊优惠
                     for (int productId : shoppingCart.getCurrentCoupon().getProductIds()) {
                         if(!TextUtils.isEmpty(shoppingCart.getCurrentCoupon().getCouponType()) && shoppingCart.getCurrentCoupon().getCouponType().equals("discount")){//折扣
@@ -433,11 +435,9 @@ public class MallOrderSubmitActivity extends BaseActivity {
                             }
                         }else{//金额抵扣
                             // The split loop runs once per productId, and each pass touches only
-                            // items with that id. checkedTotal restarts on each pass. The
-                            // remainder rule applies only when the matching item is the last of
-                            // the whole group; otherwise the item gets its rounded proportional
-                            // share.
-                            float checkedTotal = 0;
+                            // items with that id. checkedTotal runs across all passes. When the
+                            // last item of the whole group matches, it takes what is left after
+                            // every pass; otherwise the item gets its rounded proportional share.
                             for(int i = 0;i < shoppingCart.getShopping().size(); i++){
                                 ShoppingCartVO.ShoppingBean shopping = shoppingCart.getShopping().get(i);
                                 if(productId == shopping.getId()){
@@ -445,6 +445,7 @@ public class MallOrderSubmitActivity extends BaseActivity {
                                         //最后一个
                                         float change = totalCouponPrice - checkedTotal;
                                         shopping.getCheckedShopping().setCouponPrice(change);
+                                        lastShopping = shopping;
                                     }else{
                                         float price = shopping.getCheckedShopping().getPrice();
                                         int total0 = shopping.getCheckedShopping().getCheckedTotal();
@@ -457,6 +458,9 @@ public class MallOrderSubmitActivity extends BaseActivity {
                             }
 
                         }
+                    }
+                    if(lastShopping != null){
+                        lastShopping.getCheckedShopping().setCouponPrice(totalCouponPrice - checkedTotal);
                     }
 
                 }
