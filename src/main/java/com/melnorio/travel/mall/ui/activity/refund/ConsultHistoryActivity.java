@@ -308,6 +308,12 @@ public class ConsultHistoryActivity extends BaseActivity {
                                     }
                                 });
                     }
+                    else {
+                        Glide.with(BaseActivity.context)
+                                .load((String) null)
+                                .into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_first));
+                        holder.getView(com.melnorio.mall.R.id.iv_pic_first).setOnClickListener(null);
+                    }
 
                     if (checkedBean.getImageUrls().size() > 1 && !TextUtils
                             .isEmpty(checkedBean.getImageUrls().get(1))) {
@@ -333,6 +339,12 @@ public class ConsultHistoryActivity extends BaseActivity {
                                     }
                                 });
                     }
+                    else {
+                        Glide.with(BaseActivity.context)
+                                .load((String) null)
+                                .into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_second));
+                        holder.getView(com.melnorio.mall.R.id.iv_pic_second).setOnClickListener(null);
+                    }
 
                     if (checkedBean.getImageUrls().size() > 2 && !TextUtils
                             .isEmpty(checkedBean.getImageUrls().get(2))) {
@@ -357,6 +369,12 @@ public class ConsultHistoryActivity extends BaseActivity {
                                         startActivity(intent);
                                     }
                                 });
+                    }
+                    else {
+                        Glide.with(BaseActivity.context)
+                                .load((String) null)
+                                .into((CircularImageView) holder.getView(com.melnorio.mall.R.id.iv_pic_third));
+                        holder.getView(com.melnorio.mall.R.id.iv_pic_third).setOnClickListener(null);
                     }
                 }
                 else {
