@@ -65,6 +65,22 @@ public class MallRefundTest extends MallTestSupport {
         assertEquals(View.VISIBLE, view(detail, R.id.ll_post).getVisibility());
     }
 
+    /** The camera app is in front while the refund screen is recreated; the photo taken still fills its slot. */
+    @Test
+    public void photoTakenWhileScreenRecreated() {
+        login();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(context(), MallOrderRefundActivity.class).putExtra(MallOrderRefundActivity.ORDER_ID, "121");
+        org.robolectric.android.controller.ActivityController<MallOrderRefundActivity> screen =
+                Robolectric.buildActivity(MallOrderRefundActivity.class, intent).setup();
+        click(screen.get(), R.id.iv_photo1);
+        click(screen.get(), R.id.btn_take_photo);
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, view(screen.get(), R.id.iv_photo_close1).getVisibility());
+    }
+
     @Test
     public void consultHistoryThenReturnLogisticsNeedsNumberAndCompany() {
         login();

@@ -191,12 +191,28 @@ public class MallOrderRefundActivity extends BaseActivity implements View.OnClic
         // Runs after setContentView so the content view exists when it is passed in.
         super.AndroidBug54971Workaround(findViewById(android.R.id.content));
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            int slotId = savedInstanceState.getInt("currentPhotoViewId", View.NO_ID);
+            if (slotId != View.NO_ID) {
+                currentPhotoView = (CircularImageView) findViewById(slotId);
+            }
+        }
         // Must run before initView, because isRefund picks the texts and which adapter is built.
         loadIntentExtras();
         initView();
         // Must run after initView, because showRefundInfo and showReturnsInfo notify the adapter
         // created there.
         loadData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        if (currentPhotoView != null) {
+            outState.putInt("currentPhotoViewId", currentPhotoView.getId());
+        }
     }
 
     /* 获取订单id */
@@ -345,7 +361,7 @@ public class MallOrderRefundActivity extends BaseActivity implements View.OnClic
 
     @OnClick({R2.id.iv_photo1, R2.id.iv_photo_close1, R2.id.iv_photo2,
             R2.id.iv_photo_close2, R2.id.iv_photo3, R2.id.iv_photo_close3})
-    public void onImage(View v) {
+    public void onImage(final View v) {
         // Requests storage and camera access one at a time. A denial shows a hint and turns off
         // uploads. It never turns them back on.
         RxPermissions.getInstance(this)
@@ -368,10 +384,15 @@ public class MallOrderRefundActivity extends BaseActivity implements View.OnClic
                                 canUploadImage = false;
                                 ToastHelper.showToastShort(MallOrderRefundActivity.this, "请到设置里打开相机等app相关的权限，才可以选择并上传图片哦~");
                             }
+                            // Camera is requested last, so both results are known here.
+                            onImagePermissionsResult(v);
                         }
                     }
                 });
-        // The slot action is decided by canUploadImage as it stands when this line runs.
+    }
+
+    private void onImagePermissionsResult(View v) {
+        // The slot action is decided by canUploadImage once both permission results are known.
         if (canUploadImage) {
             int id = v.getId();
             if (id == R.id.iv_photo1) {
