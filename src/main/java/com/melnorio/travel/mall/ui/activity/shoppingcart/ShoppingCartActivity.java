@@ -66,7 +66,10 @@ public class ShoppingCartActivity extends BaseActivity {
         });
 
         // The cart screen is the fragment; this activity only hosts it inside frame_content.
-        cartFragment = new ShoppingCartFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_content,cartFragment).commit();
+        cartFragment = (ShoppingCartFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        if (cartFragment == null) {
+            cartFragment = new ShoppingCartFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_content,cartFragment).commit();
+        }
     }
 }
