@@ -421,6 +421,7 @@ public class MallMainFragment extends Fragment {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
                         } else {
                             rlLoadingFailed.setVisibility(View.GONE);
+                            page--;
                         }
                         ToastHelper.showToastLong(getContext(), errorMsg);
                     }
@@ -644,6 +645,10 @@ public class MallMainFragment extends Fragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else if (sliders.get(position).getTarget().equals("shopping_distribution")) {
+                            //分销主页
+                            Intent intent1 = new Intent(getActivity(), DistributionHomeActivity.class);
+                            startActivity(intent1);
                         }
                     } else if (sliders.get(position).getAction().equals("url")) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
