@@ -219,7 +219,7 @@ public class ShoppingCartFragment extends Fragment {
 
     private Unbinder unbinder;
     /**
-     * The quantity and list price of the item at the moment its popup opened.
+     * The quantity and unit price of the item at the moment its popup opened.
      */
     private int previousQuantity = 0;
     private float previousPrice = 0F;
@@ -421,6 +421,7 @@ public class ShoppingCartFragment extends Fragment {
         // The popup count never goes below 1, and the minus button is greyed at 1.
         if (checkedTotal > 1) {
             --checkedTotal;
+            ivPlus.setEnabled(true);
             if (checkedTotal > 1) {
                 ivReduce.setEnabled(true);
                 ivReduce.setImageResource(R.mipmap.cpyd_icon_jian);
@@ -487,7 +488,7 @@ public class ShoppingCartFragment extends Fragment {
                             // share is added. Example: total 100, previously 2 × 10 = 20, now 3 ×
                             // 12 = 36, giving 100 − 20 + 36 = 116.
                             totalMoney = FloatUtil.subtract(totalMoney, FloatUtil.multiply(previousQuantity, previousPrice));
-                            totalMoney = FloatUtil.add(totalMoney, FloatUtil.multiply(checkedShopping.getCheckedTotal(), selectedPrice.getPrice()));
+                            totalMoney = FloatUtil.add(totalMoney, FloatUtil.multiply(checkedShopping.getCheckedTotal(), checkedShopping.getPrice()));
                             if (totalMoney > 0F) {
                                 tvTotalMoney.setText(FloatUtil.floatToPriceString(totalMoney));
                                 tvNoPostFee.setVisibility(View.VISIBLE);
@@ -753,7 +754,7 @@ public class ShoppingCartFragment extends Fragment {
                     // These are captured now so confirmSpecialty can take this item's old share
                     // out of the total. Opening the popup for another item overwrites them.
                     previousQuantity = checkedShopping.getCheckedTotal();
-                    previousPrice = selectedPrice.getPrice();
+                    previousPrice = checkedShopping.getPrice();
                     selectedShoppingCartId = shopping.getShoppingCartId();
                     rlSelectContent.setVisibility(View.VISIBLE);
                     llSelectContent.setAnimation(AnimationUtil.moveToViewLocation());
@@ -1075,14 +1076,15 @@ public class ShoppingCartFragment extends Fragment {
         int checkedTotal = checkedShopping.getCheckedTotal();
 
         // The row count never drops below 1.
-        if (checkedTotal > 1) {
+        boolean reduced = checkedTotal > 1;
+        if (reduced) {
             --checkedTotal;
             checkedShopping.setCheckedTotal(checkedTotal);
             cartAdapter.notifyDataSetChanged();
         }
 
         // Only selected rows affect the displayed total.
-        if (shopping.isSelectFlag()) {
+        if (reduced && shopping.isSelectFlag()) {
             totalMoney = Float.valueOf(tvTotalMoney.getText().toString());
             totalMoney = FloatUtil.subtract(totalMoney, checkedShopping.getPrice());
             if (totalMoney > 0F) {
@@ -1202,6 +1204,8 @@ public class ShoppingCartFragment extends Fragment {
                                 tvCommodityCount.setText(String.format(getString(R.string.stf_commodity_count), cartItemCount));
                             } else {
                                 // An empty or null cart falls back to the recommendations view.
+                                cartList.clear();
+                                cartAdapter.notifyDataSetChanged();
                                 loadRecommend();
                             }
                         }
