@@ -79,8 +79,8 @@ public class SharePoster {
 
         // The text views are filled above, before the image load starts, so any snapshot taken
         // from the load listener already has the text in it.
-        loadPosterImage();
         generateQrcode();
+        loadPosterImage();
     }
 
     private void loadPosterImage() {
@@ -96,6 +96,7 @@ public class SharePoster {
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 //保存并分享
+                shareImage.setImageDrawable(resource);
                 saveAndShare();
                 return false;
             }
@@ -152,13 +153,18 @@ public class SharePoster {
         Bitmap itemBitmap = createPosterBitmap();
         String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), itemBitmap,
                 String.valueOf(System.currentTimeMillis()), "");
+        if (url == null) {
+            return;
+        }
         Uri uri = Uri.parse(url);
         String path = FileHelper.getFilePathByContentResolver(activity, uri);
         // The scan broadcast uses the file path resolved from the content URI, not the URI itself.
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri posterPath = Uri.fromFile(new File(path));
-        mediaScanIntent.setData(posterPath);
-        activity.sendBroadcast(mediaScanIntent);
+        if (path != null) {
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri posterPath = Uri.fromFile(new File(path));
+            mediaScanIntent.setData(posterPath);
+            activity.sendBroadcast(mediaScanIntent);
+        }
         //分享
         callback.onSaved(url);
     }
