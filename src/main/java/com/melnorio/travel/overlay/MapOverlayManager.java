@@ -65,6 +65,8 @@ public class MapOverlayManager {
         for (Polyline polyline : polylines) {
             polyline.remove();
         }
+        markers.clear();
+        polylines.clear();
         recycleBitmaps();
     }
 
