@@ -177,6 +177,7 @@ public class LocationService extends Service {
             }else if (locationListener != null && aMapLocation != null) {
                 if (aMapLocation != null
                         && aMapLocation.getErrorCode() == 0) {
+                    locationListener.onLocationChanged(aMapLocation);
                     LatLng mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
                     // Each POI moves once from outside to entered (isInScope) and then to left
@@ -202,7 +203,7 @@ public class LocationService extends Service {
                                     speak(bean.getNext().getVoiceDesc());
                                     // Every POI but the last posts with an extra POI id.
                                     if (i < tourPois.size() - 1) {
-                                        DaysBean.TourPOIsBean b = tourPois.get(i);
+                                        DaysBean.TourPOIsBean b = tourPois.get(i + 1);
                                         RxBus.getDefault().post(new PoiRouteItem(bean, i, b.getPoiId(), 2, bean.getNext().getVoiceDesc(), bean.getId()));
                                     } else {
                                         RxBus.getDefault().post(new PoiRouteItem(bean, i, 2, bean.getNext().getVoiceDesc(), bean.getId()));
