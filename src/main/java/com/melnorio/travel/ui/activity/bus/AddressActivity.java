@@ -113,9 +113,10 @@ public class AddressActivity extends BaseActivity {
             cityName = PrefsUtil.getString(this, "locationCityName", "");
         }
         if (TextUtils.isEmpty(positions)) {
-            // Stored coordinates are used only when both differ from the fixed pair compared here.
-            // Otherwise location stays null and no current-location row appears.
-            if (!PrefsUtil.getString(this, "Lat", "").equals("40.0406573") && !PrefsUtil.getString(this, "Lon", "").equals("116.408557")) {
+            // Stored coordinates are used only when both are stored and differ from the fixed pair
+            // compared here. Otherwise location stays null and no current-location row appears.
+            if (!TextUtils.isEmpty(PrefsUtil.getString(this, "Lat", "")) && !TextUtils.isEmpty(PrefsUtil.getString(this, "Lon", ""))
+                    && !PrefsUtil.getString(this, "Lat", "").equals("40.0406573") && !PrefsUtil.getString(this, "Lon", "").equals("116.408557")) {
                 location = new LatLng(Double.parseDouble(PrefsUtil.getString(this, "Lat", "")), Double.parseDouble(PrefsUtil.getString(this, "Lon", "")));
             }
 
@@ -194,6 +195,8 @@ public class AddressActivity extends BaseActivity {
                             }
                         }
 
+                        pageNum = 0;
+                        resetResults();
                         searchPoi();
                     }
                     flag = true;
@@ -237,10 +240,10 @@ public class AddressActivity extends BaseActivity {
 
             protected void bindItem(ViewHolder holder, PoiItem item, int position) {
                 holder.setVisible(R.id.tv_location, false);
-                // Row 0 is the current-location entry whenever a location is known. It shows the
-                // geocoded placeName and address and the "current" icon instead of the item's own
+                // The current-location entry, when one was added, shows the geocoded placeName and
+                // address and the "current" icon instead of the item's own
                 // fields.
-                if (position == 0 && location != null) {
+                if ("current-1".equals(item.getPoiId())) {
                     holder.setVisible(R.id.tv_location, true);
 
                     holder.setImageResource(R.id.iv_img, R.mipmap.icon_search_dw_dq);
@@ -260,10 +263,10 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(AddressActivity.this, TravelCarFragment.class);
-                // Picking row 0 returns the stored location city instead of the selected one. Both
-                // cases return the address as snippet + title, and "positions" as the point's
-                // toString().
-                if (position == 0) {//点击当前位置
+                // Picking the current-location row returns the stored location city instead of the
+                // selected one. Both cases return the address as snippet + title, and "positions"
+                // as the point's toString().
+                if ("current-1".equals(poiItems.get(position).getPoiId())) {//点击当前位置
                     intent.putExtra("city", PrefsUtil.getString(AddressActivity.this, "locationCityName", ""));
                 } else {
                     intent.putExtra("city", cityName);
@@ -341,7 +344,7 @@ public class AddressActivity extends BaseActivity {
 
                         // The building name, plus "附近", is used only when neither road nor street
                         // number is known and it differs from the district.
-                        if (road == null && streetNumber == null && building != null && !district.equals(building)) {
+                        if (road == null && streetNumber == null && building != null && !building.equals(district)) {
                             //当road和streetNumber都为空&& building不为空并且与district不相等将building添加到address中
                             sb.append(building + "附近");
                         } else if (TextUtils.isEmpty(building) && regeocodeAddress.getAois().size() > 0) {
@@ -352,12 +355,13 @@ public class AddressActivity extends BaseActivity {
                         // bound.
                         address = sb.toString();
 
-                        // This entry lands at index 0 when no search results are in the list yet.
-                        // Row 0 binding and resetResults both rely on that position.
-                        poiItems.add(new PoiItem("current-1", AMapUtil.convertToLatLonPoint(location), placeName, address));
+                        // This entry is inserted at index 0 on the UI thread, ahead of any search
+                        // results. resetResults relies on that position.
+                        final PoiItem currentItem = new PoiItem("current-1", AMapUtil.convertToLatLonPoint(location), placeName, address);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                poiItems.add(0, currentItem);
                                 // The adapter is checked because this thread can finish before the
                                 // adapter is assigned.
                                 if (adapter != null) {
@@ -440,12 +444,14 @@ public class AddressActivity extends BaseActivity {
      * 重置recyclerview展示为第一条
      */
     private void resetResults() {
-        // Keep only the first item, which is the current-location entry when one was added. An
+        // Keep only the first item if it is the current-location entry. An
         // empty list stays empty.
         if (poiItems.size() > 0) {
             PoiItem poiItem = poiItems.get(0);
             poiItems.clear();
-            poiItems.add(poiItem);
+            if ("current-1".equals(poiItem.getPoiId())) {
+                poiItems.add(poiItem);
+            }
         }
         adapter.notifyDataSetChanged();
     }
@@ -459,6 +465,7 @@ public class AddressActivity extends BaseActivity {
             tvCity.setText(cityName);
             etAddress.setText("");
             searchKeyword = "";
+            pageNum = 0;
             resetResults();
         }
     }
