@@ -141,13 +141,12 @@ public class BusRentActivity extends BaseActivity {
     private void setupTabs(BusDataDictionaryVO data) {
         // An empty dictionary builds no tabs, and the pager stays without an adapter.
         if (data.getContent().size() < 1) return;
-        final List<BusDataDictionaryVO.ContentBean> contents = data.getContent();
+        final List<BusDataDictionaryVO.ContentBean> contents = new ArrayList<>();
 
-        for (int i = 0; i < contents.size(); i++) {
-            BusDataDictionaryVO.ContentBean contentBean = contents.get(i);
-            // Only the codes DR, DL and DJ produce a page. The title strip below counts every
-            // entry, so titles and pages line up by index only while every code is one of these
-            // three.
+        for (int i = 0; i < data.getContent().size(); i++) {
+            BusDataDictionaryVO.ContentBean contentBean = data.getContent().get(i);
+            // Only the codes DR, DL and DJ produce a page. Only those entries are kept in
+            // contents, so the title strip below lines up with the pages by index.
             switch (contentBean.getCode()) {
                 case "DR":
                     fragments.add(new DailyRentFragment());
@@ -158,7 +157,10 @@ public class BusRentActivity extends BaseActivity {
                 case "DJ":
                     fragments.add(new TransferFragment());
                     break;
+                default:
+                    continue;
             }
+            contents.add(contentBean);
         }
 
         // The adapter must be on the pager before ViewPagerHelper.bind, so the indicator follows
@@ -174,7 +176,7 @@ public class BusRentActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Here contents has already passed the size check above, so the null branch is not
+                // Here contents is never null, so the null branch is not
                 // reached from this method.
                 return contents == null ? 0 : contents.size();
             }
