@@ -145,9 +145,10 @@ public class ReserveCarActivity extends BaseActivity {
                 int count = car.getCount();
                 if (car.isCheck()) {
                     holder.setImageResource(R.id.iv_reserve, R.mipmap.icon_tick_pre);
-                    // The stored count is shown only in the row whose position the car recorded
-                    // when its count last changed. For example, count 10 shows "10" with plus
+                    // The stored count is shown in the row the car is bound to, and that
+                    // position is recorded. For example, count 10 shows "10" with plus
                     // greyed.
+                    car.setPosition(position);
                     if (car.getPosition() == position) {
                         if (count > 9) {
                             holder.setImageResource(R.id.iv_minus, R.mipmap.cpyd_icon_jian);
@@ -220,7 +221,7 @@ public class ReserveCarActivity extends BaseActivity {
                         }
                         holder.setImageResource(R.id.iv_plus, R.mipmap.cpyd_icon_jia);
                         car.setCount(num);
-                        // Records this row so bindItem shows the count only at this position.
+                        // Records this row, as bindItem does on each bind.
                         car.setPosition(position);
                         holder.setText(R.id.tv_count, String.valueOf(num));
                     }
@@ -281,6 +282,7 @@ public class ReserveCarActivity extends BaseActivity {
                     @Override
                     public void onError(String message) {
                         ToastHelper.showToastShort(ReserveCarActivity.this, message);
+                        trlRefresh.finishHeaderAndFooter();
                         rlLoadingFailed.setVisibility(View.VISIBLE);
                     }
 
