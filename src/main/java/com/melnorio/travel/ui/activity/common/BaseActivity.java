@@ -361,14 +361,15 @@ public class BaseActivity extends AutoLayoutActivity{
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        // Only ever set to true, so after one cancel this reads true for the rest
-                        // of the activity's life.
+                        // Reset to false each time the dialog is shown, so this reflects only the
+                        // current load.
                         isProgressDialogCanceled = true;
                     }
                 });
         progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progDialog.setIndeterminate(false);
         progDialog.setCancelable(true);
+        isProgressDialogCanceled = false;
         progDialog.setMessage(getString(R.string.loading));
         progDialog.show();
 
@@ -387,6 +388,7 @@ public class BaseActivity extends AutoLayoutActivity{
         // The cancel listener from an earlier showProgressDialog stays attached, but back-key
         // cancel is blocked here.
         progDialog.setCancelable(false);
+        isProgressDialogCanceled = false;
         progDialog.setMessage(getString(R.string.loading));
         progDialog.show();
 

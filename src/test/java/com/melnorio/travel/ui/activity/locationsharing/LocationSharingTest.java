@@ -19,6 +19,7 @@ import com.melnorio.travel.util.PrefsUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,22 @@ public class LocationSharingTest extends AppTestCase {
         Field f = LocationSharingActivity.class.getDeclaredField("messages");
         f.setAccessible(true);
         return (List<Object>) f.get(room);
+    }
+
+    @Test
+    public void aRoomIsCreatedAfterAnEarlierWaitWasCancelled() throws Exception {
+        TestLogin.loginAs(server, context(), "13912345045");
+        LocationSharingCreateActivity create = Robolectric.buildActivity(LocationSharingCreateActivity.class).setup().get();
+        click(create, R.id.btn_create_room);
+        // the user backs out of the first wait, then tries again
+        ShadowDialog.getLatestDialog().cancel();
+        Thread.sleep(500);
+        idleFor(10);
+        while (shadowOf(create).getNextStartedActivity() != null) {
+            // drops a room the first try opened before it was cancelled
+        }
+        click(create, R.id.btn_create_room);
+        assertEquals(LocationSharingActivity.class.getName(), roomScreen(create).getComponent().getClassName());
     }
 
     @Test
