@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -112,6 +113,8 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
     private boolean needLocationRefresh = true;
     private String currentSightId;
     private boolean permissionGranted;
+    private Subscription tripSubscription;
+    private Subscription noopSubscription;
     AMapLocationClient locationClient;
 
     @Override
@@ -308,7 +311,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
         // selection.
         tabLayout.getTabAt(0).getCustomView().setSelected(true);
 
-        RxBus.getDefault().toObservable(TripInfo.class).subscribe(new Action1<TripInfo>() {
+        this.tripSubscription = RxBus.getDefault().toObservable(TripInfo.class).subscribe(new Action1<TripInfo>() {
             @Override
             public void call(TripInfo tripInfo) {
                 this.onSightsSelected(tripInfo);
@@ -339,7 +342,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
             }
         });
         // Restart location once when a refresh is requested
-        RxBus.getDefault().toObservable(NoopState.class).subscribe(new Action1<NoopState>() {
+        this.noopSubscription = RxBus.getDefault().toObservable(NoopState.class).subscribe(new Action1<NoopState>() {
             @Override
             public void call(NoopState state) {
                 this.onLocationRefreshRequest(state);
@@ -509,6 +512,13 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
         // Cleared so a later onResume or refresh request builds a new client.
         this.locationClient = null;
         RxBus.getDefault().removeAllStickyEvents();
+        if (this.tripSubscription != null) {
+            this.tripSubscription.unsubscribe();
+        }
+        if (this.noopSubscription != null) {
+            this.noopSubscription.unsubscribe();
+        }
+        UdeskMessageManager.getInstance().event_OnNewMsgNotice.unBind(this);
     }
 
     // Back key sends the app to the home screen instead of finishing
