@@ -29,15 +29,15 @@ abstract class KotlinBaseActivity : AutoLayoutActivity(), LoadView {
 
 
     @BindView(R.id.rl_loading_failed)
-    private var rlLoadingFailed: RelativeLayout? = null
+    @JvmField protected var rlLoadingFailed: RelativeLayout? = null
 
 
     @BindView(R.id.loadingLayout)
-    private var rlLoadingLayout: RelativeLayout? = null
+    @JvmField protected var rlLoadingLayout: RelativeLayout? = null
 
 
     @BindView(R.id.rl_no_data)
-    private var rlLoadingNoData: RelativeLayout? = null
+    @JvmField protected var rlLoadingNoData: RelativeLayout? = null
 
 
     var loadingLayout: RelativeLayout?
