@@ -255,7 +255,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                 String name = data.getName();
                 int size = keyword.length();
                 int end = data.getName().length();
-                if (start == 0) {//关键词在行首
+                if (start < 0) {
+                    tvName1.setText(name);
+                    tvName2.setText("");
+                } else if (start == 0) {//关键词在行首
                     String name1 = name.substring(0, size);
                     tvName1.setText(name1);
                     tvName1.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -566,7 +569,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     }
 
     private void searchRemote(final boolean showToast) {
-        HttpHelper.getInstance().getHotelApi().search(keyword)
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+
+        searchSubscription = HttpHelper.getInstance().getHotelApi().search(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
