@@ -67,11 +67,14 @@ public class WebViewActivity extends BaseActivity implements BackHandledFragment
             }
         });
 
-        faqFragment = new FAQFragment();
-        Bundle bd = new Bundle();
-        bd.putString("url",url);
-        faqFragment.setArguments(bd);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_content, faqFragment).commit();
+        faqFragment = (FAQFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        if (faqFragment == null) {
+            faqFragment = new FAQFragment();
+            Bundle bd = new Bundle();
+            bd.putString("url",url);
+            faqFragment.setArguments(bd);
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_content, faqFragment).commit();
+        }
     }
 
     private BackHandledFragment selectedFragment;
