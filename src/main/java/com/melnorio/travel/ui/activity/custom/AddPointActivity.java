@@ -263,10 +263,9 @@ public class AddPointActivity extends BaseActivity implements CollocationListAda
                 }
                 days.get(group).setCityNames(names);
                 days.get(group).getTourPOIs().remove(child);
-                // Removes the first entry equal to the deleted coordinate instead of rebuilding
-                // the whole list.
+                // Rebuilds the whole list so the removed occurrence is the one that was deleted.
                 if (coordinates.indexOf(coordinate) >= 0) {
-                    coordinates.remove(coordinates.indexOf(coordinate));
+                    rebuildCoordinates();
                 }
                 elv.expandGroup(group);
                 // A day left with no POIs is removed. This keeps every remaining day non-empty,
