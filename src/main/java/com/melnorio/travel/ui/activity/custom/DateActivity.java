@@ -108,10 +108,11 @@ public class DateActivity extends BaseActivity {
         currentMonth = DateUtils.getToMonth();
         currentDay = DateUtils.getToDay();
         int index = currentMonth;
-        // Month and day are replaced only when endDate has at least 10 characters; otherwise
+        // Year, month and day are replaced only when endDate has at least 10 characters; otherwise
         // today's values stay. Each leading-zero branch gives the same value as parsing both
         // digits: a month field "03" reads as 3, and "11" is read whole.
         if (endDate != null && endDate.length() >= 10) {
+            currentYear = Integer.parseInt(endDate.substring(0, 4));
             if (Integer.parseInt(endDate.substring(5, 6)) > 0) {
                 index = Integer.parseInt(endDate.substring(5, 7));
                 currentMonth = Integer.parseInt(endDate.substring(5, 7));
@@ -128,8 +129,8 @@ public class DateActivity extends BaseActivity {
         }
         DateBean dateBean = new DateBean();
         dateBean.setStartDate(endDate);
-        // The first range runs from endDate to the last day of its month. The year always comes
-        // from today, not from endDate.
+        // The first range runs from endDate to the last day of its month. The year comes from
+        // endDate when it was read above, otherwise from today.
         dateBean.setEndDate(currentYear + "-" + (currentMonth > 9 ? currentMonth : "0" + currentMonth) + "-" + DateUtils.getDaysOfMonth(currentYear, currentMonth));
         dateRanges.add(dateBean);
         // Eleven whole months follow, twelve ranges in all. An index past 12 rolls into next year:
