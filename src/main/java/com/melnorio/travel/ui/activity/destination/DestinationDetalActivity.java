@@ -41,6 +41,7 @@ import com.melnorio.travel.util.ToastHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,6 +110,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
 
     private int unReadMsgCount;//未读消息条数
     private PopupWindow morePopup;//更多菜单栏
+    private Subscription detailSubscription;
 
     @Override
     protected int attachLayoutRes() {
@@ -342,11 +344,19 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     //目的地详情
     private void loadDestinationDetail() {
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // because the callbacks update views directly.
-        TravelApiService.getInstance().getDestinationApi().getDestinationDetail(destcityId)
+        detailSubscription = TravelApiService.getInstance().getDestinationApi().getDestinationDetail(destcityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber<>(new StreamCallback<DestinationDetailVO>() {
