@@ -350,6 +350,9 @@ public class DestinationListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_location)
     public void onLocation() {
+        if (TextUtils.isEmpty(currentDestinationId)) {
+            return;
+        }
         selectDestination(currentLocation, currentDestinationId);
     }
 

@@ -1,6 +1,7 @@
 package com.melnorio.travel.ui.activity.destination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,17 @@ public class DestinationListTest extends ScreenTestCase {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         View page = destinationTab(main).getView();
         waitFor("the chosen city's page", () -> "西安".equals(text(page, R.id.tv_city_name)));
+    }
+
+    @Test
+    public void theLocatedCityTappedBeforeAnyDestinationWasOpenedKeepsTheList() {
+        context().getSharedPreferences(PrefsUtil.PREFS_NAME, 0).edit().clear().commit();
+        PrefsUtil.putString(context(), "locationCityName", "北京市");
+        // as the home tab opens it, before the destination tab has stored a city id
+        DestinationListActivity list = start(DestinationListActivity.class);
+        list.findViewById(R.id.tv_location).performClick();
+        assertFalse(list.isFinishing());
+        assertEquals("", PrefsUtil.getString(context(), "past1city", ""));
     }
 
     private static String text(View root, int id) {
