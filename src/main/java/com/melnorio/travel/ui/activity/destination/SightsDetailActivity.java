@@ -41,6 +41,7 @@ import com.melnorio.travel.widget.MyCardView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -176,6 +177,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
     private String readingText;
     private String placeName;
     private boolean pendingPlay;
+    private Subscription detailSubscription;
 
     @Override
     protected int attachLayoutRes() {
@@ -199,6 +201,14 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
         restoreSettings();
         firstLoad = true;
         loadDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -305,7 +315,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
     }
 
     private void loadDetail() {
-        HttpHelper.getInstance().getTourApi().getSightsDetail(index)
+        detailSubscription = HttpHelper.getInstance().getTourApi().getSightsDetail(index)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -640,6 +650,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
         // Posted on every toggle, for pause as well as play.
         RxBus.getDefault().post(new TripInfo(String.format(getString(R.string.scenicspot_d_play),areaName,placeName),readingText,index));
         if (cbPlay.isChecked()) {
+            boolean sameSight = PrefsUtil.getString(SightsDetailActivity.this, "SightsDetailID", "").equals(index);
             PrefsUtil.putString(SightsDetailActivity.this, "SightsDetailID", String.valueOf(index));
             PrefsUtil.putString(SightsDetailActivity.this, "SightID", merchantId);
             PrefsUtil.putString(SightsDetailActivity.this, "SightsDetailAreaName", areaName);
@@ -647,7 +658,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
             PrefsUtil.putString(SightsDetailActivity.this, "SightsDetailInfo", readingText);
             // Starts a new reading the first time or after a reset or restart; otherwise continues
             // the paused one.
-            if (notStarted) {
+            if (notStarted || !sameSight) {
                 XunFeiVoice.getInstance().doReadText(readingText);
                 notStarted = false;
             } else {
