@@ -209,7 +209,12 @@ public class SightsListActivity extends MVPBaseActivity {
             @Override
             public void onError(String msg) {
                 ToastHelper.showToastLong(SightsListActivity.this, msg);
-                rlLoadingFailed.setVisibility(View.VISIBLE);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
+                if (rlLoadingFailed != null) {
+                    rlLoadingFailed.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -219,7 +224,9 @@ public class SightsListActivity extends MVPBaseActivity {
                 if (trl != null) {
                     trl.finishHeaderAndFooter();
                 }
-                loadingLayout.setVisibility(View.GONE);
+                if (loadingLayout != null) {
+                    loadingLayout.setVisibility(View.GONE);
+                }
             }
         }));
 
