@@ -501,6 +501,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
     protected void onDestroy() {
         super.onDestroy();
         map.onDestroy();
+        deactivate();
         if (!MediaPlayerUtil.getInStance().isPlaying()) {
             MediaPlayerUtil.getInStance().stop();
         }
@@ -672,6 +673,12 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
 
     @Override
     public void deactivate() {
+        locationChangedListener = null;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
 
@@ -793,10 +800,16 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
                 llLines.addView(view);
             }
             //加载路径详情
-            routeId = routes.get(0).getId();
-            // After every rebuild, the first route's detail is loaded and its box checked.
+            int index = routeSelected && selectedRouteIndex < routes.size() ? selectedRouteIndex : 0;
+            selectedRouteIndex = index;
+            routeId = routes.get(index).getId();
+            // After every rebuild, the selected route's detail (the first route's if none is
+            // selected) is loaded and its box checked.
+            if (geoFenceClient != null) {
+                geoFenceClient.removeGeoFence();
+            }
             loadRouteDetail(String.valueOf(routeId));
-            routeCheckBoxes.get(0).setChecked(true);
+            routeCheckBoxes.get(index).setChecked(true);
         }
     }
 
