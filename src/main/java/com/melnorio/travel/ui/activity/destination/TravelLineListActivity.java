@@ -181,6 +181,7 @@ public class TravelLineListActivity extends MVPBaseActivity {
     }
 
     private void loadLines() {
+        final int requestedPage = pageNo;
         // The page index and the page size are both sent as strings, and the size is fixed at
         // "20".
         HttpHelper.getInstance().getTourApi().getTravelLineList(destCityId, String.valueOf(pageNo), "20")
@@ -210,6 +211,9 @@ public class TravelLineListActivity extends MVPBaseActivity {
 
                     @Override
                     public void onError(String msg) {
+                        if (requestedPage > 0 && pageNo == requestedPage) {
+                            pageNo--;
+                        }
                         ToastHelper.showToastLong(TravelLineListActivity.this, msg);
                     }
 
