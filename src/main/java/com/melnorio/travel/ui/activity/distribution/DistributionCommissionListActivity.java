@@ -424,7 +424,7 @@ public class DistributionCommissionListActivity extends BaseActivity {
      * and a withdrawable of 35.5, both 10 and 35.5 pass, while 9.99 and 36 are rejected.
      */
     private void validateWithdrawInput(String money, String account, String name, AlertDialog dialog) {
-        if (TextUtils.isEmpty(money)) {
+        if (TextUtils.isEmpty(money) || !isParsableMoney(money)) {
             ToastHelper.showToastShort(this, getString(R.string.distribution_commission_withdraw_msg_money_mull));
         } else if (!TextUtils.isEmpty(money) && Float.valueOf(money) < lowestMoney) {
             ToastHelper.showToastShort(this, String.format(getString(R.string.distribution_commission_withdraw_msg_less_than), lowestMoney == (int) lowestMoney ? String.valueOf((int) lowestMoney) : String.valueOf(lowestMoney)));
@@ -437,6 +437,15 @@ public class DistributionCommissionListActivity extends BaseActivity {
         } else {
             submitWithdraw(Float.valueOf(money), account, name);
             dialog.dismiss();
+        }
+    }
+
+    private boolean isParsableMoney(String money) {
+        try {
+            Float.valueOf(money);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -480,6 +489,8 @@ public class DistributionCommissionListActivity extends BaseActivity {
                         } else {
                             loadingLayout.setVisibility(View.GONE);
                             loadingLayout.setVisibility(View.GONE);
+                            // The failed page is requested again on the next load-more.
+                            pageIndex--;
                         }
                     }
 

@@ -28,6 +28,9 @@ public class DistributionWithdrawTest extends ScreenTestCase {
         waitFor("the withdraw dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_money) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_money)).setText(".");
+        TestLogin.click(dialog.findViewById(R.id.btn_sigle));
+        assertEquals(statements.getString(R.string.distribution_commission_withdraw_msg_money_mull), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_money)).setText("5");
         TestLogin.click(dialog.findViewById(R.id.btn_sigle));
         assertEquals(String.format(statements.getString(R.string.distribution_commission_withdraw_msg_less_than), "10"),
