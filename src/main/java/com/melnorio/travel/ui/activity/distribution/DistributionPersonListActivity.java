@@ -219,6 +219,8 @@ public class DistributionPersonListActivity extends BaseActivity {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
                             loadingLayout.setVisibility(View.GONE);
                         } else {
+                            // Step back so the next load-more asks for the failed page again.
+                            pageIndex--;
                             loadingLayout.setVisibility(View.GONE);
                             loadingLayout.setVisibility(View.GONE);
                         }
