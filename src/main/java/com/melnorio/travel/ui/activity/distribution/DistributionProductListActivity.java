@@ -116,14 +116,14 @@ public class DistributionProductListActivity extends BaseActivity {
         // permission is needed.
         if (requestCode == 200) {
             //QQ存储权限申请回调
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestShareInfo(ShareTypeEnum.QQ);
             } else {
                 ToastHelper.showToastShort(DistributionProductListActivity.this, getString(R.string.distribution_permission_tip));
             }
         } else if (requestCode == 201) {
             //QQ空间存储权限申请回调
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestShareInfo(ShareTypeEnum.Q_ZONE);
             } else {
                 ToastHelper.showToastShort(DistributionProductListActivity.this, getString(R.string.distribution_permission_tip));
@@ -371,6 +371,7 @@ public class DistributionProductListActivity extends BaseActivity {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
                             loadingLayout.setVisibility(View.GONE);
                         } else {
+                            page--;
                             loadingLayout.setVisibility(View.GONE);
                             loadingLayout.setVisibility(View.GONE);
                         }
