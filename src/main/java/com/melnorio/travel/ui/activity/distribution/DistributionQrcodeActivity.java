@@ -212,15 +212,21 @@ public class DistributionQrcodeActivity extends BaseActivity {
         Bitmap bitmap = captureView(llQrcode);
 
         // 保存bitmap到相册
-        String filePath = FileHelper.getFilePathByContentResolver(this, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), "")));
+        String insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), "");
+        if (insertedUri == null) {
+            return;
+        }
+        String filePath = FileHelper.getFilePathByContentResolver(this, Uri.parse(insertedUri));
 
         // 通知图库更新
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        // The scanner broadcast takes a file Uri, so the content Uri returned by insertImage is
-        // first resolved to a path.
-        Uri uri = Uri.fromFile(new File(filePath));
-        intent.setData(uri);
-        sendBroadcast(intent);
+        if (filePath != null) {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            // The scanner broadcast takes a file Uri, so the content Uri returned by insertImage is
+            // first resolved to a path.
+            Uri uri = Uri.fromFile(new File(filePath));
+            intent.setData(uri);
+            sendBroadcast(intent);
+        }
 
         ToastHelper.showToastShort(this, getString(R.string.distribution_qrcode_save));
     }
