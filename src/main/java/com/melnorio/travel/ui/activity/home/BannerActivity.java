@@ -54,7 +54,7 @@ public class BannerActivity extends BaseActivity {
     private String url;
     /**
      * Set by onReceivedError and read in onPageFinished to show the failed layout. Cleared once
-     * progress reaches 100.
+     * onPageFinished has read it.
      */
     private boolean pageLoadFailed;
 
@@ -108,10 +108,11 @@ public class BannerActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // The failed layout is only shown here, never hidden. A retry is a tap on it.
+                // The failed layout is shown here and hidden on retry, which is a tap on it.
                 if (pageLoadFailed) {
                     rlLoadingFailed.setVisibility(View.VISIBLE);
                 }
+                pageLoadFailed = false;
             }
         });
 
@@ -120,11 +121,10 @@ public class BannerActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
 
-                // Progress 100 hides the loading layout and resets the flag. Progress 0 leaves
+                // Progress 100 hides the loading layout. Progress 0 leaves
                 // visibility unchanged.
                 if (newProgress == 100) {
                     loadingLayout.setVisibility(View.GONE);
-                    pageLoadFailed = false;
                 } else if (newProgress > 0) {
                     loadingLayout.setVisibility(View.VISIBLE);
                 }
@@ -152,6 +152,7 @@ public class BannerActivity extends BaseActivity {
      */
     @OnClick(R.id.rl_loading_failed)
     public void onViewClick() {
+        rlLoadingFailed.setVisibility(View.GONE);
         loadWebPage();
     }
 }
