@@ -178,12 +178,13 @@ public class TravelModelActivity extends BaseActivity {
      */
     private void setupPagerFragments() {
         setNoTitleStatusBar();
-        // Always six pages. Pages 0–4 take their codes from category entries 0–4 and page 5 is
-        // "product", so content needs at least five entries.
-        for (int i = 0; i < 6; i++) {
+        // Up to six pages. Pages take their codes from at most the first five category entries,
+        // and the last page is "product".
+        int codeCount = Math.min(5, category.getContent().size());
+        for (int i = 0; i <= codeCount; i++) {
             TravelCommonFragment keepFragment = new TravelCommonFragment();
             Bundle bundle = new Bundle();
-            if (i==5){
+            if (i==codeCount){
                 bundle.putString("code", "product");
             }else{
                 bundle.putString("code", category.getContent().get(i).getCode());
@@ -320,7 +321,7 @@ public class TravelModelActivity extends BaseActivity {
     private void setupIndicator(CategoryVO vo) {
         final List<String> titles = new ArrayList<>();
         // The tab count is the number of category entries plus one "more" tab. The tabs line up
-        // with the six pages only when there are exactly five entries.
+        // with the pages only when there are at most five entries.
         for (int i = 0; i < vo.getContent().size(); i++) {
             titles.add(vo.getContent().get(i).getName());
         }
