@@ -241,7 +241,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
 
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
         //隐藏软键盘
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
     }
 
     /**
@@ -253,7 +253,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == REQUEST_RECORD_AUDIO) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 switchInputMode(INPUT_VOICE);
             } else {
                 ToastHelper.showToastLong(this, getString(R.string.location_sharing_chat_recode_permission_tip));
@@ -537,7 +537,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
                 etInput.clearFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 //隐藏软键盘
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
                 break;
             case STATE_CHAT_LIST:
                 rlMap.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
             case INPUT_TEXT:
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 //隐藏软键盘
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
                 etInput.clearFocus();
                 break;
             case INPUT_VOICE:

@@ -104,5 +104,10 @@ public class LocationSharingTest extends AppTestCase {
             }
             return false;
         });
+
+        // the voice button, the input never focused, shows the hold-to-talk panel
+        shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        click(room, R.id.btn_voice);
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.btn_keyboard).getVisibility());
     }
 }
