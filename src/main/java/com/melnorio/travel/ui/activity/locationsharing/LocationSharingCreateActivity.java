@@ -263,6 +263,10 @@ public class LocationSharingCreateActivity extends BaseActivity{
                 if (i == 6200 || i == 6201) {
                     ToastHelper.showToastLong(LocationSharingCreateActivity.this, "没有网络，请检查网络设置");
                 } else {
+                    identifier = "";
+                    userSig = "";
+                    PrefsUtil.putString(LocationSharingCreateActivity.this, "identifier", "");
+                    PrefsUtil.putString(LocationSharingCreateActivity.this, "userSig", "");
                     ToastHelper.showToastLong(LocationSharingCreateActivity.this, "信息有误，请稍后重试");
                 }
             }
