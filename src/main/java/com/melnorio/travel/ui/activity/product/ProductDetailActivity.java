@@ -114,6 +114,7 @@ public class ProductDetailActivity extends BaseActivity {
     private ProductDetailVO productDetail;
     private Rect hitRect;
     private Subscription msgPointSubscription;
+    private Subscription detailSubscription;
     private int productId;
     private String travelStartDate;
     private String productName = "";
@@ -349,6 +350,9 @@ public class ProductDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RxSubscriptions.remove(msgPointSubscription);
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
     }
 
     private void initViews() {
@@ -455,7 +459,7 @@ public class ProductDetailActivity extends BaseActivity {
         // The request runs on the io scheduler and callbacks run on the main thread, because they
         // touch views. onStart clears any earlier failure layout, so tapping that layout retries
         // cleanly.
-        HttpHelper.getInstance().getHotelApi().getProductDetail(productId).subscribeOn(Schedulers.io())
+        detailSubscription = HttpHelper.getInstance().getHotelApi().getProductDetail(productId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
