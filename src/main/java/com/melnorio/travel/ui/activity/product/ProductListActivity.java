@@ -70,6 +70,9 @@ public class ProductListActivity extends BaseActivity {
     //返回时是否打开主页
     private boolean isIssued;
 
+    //上一次请求是否失败
+    private boolean lastLoadFailed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -168,8 +171,10 @@ public class ProductListActivity extends BaseActivity {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // Advanced before the request, so the callbacks see the index of the page being
-                // loaded.
-                pageIndex++;
+                // loaded. After a failed request the same page is asked for again.
+                if (!lastLoadFailed) {
+                    pageIndex++;
+                }
                 loadProducts();
             }
         });
@@ -194,6 +199,7 @@ public class ProductListActivity extends BaseActivity {
 
                     @Override
                     public void onStart() {
+                        lastLoadFailed = false;
                         // The full-screen loader is shown only for the first page. Load-more uses
                         // the footer view instead.
                         if (pageIndex == 0) {
@@ -214,6 +220,7 @@ public class ProductListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
+                        lastLoadFailed = true;
                         // The failure view is clickable and retries through onViewClicked with the
                         // current pageIndex.
                         if (rlLoadingFailed.getVisibility() == View.GONE) {
@@ -244,6 +251,8 @@ public class ProductListActivity extends BaseActivity {
         // removes rows from an earlier load.
         if (pageIndex == 0 && productSummaryVO.getContent().size() == 0) {
             rlNoData.setVisibility(View.VISIBLE);
+        } else if (productSummaryVO.getContent().size() > 0) {
+            rlNoData.setVisibility(View.GONE);
         }
 
         // An empty later page leaves the list untouched. pageIndex stays on the empty page, so the
