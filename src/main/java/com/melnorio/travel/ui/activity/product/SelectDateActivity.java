@@ -249,9 +249,9 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
             childPrice = target.getChildPrice();
 
             // Maps stock to restStock: sold out becomes 0, above 999 becomes -1, and anything else
-            // is kept as is. The limit checks in onViewClicked only act when restStock > 0, so 0
-            // and -1 both apply no cap. When isExistStock is false, restStock keeps its previous
-            // value.
+            // is kept as is. The limit checks in onViewClicked act when restStock >= 0, so 0
+            // refuses any booking and -1 applies no cap. When isExistStock is false, restStock
+            // becomes -1.
             if (target.isExistStock()) {
                 int stock = Integer.parseInt(target.getRestStock());
                 if (stock <= 0) {
@@ -261,6 +261,8 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
                 } else {
                     restStock = stock;
                 }
+            } else {
+                restStock = -1;
             }
             refreshPriceViews();
             // When position is 0, the start date is replaced by the start date of the first
@@ -329,7 +331,7 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
             case R.id.productreserve_img_plus1:
                 // Counts the ticket being added. Example: restStock 5 with 3 adults and 2 children
                 // gives 6 > 5, so the tap is refused.
-                if (restStock > 0 && ((adultNumber + 1 + childNumber) > restStock)) {
+                if (restStock >= 0 && ((adultNumber + 1 + childNumber) > restStock)) {
                     ToastHelper.showToastShort(this, getString(R.string.product_d_no_more_ticket));
                     break;
                 } else {
@@ -342,7 +344,7 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.productreserve_img_plus2:
-                if (restStock > 0 && ((adultNumber + 1 + childNumber) > restStock)) {
+                if (restStock >= 0 && ((adultNumber + 1 + childNumber) > restStock)) {
                     ToastHelper.showToastShort(this, getString(R.string.product_d_no_more_ticket));
                     break;
                 } else {
@@ -390,7 +392,7 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_select_submit:
                 // Checks the stock again before leaving, because a calendar selection can lower
                 // restStock after the counts were set.
-                if (restStock > 0 && (adultNumber + childNumber) > restStock) {
+                if (restStock >= 0 && (adultNumber + childNumber) > restStock) {
                     ToastHelper.showToastShort(this, getString(R.string.product_d_select_other_day));
                 } else {
                     Intent intent = new Intent(this, ProductReserveActivity.class);
@@ -530,6 +532,8 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
                                 } else {
                                     restStock = stock;
                                 }
+                            } else {
+                                restStock = -1;
                             }
                             refreshPriceViews();
                             break;
