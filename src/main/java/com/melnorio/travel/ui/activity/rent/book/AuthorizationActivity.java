@@ -258,6 +258,7 @@ public class AuthorizationActivity extends BaseActivity {
         // opens.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showAbandonDialog();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
