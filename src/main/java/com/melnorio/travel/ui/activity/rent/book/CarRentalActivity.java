@@ -41,6 +41,7 @@ import com.melnorio.travel.widget.wheel.view.listener.OnDateChangeListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -173,9 +174,11 @@ public class CarRentalActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         refreshHeader();
-        // Runs on every onStart, so the shown dates go back to tomorrow and the day after each
-        // time the screen becomes visible.
-        initDefaultDates();
+        // Shows tomorrow and the day after only on the first onStart; later starts keep the
+        // chosen dates.
+        if (startDateText == null) {
+            initDefaultDates();
+        }
     }
 
     /**
@@ -450,9 +453,9 @@ public class CarRentalActivity extends BaseActivity {
             it.putExtra(SHOP_ID_EXTRA, new String[]{String.valueOf(storeId)});
         }
         // Builds "<year>-MM-dd HH:mm" from the month and day chars of startDateText and the year
-        // from DateUtils.getToYear().
-        it.putExtra(START_DATE_EXTRA, DateUtils.getToYear() + "-" + TextUtils.substring(startDateText, 0, 2) + "-" + TextUtils.substring(startDateText, 3, 5) + " " + startTime);
-        it.putExtra(END_DATE_EXTRA, DateUtils.getToYear() + "-" + TextUtils.substring(endDateText, 0, 2) + "-" + TextUtils.substring(endDateText, 3, 5) + " " + endTime);
+        // from yearFor(), which puts months before the current one in the next year.
+        it.putExtra(START_DATE_EXTRA, yearFor(startDateText) + "-" + TextUtils.substring(startDateText, 0, 2) + "-" + TextUtils.substring(startDateText, 3, 5) + " " + startTime);
+        it.putExtra(END_DATE_EXTRA, yearFor(endDateText) + "-" + TextUtils.substring(endDateText, 0, 2) + "-" + TextUtils.substring(endDateText, 3, 5) + " " + endTime);
         it.putExtra("sendCarAddr", sendAddress);
         it.putExtra("takeCarAddr", takeAddress);
         if (mapLocation != null) {
@@ -460,6 +463,12 @@ public class CarRentalActivity extends BaseActivity {
             it.putExtra("destLocation", takePositions);
         }
         startActivity(it);
+    }
+
+    private int yearFor(String dateText) {
+        Calendar now = Calendar.getInstance();
+        int month = Integer.parseInt(TextUtils.substring(dateText, 0, 2));
+        return month < now.get(Calendar.MONTH) + 1 ? now.get(Calendar.YEAR) + 1 : now.get(Calendar.YEAR);
     }
 
     /**
