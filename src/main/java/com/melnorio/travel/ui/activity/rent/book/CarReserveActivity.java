@@ -423,11 +423,14 @@ public class CarReserveActivity extends BaseActivity {
     }
     private boolean checked;
     /**
-     * Assumes options has at least one entry. Toggling adds or subtracts that entry's amount: e.g.
+     * Does nothing when options is empty. Toggling adds or subtracts the first entry's amount: e.g.
      * a prepaid of 300 with a 50 option shows 350 when checked and 300 again when unchecked.
      */
     @OnClick(R.id.iv_check)
     public void onCheck() {
+        if (carReserveVO.getOptions().size() == 0) {
+            return;
+        }
         if (checked) {
             prepaidAmount -= carReserveVO.getOptions().get(0).getAmount();
             ivCheck.setImageResource(R.mipmap.icon_xzcx_shaixuan_uncheck);
