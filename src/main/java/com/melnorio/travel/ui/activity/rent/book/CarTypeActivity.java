@@ -222,7 +222,7 @@ public class CarTypeActivity extends BaseActivity {
                             if (TextUtils.isEmpty(PrefsUtil.getString(CarTypeActivity.this, "EXPIRES_IN_USER", ""))) {
                                 Intent intent = new Intent(CarTypeActivity.this, LoginActivity.class);
                                 startActivity(intent);
-                            } else {
+                            } else if (identityInfo != null) {
                                 // identityInfo is filled only by the request in onResume. The
                                 // checks run in order: identity present, authentication passed,
                                 // credit score at least 600. Only then is the reservation sent, so
@@ -491,7 +491,8 @@ public class CarTypeActivity extends BaseActivity {
     private void showCarTypes(CarTypeVO vo) {
         // The no-car image shows only when the first page comes back empty. An empty later page
         // just marks the end of the list.
-        if (pageIndex == 0 && vo.getContent().size() == 0) {
+        List<CarTypeVO.ContentBean> content = vo.getContent() != null ? vo.getContent() : new ArrayList<CarTypeVO.ContentBean>();
+        if (pageIndex == 0 && content.size() == 0) {
             ivCarnull.setVisibility(View.VISIBLE);
         } else {
             ivCarnull.setVisibility(View.GONE);
@@ -503,14 +504,14 @@ public class CarTypeActivity extends BaseActivity {
             carSoldOut = false;
             carTypeList.get(soldOutPosition).setHasAvailableCar(false);
             carTypeAdapter.notifyDataSetChanged();
-        } else if (pageIndex != 0 && vo.getContent().size() == 0) {
+        } else if (pageIndex != 0 && content.size() == 0) {
             ToastHelper.showToastShort(this, "没有更多数据了");
         } else {
             // Page 0 replaces the list; later pages append to it.
             if (pageIndex == 0) {
                 carTypeList.clear();
             }
-            carTypeList.addAll(vo.getContent());
+            carTypeList.addAll(content);
             carTypeAdapter.notifyDataSetChanged();
         }
 
