@@ -561,6 +561,7 @@ public class VOrderListActivity extends MVPBaseActivity {
                             }
                             if (refresh) {
                                 ToastHelper.showToastShort(VOrderListActivity.this, commonVO.getMsg());
+                                nowPage = 0;
                                 loadOrders(nowType);
                             } else {
                                 showCancelDialog(orderId, commonVO.getMsg());
