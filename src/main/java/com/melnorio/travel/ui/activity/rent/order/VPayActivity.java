@@ -345,8 +345,10 @@ public class VPayActivity extends MVPBaseActivity {
                 giveUpDialog.dismiss();
                 Intent intent = new Intent(VPayActivity.this, VOrderDetailActivity.class);
                 // order must have loaded; this leaves the payment page for the order detail page.
-                intent.putExtra("orderId", order.getId() + "");
-                startActivity(intent);
+                if (order != null) {
+                    intent.putExtra("orderId", order.getId() + "");
+                    startActivity(intent);
+                }
                 finish();
             }
         });
@@ -523,14 +525,20 @@ public class VPayActivity extends MVPBaseActivity {
         if (order.getPayTypes().size() == 0) {
             return;
         }
-        int payId;
-        // Index 0 is taken as the WeChat entry and index 1 as the Alipay entry of getPayTypes(),
-        // so the server list order matters; without WeChat selected the list needs at least two
-        // entries.
-        if (cbWx.isChecked()) {
-            payId = order.getPayTypes().get(0).getPaymentId();
-        } else {
-            payId = order.getPayTypes().get(1).getPaymentId();
+        int payId = 0;
+        boolean payTypeFound = false;
+        // The entry of getPayTypes() is matched by the plugin ID of the selected method, so the
+        // server list order does not matter.
+        String pluginId = cbWx.isChecked() ? "weixinpayMobilePlugin" : "alipayMobilePlugin";
+        for (CarOrdersSubVO.PayTypesBean payType : order.getPayTypes()) {
+            if (pluginId.equals(payType.getPluginId())) {
+                payId = payType.getPaymentId();
+                payTypeFound = true;
+                break;
+            }
+        }
+        if (!payTypeFound) {
+            return;
         }
         HttpHelper.getInstance().getRouteApi().createPayment("user", order.getPrepaid(), "car", orderSn, payId, payStep).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
