@@ -428,7 +428,7 @@ public class AddressMapActivity extends MVPBaseActivity {
                     // name is appended with "附近" and kept in aoiName. For example, "A区" + "B街道" +
                     // building "C大厦" gives "A区B街道C大厦附近". In the other cases aoiName keeps its
                     // earlier value.
-                    if (road == null && streetNum == null && building != null && !district.equals(building)) {
+                    if (road == null && streetNum == null && building != null && !building.equals(district)) {
                         stringBuffer.append(building + "附近");
                     } else if (TextUtils.isEmpty(building) && regeocodeAddress.getAois().size() > 0) {
                         aoiName = regeocodeAddress.getAois().get(0).getAoiName();
@@ -508,7 +508,7 @@ public class AddressMapActivity extends MVPBaseActivity {
                     if (streetNum != null) {
                         stringBuffer.append(streetNum);
                     }
-                    if (road == null && streetNum == null && building != null && !district.equals(building)) {
+                    if (road == null && streetNum == null && building != null && !building.equals(district)) {
                         stringBuffer.append(building + "附近");
                     } else if (TextUtils.isEmpty(building) && regeocodeAddress.getAois().size() > 0) {
                         aoiName = regeocodeAddress.getAois().get(0).getAoiName();
