@@ -244,7 +244,7 @@ public class ShopDetailActivity extends BaseActivity {
             case R.id.ll_comment:
                 // Uses the same count check as showShopDetail, so tapping a comment row with no
                 // comments does nothing.
-                if (shopDetail.getComment() != null && shopDetail.getComment().getAmount() > 0) {
+                if (shopDetail != null && shopDetail.getComment() != null && shopDetail.getComment().getAmount() > 0) {
                     intent.setClass(this, CommentListActivity.class);
                     intent.putExtra("productId", String.valueOf(shopDetail.getId()));
                     intent.putExtra("productType", "car");
@@ -253,7 +253,7 @@ public class ShopDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_shopdetail_phone:
                 // Without a phone number no dialog opens.
-                if(!TextUtils.isEmpty(shopDetail.getStorePhone())){
+                if(shopDetail != null && !TextUtils.isEmpty(shopDetail.getStorePhone())){
                     PhoneCallUtil.doPhoneDialog(this,shopDetail.getStorePhone());
                 }
                 break;
