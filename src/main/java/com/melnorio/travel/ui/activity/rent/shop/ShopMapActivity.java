@@ -563,9 +563,9 @@ public class ShopMapActivity extends MVPBaseActivity implements AMapLocationList
         @Override
         public void onInfoWindowClick(Marker marker) {
             String tempShopName = marker.getTitle();
-            for (int i = 0; i < markers.size(); i++) {
-                // Matches by title, then uses the same index i into areaStores.
-                if(markers.get(i).getTitle().equals(tempShopName)){
+            for (int i = 0; i < areaStores.size(); i++) {
+                // Matches the title against the loaded store names, then uses that store's id.
+                if(areaStores.get(i).getStoreName().equals(tempShopName)){
                     Intent intent = new Intent(ShopMapActivity.this,ShopDetailActivity.class);
                     intent.putExtra("storeId",""+areaStores.get(i).getId());
                     startActivity(intent);
