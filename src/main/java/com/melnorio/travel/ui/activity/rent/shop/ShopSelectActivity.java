@@ -141,6 +141,8 @@ public class ShopSelectActivity extends BaseActivity {
         tvShopselectCity.setText(cityName);
         areaList = new ArrayList<>();
         storeList = new ArrayList<>();
+        lvShopselectArea.setAdapter(null);
+        lvShopselectShop.setAdapter(null);
     }
 
     //加载店铺
