@@ -44,6 +44,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -141,6 +142,7 @@ public class AmusementActivity extends BaseActivity implements View.OnClickListe
     public static String extraId = "id";
     private LatLng endPoint;
     private int unReadMsgCount;
+    private Subscription detailSubscription;
     @BindView(R.id.activity_amusement)
     LinearLayout activityAmusement;
     /**
@@ -220,7 +222,7 @@ public class AmusementActivity extends BaseActivity implements View.OnClickListe
      * views. The failure layout calls this again to retry.
      */
     private void loadDetail() {
-        HttpHelper.getInstance().getTourApi().getAmusementDetail(sightId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber<AmusementVO>(new StreamCallback<AmusementVO>() {
+        detailSubscription = HttpHelper.getInstance().getTourApi().getAmusementDetail(sightId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber<AmusementVO>(new StreamCallback<AmusementVO>() {
 
             @Override
             public void onStart() {
@@ -255,9 +257,11 @@ public class AmusementActivity extends BaseActivity implements View.OnClickListe
         if (null != vo.getCoordinate()) {   //设置地图定位、gotoguide按钮事件
             // The coordinate text must hold at least two comma-separated numbers, and the second
             // is passed first. For "120.5,30.2" the marker call gets 30.2, then 120.5. endPoint
-            // stays null when there is no coordinate.
+            // stays null when there is no usable coordinate.
             String[] locations = vo.getCoordinate().split(",");
-            endPoint = NaviViewHelper.addLocationMarker(AmusementActivity.this, aMap, map, Double.parseDouble(locations[1]), Double.parseDouble(locations[0]), vo.getName());
+            if (locations.length > 1) {
+                endPoint = NaviViewHelper.addLocationMarker(AmusementActivity.this, aMap, map, Double.parseDouble(locations[1]), Double.parseDouble(locations[0]), vo.getName());
+            }
         }
 
         Glide.with(this).load(vo.getImage()).placeholder(R.mipmap.img_place_holder).into(ivBanner);   //设置  banner
@@ -442,6 +446,9 @@ public class AmusementActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
         super.onDestroy();
         map.onDestroy();
     }
