@@ -432,6 +432,7 @@ public class CommentActivity extends BaseActivity {
     @OnClick(R.id.btn_upload)
     public void clickUpload() {
         // Only entries with a path are real photos; the add tile is skipped.
+        imageFiles.clear();
         for (int i=0;i<imageEntities.size();i++){
             if (!TextUtils.isEmpty(imageEntities.get(i).getPath())) {
                 imageFiles.add(new File(imageEntities.get(i).getPath()));
@@ -494,6 +495,11 @@ public class CommentActivity extends BaseActivity {
 
                         public void addEntity(ImageEntity imageEntity) {
                             photoAdapter.addItem(imageEntity);
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
                         }
                     });
         }
