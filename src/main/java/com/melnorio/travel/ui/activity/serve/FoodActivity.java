@@ -560,10 +560,12 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
             rlNoData.setVisibility(View.GONE);
 
             // Expects at least two comma-separated numbers. The second part is passed before the
-            // first. Without a coordinate, destLatLng stays null for navigation.
+            // first. Without a usable coordinate, destLatLng stays null for navigation.
             if (foodVO.getCoordinate() != null) {
                 String[] latlong = foodVO.getCoordinate().split(",");
-                destLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(latlong[1]), Double.parseDouble(latlong[0]), foodVO.getName());
+                if (latlong.length >= 2 && !TextUtils.isEmpty(latlong[0].trim()) && !TextUtils.isEmpty(latlong[1].trim())) {
+                    destLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(latlong[1]), Double.parseDouble(latlong[0]), foodVO.getName());
+                }
             }
 
             Glide.with(FoodActivity.this).load(foodVO.getImage()).placeholder(R.mipmap.img_place_holder).into(ivBanner);
