@@ -406,7 +406,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
                 // in, so the login page opens instead of the booking page.
                 if (TextUtils.isEmpty(PrefsUtil.getString(this, "EXPIRES_IN_USER", ""))) {
                     startActivity(new Intent(this, LoginActivity.class));
-                } else {
+                } else if (roomDetail != null) {
                     // A room with fewer than one unit left cannot be booked.
                     if (roomDetail.getAmount() < 1) {
                         ToastHelper.showToastShort(this, "");
@@ -868,7 +868,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
                 // These ids are set only when a comment exists, so the comment list can open only
                 // after a comment was shown.
                 commentProductId = String.valueOf(roomDetail.getId());
-                commentParentId = String.valueOf(roomDetail.getHotel().getId());
+                commentParentId = null != roomDetail.getHotel() ? String.valueOf(roomDetail.getHotel().getId()) : null;
 
             }
         }
