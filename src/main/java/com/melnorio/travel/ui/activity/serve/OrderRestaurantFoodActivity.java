@@ -523,6 +523,7 @@ public class OrderRestaurantFoodActivity extends BaseActivity {
                     // A failed coupon load leaves the current list and selection unchanged.
                     @Override
                     public void onError(String message) {
+                        updateCouponView();
                     }
 
                     @Override
