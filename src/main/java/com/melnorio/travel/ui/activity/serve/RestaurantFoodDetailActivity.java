@@ -318,7 +318,7 @@ public class RestaurantFoodDetailActivity extends BaseActivity {
                 // An empty stored "EXPIRES_IN_USER" value counts as logged out.
                 if (TextUtils.isEmpty(PrefsUtil.getString(this, "EXPIRES_IN_USER", ""))) {
                     startActivity(new Intent(this, LoginActivity.class));
-                } else {
+                } else if (foodDetail != null) {
                     // The lines below read foodDetail, which is assigned only in showDetail after
                     // a non-null result.
                     Intent orderIntent = new Intent(RestaurantFoodDetailActivity.this, OrderRestaurantFoodActivity.class);
@@ -702,10 +702,10 @@ public class RestaurantFoodDetailActivity extends BaseActivity {
                     tvCommentIsopen.setText(introToggleText);
                 }
             });
-            // These ids are set only when a comment exists. getFood() is read here without the
-            // null check used above, so this path expects a food entry.
+            // These ids are set only when a comment exists. Without a food entry the parent id is
+            // left null.
             productId = String.valueOf(foodDetail.getId());
-            productParentId = String.valueOf(foodDetail.getFood().getId());
+            productParentId = foodDetail.getFood() != null ? String.valueOf(foodDetail.getFood().getId()) : null;
         }
     }
 
