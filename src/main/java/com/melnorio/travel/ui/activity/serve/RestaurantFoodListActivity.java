@@ -283,15 +283,19 @@ public class RestaurantFoodListActivity extends BaseActivity {
                     holder.setText(R.id.tv_name, item.getName());
                     holder.setText(R.id.tv_level, item.getFeature());
                     holder.setText(R.id.tv_address, item.getAddress());
-                    // The "Lat" and "Lon" preferences must hold parseable numbers, because
-                    // Double.valueOf throws NumberFormatException on the empty default. For
+                    // Unset "Lat" and "Lon" preferences leave the distance blank. For
                     // example, 823.7 m shows as "823m". A distance of 2500 m gives "2.5", which
                     // goes to getNoDotString before "km" is appended.
-                    float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(PrefsUtil.getString(RestaurantFoodListActivity.this, "Lat", "")), Double.valueOf(PrefsUtil.getString(RestaurantFoodListActivity.this, "Lon", ""))), new LatLng(MapHelper.getLantitude(item.getMapPoint()), MapHelper.getLongtitude(item.getMapPoint())));
-                    if (distance < 1000) {
-                        holder.setText(R.id.tv_miles, (int) distance + "m");
+                    LatLng current = getStoredLocation();
+                    if (current == null) {
+                        holder.setText(R.id.tv_miles, "");
                     } else {
-                        holder.setText(R.id.tv_miles, MapHelper.getNoDotString(String.valueOf(distance / 1000)) + "km");
+                        float distance = AMapUtils.calculateLineDistance(current, new LatLng(MapHelper.getLantitude(item.getMapPoint()), MapHelper.getLongtitude(item.getMapPoint())));
+                        if (distance < 1000) {
+                            holder.setText(R.id.tv_miles, (int) distance + "m");
+                        } else {
+                            holder.setText(R.id.tv_miles, MapHelper.getNoDotString(String.valueOf(distance / 1000)) + "km");
+                        }
                     }
                     if (item.isHasCommodity()) {
                         holder.getView(R.id.tv_book).setVisibility(View.VISIBLE);
@@ -307,9 +311,8 @@ public class RestaurantFoodListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
-                // The final position never opens details. Once the final page has arrived, that
-                // slot holds the "last" footer row, which has no id.
-                if ((position + 1) != places.size()) {
+                // The "last" footer row never opens details, as it has no id.
+                if (!"last".equals(places.get(position).getName())) {
                     Intent intent = new Intent(RestaurantFoodListActivity.this, FoodActivity.class);
                     intent.putExtra("id", String.valueOf(places.get(position).getId()));
                     startActivity(intent);
@@ -353,6 +356,7 @@ public class RestaurantFoodListActivity extends BaseActivity {
                     // element, so the default label text appears only for labels made of commas
                     // alone, such as ",".
                     String[] ss = item.getLabel().split(",");
+                    holder.getView(R.id.tv_book2).setVisibility(View.GONE);
                     if (ss.length == 1) {
                         holder.getView(R.id.tv_book1).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tv_book1, ss[0]);
@@ -369,14 +373,19 @@ public class RestaurantFoodListActivity extends BaseActivity {
                     if (null != item.getPoi()) {
                         holder.setText(R.id.tv_business, item.getPoi().getName());
                         LatLng target = new LatLng(Double.parseDouble(item.getPoi().getMapLat()), Double.parseDouble(item.getPoi().getMapLng()));
-                        // The same rule applies here: "Lat"/"Lon" must parse as numbers, and the
-                        // POI's map coordinates are strings parsed with parseDouble. Under 1000 m
-                        // the distance is truncated to whole metres.
-                        float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(PrefsUtil.getString(RestaurantFoodListActivity.this, "Lat", "")), Double.valueOf(PrefsUtil.getString(RestaurantFoodListActivity.this, "Lon", ""))), target);
-                        if (distance < 1000) {
-                            holder.setText(R.id.tv_address, "距离" + (int) distance + "m");
+                        // The same rule applies here: unset "Lat"/"Lon" leave the distance blank,
+                        // and the POI's map coordinates are strings parsed with parseDouble. Under
+                        // 1000 m the distance is truncated to whole metres.
+                        LatLng current = getStoredLocation();
+                        if (current == null) {
+                            holder.setText(R.id.tv_address, "");
                         } else {
-                            holder.setText(R.id.tv_address, "距离" + MapHelper.getNoDotString(String.valueOf(distance / 1000)) + "km");
+                            float distance = AMapUtils.calculateLineDistance(current, target);
+                            if (distance < 1000) {
+                                holder.setText(R.id.tv_address, "距离" + (int) distance + "m");
+                            } else {
+                                holder.setText(R.id.tv_address, "距离" + MapHelper.getNoDotString(String.valueOf(distance / 1000)) + "km");
+                            }
                         }
 
                     }
@@ -392,9 +401,8 @@ public class RestaurantFoodListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
-                // The final position never opens a detail page, because that slot holds the "last"
-                // footer row once the final page is loaded.
-                if ((position + 1) != foods.size()) {
+                // The "last" footer row never opens a detail page.
+                if (!"last".equals(foods.get(position).getName())) {
                     Intent intent = new Intent(RestaurantFoodListActivity.this, RestaurantFoodDetailActivity.class);
                     intent.putExtra("foodId", String.valueOf(foods.get(position).getId()));
                     startActivity(intent);
@@ -608,6 +616,15 @@ public class RestaurantFoodListActivity extends BaseActivity {
         location = intent.getParcelableExtra("latLng");
     }
 
+    private LatLng getStoredLocation() {
+        String lat = PrefsUtil.getString(this, "Lat", "");
+        String lon = PrefsUtil.getString(this, "Lon", "");
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+            return null;
+        }
+        return new LatLng(Double.valueOf(lat), Double.valueOf(lon));
+    }
+
     /**
      * Number of items requested per page for both lists.
      */
@@ -676,6 +693,7 @@ public class RestaurantFoodListActivity extends BaseActivity {
                 } else {
                     rlNoData.setVisibility(View.GONE);
                     rlList.setVisibility(View.VISIBLE);
+                    page--;
                     ToastHelper.showToastLong(RestaurantFoodListActivity.this, errorMessage);
                 }
             }
@@ -750,6 +768,7 @@ public class RestaurantFoodListActivity extends BaseActivity {
                         } else {
                             rlNoData.setVisibility(View.GONE);
                             rlList.setVisibility(View.VISIBLE);
+                            page--;
                             ToastHelper.showToastLong(RestaurantFoodListActivity.this, errorMessage);
                         }
                     }

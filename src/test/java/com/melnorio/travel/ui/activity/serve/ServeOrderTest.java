@@ -220,4 +220,16 @@ public class ServeOrderTest extends ScreenTestCase {
         assertEquals(RestaurantFoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("foodId"));
     }
+
+    @Test
+    public void foodListWithoutALocationShowsItsRows() {
+        // no position stored yet, e.g. location denied: the rows show without a distance
+        Intent i = new Intent(context(), RestaurantFoodListActivity.class).putExtra("destcityId", "1");
+        RestaurantFoodListActivity list = start(RestaurantFoodListActivity.class, i);
+        RecyclerView places = (RecyclerView) list.findViewById(R.id.rv);
+        waitFor("places", () -> Rows.row(places, "全聚德烤鸭店") != null);
+        Rows.click(list.findViewById(R.id.ll_commodity));
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_commodity);
+        waitFor("foods", () -> Rows.row(rv, "涮肉四人餐") != null);
+    }
 }
