@@ -54,6 +54,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -189,6 +190,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
     private AMap aMap;
     private LatLng currentLatLng;// 当前位置的经纬度
     private LatLng destLatLng;// 目的地的经纬度
+    private Subscription detailSubscription;
 
     // 数据部分
     private String shopId = "";
@@ -224,6 +226,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        map.onResume();
         // The badge is refreshed on every resume, so returning from chat updates the red dot.
         unReadMsgCount = ChatStartHelper.getUnReadMsg(ShoppingActivity.this);
         if (unReadMsgCount > 0) {
@@ -231,6 +234,21 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         } else {
             ivMoreDian.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        map.onDestroy();
+        super.onDestroy();
     }
 
 
@@ -313,7 +331,7 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
      */
 
     private void loadShopDetail() {
-        HttpHelper.getInstance().getTourApi().getShoppingDetail(shopId)
+        detailSubscription = HttpHelper.getInstance().getTourApi().getShoppingDetail(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber<>(new StreamCallback<ShoppingVO>() {
@@ -369,10 +387,11 @@ public class ShoppingActivity extends BaseActivity implements View.OnClickListen
         if (shoppingVO.getCoordinate() != null) {
             String[] lantitude = shoppingVO.getCoordinate().split(",");
             // The coordinate is expected as two comma-separated numbers, and the second part is
-            // passed before the first. A value without a comma, or with a non-numeric part, throws
-            // here. The returned point is kept for navigation and stays null when the response has
-            // no coordinate.
-            destLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(lantitude[1]), Double.parseDouble(lantitude[0]), shoppingVO.getName());
+            // passed before the first. A value without a comma is skipped. The returned point is
+            // kept for navigation and stays null when the response has no usable coordinate.
+            if (lantitude.length > 1) {
+                destLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(lantitude[1]), Double.parseDouble(lantitude[0]), shoppingVO.getName());
+            }
         }
         // banner
         Glide.with(this).load(shoppingVO.getImage()).placeholder(R.mipmap.img_place_holder).into(ivBanner);
