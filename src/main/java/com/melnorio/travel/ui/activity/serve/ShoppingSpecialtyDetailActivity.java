@@ -624,7 +624,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
 
         MyWebView.setWeb(wbIntro, vo.getIntro());
 
-        if(vo.getImgUrl().size()>0) {
+        if(vo.getImgUrl() != null && vo.getImgUrl().size()>0) {
 
             Glide.with(this).load(vo.getImgUrl().get(0).getThumb()).placeholder(R.mipmap.img_place_holder).into(ivImg);
             // The thumbnail URL, not the full image, is passed on to the order screen.
@@ -657,6 +657,18 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
             // stays 0.
             selectedPrice.setShoppingCommodityId(shopId);
             selectedPrice.setId("");
+
+            if(vo.getAmount()<=0){
+                ivReduce.setClickable(false);
+                ivPlus.setClickable(false);
+                btnConfirm.setClickable(false);
+                btnConfirm.setBackground(getResources().getDrawable(R.mipmap.btn2_disabled));
+            }else{
+                ivReduce.setClickable(true);
+                ivPlus.setClickable(true);
+                btnConfirm.setClickable(true);
+                btnConfirm.setBackground(getResources().getDrawable(R.drawable.btn_commodity_pecialty_submit_clickable));
+            }
 
 
             float disp1 = vo.getDiscountAmount();
@@ -898,7 +910,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
 
             // Both ids are set only when a comment exists. onComment opens the list if either one
             // is present.
-            productParentId=String.valueOf(vo.getShopping().getId());
+            productParentId=vo.getShopping() != null ? String.valueOf(vo.getShopping().getId()) : null;
             productId=String.valueOf(vo.getId());
         }
 
