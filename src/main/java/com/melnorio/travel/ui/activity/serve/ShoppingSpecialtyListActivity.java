@@ -205,6 +205,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
         if (resultCode == 1000) {
             if (data != null) {
                 searchKeyword = data.getStringExtra("key");
+                pageIndex = 0;
                 // An empty keyword clears the search and reloads with the current category filter.
                 if (TextUtils.isEmpty(searchKeyword)) {
                     searchKeyword = "";
@@ -237,6 +238,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
         ivSeach.setVisibility(View.VISIBLE);
         tvSearch.setVisibility(View.VISIBLE);
         searchKeyword = "";
+        pageIndex = 0;
         etSeach.setText(searchKeyword);
         loadSpecialties(produceAreaName,mountainName);
     }
@@ -320,7 +322,12 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
                         LatLng initLatLng = new LatLng(Double.parseDouble(specialtyVO.getPoi().getMapLat()), Double.parseDouble(specialtyVO.getPoi().getMapLng()));
                         // Straight-line distance in meters from the position saved under "Lat" and
                         // "Lon" to the shop.
-                        float l = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(PrefsUtil.getString(ShoppingSpecialtyListActivity.this,"Lat","")), Double.valueOf(PrefsUtil.getString(ShoppingSpecialtyListActivity.this,"Lon","")))
+                        String lat = PrefsUtil.getString(ShoppingSpecialtyListActivity.this,"Lat","");
+                        String lon = PrefsUtil.getString(ShoppingSpecialtyListActivity.this,"Lon","");
+                        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+                            holder.setText(R.id.tv_address, "");
+                        } else {
+                        float l = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(lat), Double.valueOf(lon))
                                 , initLatLng);
                         // Under 1000 m the value is cut to whole meters, e.g. 850.7 shows as
                         // "距离850m"; from 1000 m up it is shown in km.
@@ -328,6 +335,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
                             holder.setText(R.id.tv_address, "距离"+(int) l + "m");
                         } else {
                             holder.setText(R.id.tv_address, "距离" + MapHelper.getNoDotString(String.valueOf(l / 1000)) + "km");
+                        }
                         }
                     }
 
@@ -374,12 +382,12 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
         trl.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Pull to refresh reloads page 0 with no category filter; the list is replaced
-                // when the result arrives.
+                // Pull to refresh reloads page 0 with the current category filter; the list is
+                // replaced when the result arrives.
                 pageIndex = 0;
                 rvCommodity.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
-                loadSpecialties(null,null);
+                loadSpecialties(produceAreaName,mountainName);
             }
 
             @Override
@@ -479,6 +487,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
                             produceAreaName= null;
                         }
                         mountainName = null; //因为只能单选分类，所以要把另外一个置null
+                        pageIndex = 0;
                         // The mountain filter is dropped, so the area is the only category filter
                         // sent.
                         loadSpecialties(produceAreaName,null);
@@ -526,6 +535,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
                             mountainName = null;
                         }
                         produceAreaName = null; //因为只能单选分类，所以要把另外一个置null
+                        pageIndex = 0;
                         // The area filter is dropped, so the mountain is the only category filter
                         // sent.
                         loadSpecialties(null,mountainName);
@@ -706,6 +716,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
                             rlNoData.setVisibility(View.VISIBLE);
                             rlList.setVisibility(View.GONE);
                         } else {
+                            pageIndex--;
                             rlNoData.setVisibility(View.GONE);
                             rlList.setVisibility(View.VISIBLE);
                             ToastHelper.showToastLong(ShoppingSpecialtyListActivity.this, error);
