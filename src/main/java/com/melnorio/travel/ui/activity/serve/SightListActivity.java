@@ -170,7 +170,7 @@ public class SightListActivity extends BaseActivity {
                     public void handleResult(FunnyListVO funnyListVO) {
                         // A null result is skipped; onFinish still stops the header and footer
                         // animation.
-                        if (funnyListVO != null) {
+                        if (funnyListVO != null && trl != null) {
                             showSights(funnyListVO);
                         }
                     }
@@ -187,6 +187,9 @@ public class SightListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String errMsg) {
+                        if (trl == null) {
+                            return;
+                        }
                         // A failed first page shows the empty state. A failed later page keeps the
                         // list and shows the message as a toast.
                         if (page == 0) {
@@ -195,6 +198,7 @@ public class SightListActivity extends BaseActivity {
                         } else {
                             rlNoData.setVisibility(View.GONE);
                             trl.setVisibility(View.VISIBLE);
+                            page--;
                             ToastHelper.showToastLong(SightListActivity.this, errMsg);
                         }
                     }
@@ -254,7 +258,13 @@ public class SightListActivity extends BaseActivity {
                     holder.setVisible(R.id.iv_guide, true);
                 }
                 //计算距离
-                float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(PrefsUtil.getString(SightListActivity.this, "Lat", "")), Double.valueOf(PrefsUtil.getString(SightListActivity.this, "Lon", ""))), new LatLng(MapHelper.getLantitude(d.getMapPoint()), MapHelper.getLongtitude(d.getMapPoint())));
+                String lat = PrefsUtil.getString(SightListActivity.this, "Lat", "");
+                String lon = PrefsUtil.getString(SightListActivity.this, "Lon", "");
+                if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+                    holder.setText(R.id.tv_miles, "");
+                    return;
+                }
+                float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(lat), Double.valueOf(lon)), new LatLng(MapHelper.getLantitude(d.getMapPoint()), MapHelper.getLongtitude(d.getMapPoint())));
 
 
                 // calculateLineDistance returns metres, so 2350 m becomes 2.35 before formatting.
@@ -326,6 +336,7 @@ public class SightListActivity extends BaseActivity {
         if (resultCode == 1000) {
             if (data != null) {
                 searchKeyword = data.getStringExtra("key");
+                page = 0;
                 if (!TextUtils.isEmpty(searchKeyword)) {
                     etSeach.setVisibility(View.VISIBLE);
                     etSeach.setText(searchKeyword);
@@ -352,6 +363,7 @@ public class SightListActivity extends BaseActivity {
         // Clearing restores the icon and label and reloads the unfiltered list.
         searchKeyword = "";
         etSeach.setText(searchKeyword);
+        page = 0;
         loadSights(searchKeyword);
     }
 
