@@ -250,6 +250,7 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
     @Override
     protected void onResume() {
         super.onResume();
+        map.onResume();
         // Re-read on every resume, so returning from chat updates the red dot. It is shown only
         // for a count above zero.
         unReadMsgCount = ChatStartHelper.getUnReadMsg(this);
@@ -259,6 +260,18 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
         } else {
             ivMoreDian.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        map.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -336,10 +349,11 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
         //添加景区地图标注
         if (sightVO.getCoordinate() != null) {
             // Coordinate is split at the comma and its two fields are passed in swapped order: for
-            // "120.1,30.2", 30.2 goes first, then 120.1. A value without a comma, or with a
-            // non-numeric field, throws here.
+            // "120.1,30.2", 30.2 goes first, then 120.1. A value without a comma sets no marker.
             String[] latLng = sightVO.getCoordinate().split(",");
-            sightLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(latLng[1]), Double.parseDouble(latLng[0]), sightVO.getName());
+            if (latLng.length > 1) {
+                sightLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(latLng[1]), Double.parseDouble(latLng[0]), sightVO.getName());
+            }
         }
         //显示特色item
         if (!TextUtils.isEmpty(sightVO.getFeaturedItems())) {
@@ -347,7 +361,9 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
             tvFeature.setText(sightVO.getFeaturedItems());
         } else tvFeature.setVisibility(View.GONE);
         //显示滚动条图片
-        Glide.with(this).load(sightVO.getImage()).placeholder(R.mipmap.img_place_holder).into(ivBanner);
+        if (!isDestroyed()) {
+            Glide.with(this).load(sightVO.getImage()).placeholder(R.mipmap.img_place_holder).into(ivBanner);
+        }
         //显示景点名字和等级
         if (TextUtils.isEmpty(sightVO.getSightLevel())){
             tvSightName.setText(sightVO.getName());
@@ -538,6 +554,7 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
     @OnClick(2131232114)
     public void reLoadData() {
         // Uses the same false flag as the first load in onCreate().
+        rlLoadingFailed.setVisibility(View.GONE);
         presenter.loadSight(false);
     }
 
