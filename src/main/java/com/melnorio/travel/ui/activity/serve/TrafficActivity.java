@@ -44,6 +44,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -121,6 +122,7 @@ public class TrafficActivity extends BaseActivity implements View.OnClickListene
     private LatLng sightLatLng;
     private AMap aMap;
     private int unReadCount;
+    private Subscription detailSubscription;
     private PopupWindow popupWindow;
     private List<ImagesBean> images = new ArrayList<>();
 
@@ -195,7 +197,7 @@ public class TrafficActivity extends BaseActivity implements View.OnClickListene
      * panel in onStart.
      */
     private void loadDetail() {
-        HttpHelper.getInstance().getTourApi()
+        detailSubscription = HttpHelper.getInstance().getTourApi()
                 .getTrafficDetail(sightId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +236,9 @@ public class TrafficActivity extends BaseActivity implements View.OnClickListene
         // sightLatLng keeps its previous value, which is null on first load.
         if (trafficVO.getCoordinate() != null) {
             String[] latlng = trafficVO.getCoordinate().split(",");
-            sightLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(latlng[1]), Double.parseDouble(latlng[0]), trafficVO.getName());
+            if (latlng.length > 1) {
+                sightLatLng = NaviViewHelper.addLocationMarker(this, aMap, map, Double.parseDouble(latlng[1]), Double.parseDouble(latlng[0]), trafficVO.getName());
+            }
         }
 
         Glide.with(this).load(trafficVO.getImage()).placeholder(R.mipmap.img_place_holder).into(ivBanner);
@@ -391,6 +395,9 @@ public class TrafficActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
         super.onDestroy();
         // The map is destroyed after super.onDestroy, in the same order as onPause.
         map.onDestroy();
