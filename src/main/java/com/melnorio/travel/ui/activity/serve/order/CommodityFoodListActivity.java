@@ -275,6 +275,11 @@ public class CommodityFoodListActivity extends BaseActivity implements RadioGrou
                         intent.putExtra("from", "commodity_food");
                         startActivity(intent);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastHelper.showToastShort(getContext(), throwable.getMessage());
+                    }
                 });
     }
 
@@ -313,6 +318,9 @@ public class CommodityFoodListActivity extends BaseActivity implements RadioGrou
                         // The failed layout stays up until the next onStart; tapping it retries
                         // through onFailed.
                         rlLoadingFailed.setVisibility(View.VISIBLE);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         ToastHelper.showToastShort(BaseActivity.getContext(), errorMessage);
                     }
 
@@ -329,9 +337,11 @@ public class CommodityFoodListActivity extends BaseActivity implements RadioGrou
 
     public void onOrdersReceived(CommodityFoodOrderListVO o) {
         ivNoneData.setVisibility(View.GONE);
-        // An empty first page shows the empty image and leaves orderList unchanged.
+        // An empty first page shows the empty image and clears orderList.
         if (pageIndex == 0 && o.getContent().size() <= 0) {
             ivNoneData.setVisibility(View.VISIBLE);
+            orderList.clear();
+            orderAdapter.notifyDataSetChanged();
         } else {
             if (pageIndex == 0) {
                 orderList.clear();
@@ -391,7 +401,11 @@ public class CommodityFoodListActivity extends BaseActivity implements RadioGrou
 
     @OnClick(R.id.rl_loading_failed)
     public void onFailed() {
-        // Retries with whatever page and filter were in effect when the load failed.
+        // Retries with the filter in effect; a load-more that onError stepped back is advanced
+        // again.
+        if (pageIndex > 0) {
+            pageIndex++;
+        }
         loadOrders();
     }
 
