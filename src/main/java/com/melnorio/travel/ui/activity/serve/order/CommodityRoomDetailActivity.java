@@ -476,9 +476,9 @@ public class CommodityRoomDetailActivity extends BaseActivity {
                 }
             }));
         }
-        // This check reads only isArbitration, separately from the refund branch above. When both
-        // conditions hold, both requests are sent.
-        if (isArbitration) {
+        // This check matches the condition under which the arbitration button is shown: the
+        // arbitration flag together with a refused-refund status.
+        if (isArbitration && CommodityOrderStatusEnum.refused_refund.name().equals(orderStatus)) {
             Observable<CommodityRoomOrderDetailVO> observable = HttpHelper.getInstance().getExtraApi().getRoomArbitration(orderId);
             observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new CommonSubscriber<>(new ResultCallback<CommodityRoomOrderDetailVO>() {
