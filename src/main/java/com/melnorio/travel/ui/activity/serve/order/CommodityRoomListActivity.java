@@ -306,6 +306,9 @@ public class CommodityRoomListActivity extends BaseActivity implements RadioGrou
                     @Override
                     public void onError(String msg) {
                         rlLoadingFailed.setVisibility(View.VISIBLE);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         ToastHelper.showToastShort(getContext(), msg);
                     }
 
@@ -328,6 +331,8 @@ public class CommodityRoomListActivity extends BaseActivity implements RadioGrou
     public void showOrders(CommodityRoomOrderListVO vo) {
         ivNoneData.setVisibility(View.GONE);
         if (pageIndex == 0 && vo.getContent().size() <= 0) {
+            orders.clear();
+            orderAdapter.notifyDataSetChanged();
             ivNoneData.setVisibility(View.VISIBLE);
         } else {
             if (pageIndex == 0) orders.clear();
@@ -362,6 +367,11 @@ public class CommodityRoomListActivity extends BaseActivity implements RadioGrou
                         intent.putExtra("orderId", orderId);
                         intent.putExtra("from", "commodity_room");
                         startActivity(intent);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        // The pay page is not opened when the payment info cannot be fetched.
                     }
                 });
     }
@@ -408,7 +418,11 @@ public class CommodityRoomListActivity extends BaseActivity implements RadioGrou
 
     @OnClick(R.id.rl_loading_failed)
     public void onFailed() {
-        // Retries with the current page and filter.
+        // Retries with the current filter; a load-more that onError stepped back is advanced
+        // again.
+        if (pageIndex > 0) {
+            pageIndex++;
+        }
         loadOrders();
     }
 
