@@ -464,7 +464,7 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
                     .equals(status)) {
                 llRefundOrAu.setVisibility(View.VISIBLE);
                 btnRefundOrAu.setText(getString(R.string.order_arbitration_name));
-            } else {
+            } else if (!(salesReturn && CommodityOrderStatusEnum.received.equals(status))) {
                 llRefundOrAu.setVisibility(View.GONE);
             }
         }
