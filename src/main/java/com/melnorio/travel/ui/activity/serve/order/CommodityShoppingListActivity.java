@@ -303,6 +303,11 @@ public class CommodityShoppingListActivity extends BaseActivity implements Radio
                         intent.putExtra("from", "commodity_shopping");
                         startActivity(intent);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastHelper.showToastShort(getContext(), throwable.getMessage());
+                    }
                 });
     }
 
@@ -341,6 +346,9 @@ public class CommodityShoppingListActivity extends BaseActivity implements Radio
                     @Override
                     public void onError(String msg) {
                         rlLoadingFailed.setVisibility(View.VISIBLE);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         ToastHelper.showToastShort(BaseActivity.getContext(), msg);
                     }
 
@@ -363,6 +371,8 @@ public class CommodityShoppingListActivity extends BaseActivity implements Radio
     public void showOrders(CommodityShoppingOrderListVO vo) {
         ivNoneData.setVisibility(View.GONE);
         if (pageIndex == 0 && vo.getContent().size() <= 0) {
+            orders.clear();
+            orderAdapter.notifyDataSetChanged();
             ivNoneData.setVisibility(View.VISIBLE);
         } else {
             if (pageIndex == 0) {
@@ -416,6 +426,10 @@ public class CommodityShoppingListActivity extends BaseActivity implements Radio
 
     @OnClick(R.id.rl_loading_failed)
     public void onFailed() {
+        // A load-more that onError stepped back is advanced again.
+        if (pageIndex > 0) {
+            pageIndex++;
+        }
         loadOrders();
     }
 

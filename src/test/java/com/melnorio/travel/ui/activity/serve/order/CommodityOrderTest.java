@@ -99,6 +99,18 @@ public class CommodityOrderTest extends ScreenTestCase {
     }
 
     @Test
+    public void anEmptyTabShowsNoOrdersOfTheLastTab() {
+        Rows.login(context());
+        CommodityShoppingListActivity list = start(CommodityShoppingListActivity.class);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_order_list);
+        waitFor("orders", () -> Rows.row(rv, "稻香村糕点") != null);
+        // no order of the seed is canceled or refunded
+        ((android.widget.RadioGroup) list.findViewById(R.id.rg_type)).check(R.id.rb_canceled);
+        waitFor("the empty tab", () -> list.findViewById(R.id.iv_none_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void confirmsReceiptOfAShippedOrder() throws Exception {
         Rows.login(context());
         Intent i = new Intent(context(), CommodityShoppingDetailActivity.class).putExtra("orderId", "3");
