@@ -102,6 +102,21 @@ public class TicketUserInfoActivity extends BaseActivity {
         loadPassengers();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Passengers may have been added or edited meanwhile. Current marks pre-mark the reloaded rows.
+        if (!passengers.isEmpty()) {
+            selectedPassengers.clear();
+            for (PassengerVO p : passengers) {
+                if (p.isSelectFlag()) {
+                    selectedPassengers.add(p);
+                }
+            }
+        }
+        loadPassengers();
+    }
+
     private void readIntentExtras() {
         title = getIntent().getStringExtra(TITLE_EXTRA);
         selectedPassengers = (ArrayList<PassengerVO>) getIntent().getSerializableExtra(LIST_EXTRA);
