@@ -104,6 +104,7 @@ public class HotelBookActivity extends BaseActivity {
     public static final String NO_LOCATION = "noLocation";
 
     private boolean locationCheckPending = true;
+    private boolean cityPickedByHand = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +157,7 @@ public class HotelBookActivity extends BaseActivity {
                 // search does not use coordinates from another city.
                 tvSearchContent.setText("");
                 locationLatLng = null;
+                cityPickedByHand = true;
             } else if (requestCode == REQUEST_CODE_SEARCH) {
                 String searchText = data.getStringExtra("searchText");
                 if (!TextUtils.isEmpty(searchText)) {
@@ -453,6 +455,7 @@ public class HotelBookActivity extends BaseActivity {
      */
     private void locateCity(boolean needBounds) {
         String locationCityName = PrefsUtil.getString(this, "locationCityName", "");
+        cityPickedByHand = false;
         // 定位服务未开启
         if (!GPSHelper.isLocationEnabled(this)) {
             showLocationDialog(NO_LOCATION);
@@ -511,10 +514,10 @@ public class HotelBookActivity extends BaseActivity {
                         if (aMapLocation.getStreetNum() != null) {
                             streetNumber = aMapLocation.getStreetNum();
                         }
-                        // Only a fix with a city is accepted. It shows the full address, stores
-                        // the coordinates and the city without its 市 suffix, then unbinds the
-                        // service.
-                        if (!TextUtils.isEmpty(cityName_)) {
+                        // Only a fix with a city is accepted, and only while no city was picked
+                        // by hand. It shows the full address, stores the coordinates and the city
+                        // without its 市 suffix, then unbinds the service.
+                        if (!cityPickedByHand && !TextUtils.isEmpty(cityName_)) {
                             cityName = cityName_;
                             tvCity.setText(String.format("%s%s%s%s", cityName_, regionName_, streetName, streetNumber));
                             locationLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
