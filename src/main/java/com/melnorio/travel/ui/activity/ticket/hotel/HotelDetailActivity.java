@@ -315,7 +315,7 @@ public class HotelDetailActivity extends BaseActivity {
                 showShareDialog();
                 break;
             case R.id.tv_more_info: // 更多信息
-                if (!TextUtils.isEmpty(hotelId)) {
+                if (hotelDetail != null) {
                     Intent moreInfoIntent = new Intent(this, HotelDetailInfoActivity.class);
                     moreInfoIntent.putExtra("hotelIntrp", hotelDetail.getIntroduction());
                     moreInfoIntent.putExtra("hotelAddress", hotelDetail.getAddress());
@@ -603,7 +603,7 @@ public class HotelDetailActivity extends BaseActivity {
         if (hotelDetail.getRoomInfoList() != null && hotelDetail.getRoomInfoList().size() > 0) {
             // With no rooms, the no-room text replaces the room list.
             tvNoRoom.setVisibility(View.GONE);
-            rvRoomInfo.setVisibility(View.VISIBLE);
+            elvRoom.setVisibility(View.VISIBLE);
             // roomList is the same list instance the adapter was built with. It is cleared and
             // refilled, never reassigned, so the adapter sees the new rooms.
             roomList.clear();
@@ -611,7 +611,9 @@ public class HotelDetailActivity extends BaseActivity {
             roomAdapter.notifyDataSetChanged();
         } else {
             tvNoRoom.setVisibility(View.VISIBLE);
-            rvRoomInfo.setVisibility(View.GONE);
+            elvRoom.setVisibility(View.GONE);
+            roomList.clear();
+            roomAdapter.notifyDataSetChanged();
         }
 
         // 评论总数量
@@ -993,6 +995,8 @@ public class HotelDetailActivity extends BaseActivity {
                             loadingLayout.setVisibility(View.GONE);
                             rlLoadingFailed.setVisibility(View.GONE);
                         } else {
+                            loadingLayout.setVisibility(View.GONE);
+                            rlLoadingFailed.setVisibility(View.GONE);
                             dissmissProgressDialog();
                         }
                         // A null payload leaves hotelDetail and the bound views as they were.
