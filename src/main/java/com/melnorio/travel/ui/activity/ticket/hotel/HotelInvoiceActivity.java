@@ -52,6 +52,7 @@ public class HotelInvoiceActivity extends BaseActivity {
      */
     InvoiceVO invoice = new InvoiceVO();
     private long invoiceId = 0;
+    private long loadedInvoiceId = 0;
     private String invoiceContent = "代定住宿费";
 
     @BindView(R.id.popup_ground)
@@ -232,6 +233,7 @@ public class HotelInvoiceActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     llInvoiceContent.setVisibility(View.VISIBLE);
+                    invoice.setId(loadedInvoiceId);
                 }else{
                     llInvoiceContent.setVisibility(View.GONE);
                     invoice.setId(0);
@@ -374,6 +376,7 @@ public class HotelInvoiceActivity extends BaseActivity {
                                   // the loaded id then decides between update and add when Done is
                                   // pressed.
                                   invoice = invoiceVO;
+                                  loadedInvoiceId = invoiceVO.getId();
                                   fillInvoiceData();
                               } else {
                                   invoice.setTitleType(TITLE_TYPE_PERSONAL);

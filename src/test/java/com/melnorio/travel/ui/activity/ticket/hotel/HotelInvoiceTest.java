@@ -43,5 +43,16 @@ public class HotelInvoiceTest extends ScreenTestCase {
         assertEquals("李四", saved.getTitleDesc());
         assertTrue(saved.getId() > 0);
         assertTrue(Rows.call("GET", "api/users/invoice/" + saved.getId()).contains("lisi@example.com"));
+
+        // the stored invoice, switched off and on again, is updated, not added once more
+        HotelInvoiceActivity again = start(HotelInvoiceActivity.class,
+                new android.content.Intent().putExtra(HotelInvoiceActivity.EXTRA_INVOICE_ID, saved.getId()));
+        waitFor("stored invoice", () -> "李四".equals(Rows.text(again, R.id.et_person_name)));
+        ((CheckBox) again.findViewById(R.id.cb_invoice_need)).setChecked(false);
+        ((CheckBox) again.findViewById(R.id.cb_invoice_need)).setChecked(true);
+        Rows.click(again.findViewById(R.id.tv_right_title));
+        waitFor("updated", again::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(saved.getId(), ((InvoiceVO) shadowOf(again).getResultIntent().getParcelableExtra("invoice")).getId());
     }
 }
