@@ -546,7 +546,7 @@ public class HotelListActivity extends BaseActivity {
         hotelListAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                if (hotelList.get(position) != null) {
+                if (hotelList.get(position) != null && !"last".equals(hotelList.get(position).getName())) {
                     if (!TextUtils.isEmpty(hotelList.get(position).getDataSource()) && "third".equals(hotelList.get(position).getDataSource())) {
                         Intent intent = new Intent();
                         intent.setClass(HotelListActivity.this, HotelDetailActivity.class);
@@ -768,14 +768,18 @@ public class HotelListActivity extends BaseActivity {
             // No hotels on the first page shows the empty state. No hotels on a later page just
             // ends the list with the placeholder row.
             if (pageIndex == 0) {
+                hotelList.clear();
+                trl.setEnableLoadmore(false);
                 rlNoHotel.setVisibility(View.VISIBLE);
                 rlLoadingFailed.setVisibility(View.GONE);
             } else {
+                trl.finishLoadmore();
                 HotelListVO.HotelListBean dataModel = new HotelListVO.HotelListBean();
                 dataModel.setName("last");
                 hotelList.add(dataModel);
                 trl.setEnableLoadmore(false);
             }
+            hotelListAdapter.notifyDataSetChanged();
         } else {
             if (pageIndex == 0) {
                 hotelList.clear();
@@ -970,11 +974,14 @@ public class HotelListActivity extends BaseActivity {
                     public void onError(String errorMessage) {
                         dissmissProgressDialog();
                         // A first-page failure shows rl_loading_failed, which reloads page 0 when
-                        // tapped. A load-more failure only shows the message as a toast.
+                        // tapped. A load-more failure shows the message as a toast and steps back
+                        // to the previous page.
                         if (pageIndex == 0) {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
                             rlNoHotel.setVisibility(View.GONE);
                         } else {
+                            trl.finishLoadmore();
+                            pageIndex--;
                             ToastHelper.showToastShort(HotelListActivity.this, errorMessage);
                         }
                     }
