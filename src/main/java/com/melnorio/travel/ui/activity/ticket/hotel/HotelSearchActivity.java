@@ -166,8 +166,12 @@ public class HotelSearchActivity extends BaseActivity implements TextWatcher, Te
                 int keywordLength = keyword.length();
                 int nameLength = contentBean.getName().length();
 
+                // No match: the whole name is shown plain.
                 // Match at start. Keyword "ab" in "abcd" gives "ab" highlighted and "cd" plain.
-                if (matchIndex == 0) {
+                if (matchIndex < 0) {
+                    tvName1.setText(name);
+                    tvName2.setText("");
+                } else if (matchIndex == 0) {
                     tvName1.setText(name.substring(0, keywordLength));
                     tvName1.setTextColor(getResources().getColor(R.color.colorPrimary));
                     if (keywordLength != nameLength) {
@@ -345,14 +349,19 @@ public class HotelSearchActivity extends BaseActivity implements TextWatcher, Te
     private void requestSearch(final boolean isHot) {
 
 
+        final String requestKeyword = keyword;
         HttpHelper.getInstance().getHotelApi()
-                .search(keyword)
+                .search(requestKeyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object o) {
-                        // Assumes search emits a SearchVO.
+                        // Assumes search emits a SearchVO. Responses for an older keyword are
+                        // ignored.
+                        if (!requestKeyword.equals(keyword)) {
+                            return;
+                        }
                         handleResult((SearchVO) o);
                     }
 
