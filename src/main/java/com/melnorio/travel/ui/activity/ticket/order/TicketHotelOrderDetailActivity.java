@@ -161,6 +161,7 @@ public class TicketHotelOrderDetailActivity extends BaseActivity {
     private LatLng currentLatLng;
 
     private LocationService.LocationBinder locationBinder;
+    private boolean isLocationBound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,6 +194,13 @@ public class TicketHotelOrderDetailActivity extends BaseActivity {
         }
         if(refundSubscription != null){
             refundSubscription.unsubscribe();
+        }
+        if(isLocationBound){
+            isLocationBound = false;
+            if(locationBinder != null){
+                locationBinder.deactivate();
+            }
+            unbindService(locationConnection);
         }
     }
 
@@ -519,6 +527,7 @@ public class TicketHotelOrderDetailActivity extends BaseActivity {
                     public void onStart() {
                         // onStart and onFinish test the same flag, so the indicator shown here is
                         // the one hidden later.
+                        rlLoadingFailed.setVisibility(View.GONE);
                         if (isFirstLoad) {
                             loadingLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -655,7 +664,7 @@ public class TicketHotelOrderDetailActivity extends BaseActivity {
             int checkPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
             if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                 Intent startIntent = new Intent(this, LocationService.class);
-                bindService(startIntent, locationConnection, Context.BIND_AUTO_CREATE);
+                isLocationBound = bindService(startIntent, locationConnection, Context.BIND_AUTO_CREATE);
             }
         }
     }
@@ -680,6 +689,7 @@ public class TicketHotelOrderDetailActivity extends BaseActivity {
                     currentLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     // One-shot: the service is unbound after the first fix, so later position
                     // changes are not received.
+                    isLocationBound = false;
                     unbindService(locationConnection);
                 }
             });
