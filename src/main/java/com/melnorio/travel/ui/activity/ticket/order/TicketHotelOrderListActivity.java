@@ -107,8 +107,9 @@ public class TicketHotelOrderListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Uses the current tab and pageIndex. The first resume after onCreate therefore fetches
-        // page 0 of "all".
+        // Reloads the current tab from page 0, so pages loaded earlier are replaced rather than
+        // appended again. The first resume after onCreate therefore fetches page 0 of "all".
+        pageIndex = 0;
         loadOrders();
     }
 
@@ -296,17 +297,21 @@ public class TicketHotelOrderListActivity extends BaseActivity {
     /**
      * Page 0 with no items shows the placeholder. A non-empty page 0 replaces the list. An empty
      * later page only shows a "no more data" toast, and a non-empty one is appended. Null content
-     * changes nothing except hiding the placeholder.
+     * changes nothing except hiding the placeholder and the failure view.
      */
     private void showOrderList(HotelOrderListVO hotelOrderListVO) {
         ivNoneData.setVisibility(View.GONE);
+        rlLoadingFailed.setVisibility(View.GONE);
 
         if (hotelOrderListVO.getContent() != null) {
             if (pageIndex == 0 && hotelOrderListVO.getContent().size() <= 0) {
+                orders.clear();
+                orderAdapter.notifyDataSetChanged();
                 ivNoneData.setVisibility(View.VISIBLE);
             } else {
                 if (pageIndex == 0) orders.clear();
                 if (pageIndex != 0 && hotelOrderListVO.getContent().size() <= 0) {
+                    pageIndex--;
                     ToastHelper.showToastShort(getContext(), getString(R.string.http_no_more_data));
                 } else {
                     orders.addAll(hotelOrderListVO.getContent());
@@ -348,9 +353,11 @@ public class TicketHotelOrderListActivity extends BaseActivity {
                         ToastHelper.showToastShort(BaseActivity.getContext(), msg);
 
                         // The failure view is shown only when the first page fails; a failed later
-                        // page just shows the toast.
+                        // page shows the toast and steps pageIndex back so it is requested again.
                         if (pageIndex == 0) {
                             rlLoadingFailed.setVisibility(View.VISIBLE);
+                        } else {
+                            pageIndex--;
                         }
                     }
 

@@ -55,6 +55,18 @@ public class HotelOrderRefundTest extends ScreenTestCase {
     }
 
     @Test
+    public void emptyTabShowsNoOrders() {
+        Rows.login(context());
+        TicketHotelOrderListActivity list = start(TicketHotelOrderListActivity.class);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_order_list);
+        waitFor("orders", () -> Rows.row(rv, "SN202602901") != null);
+        // no order of the seed has its tickets issued
+        Rows.click(list.findViewById(R.id.rb_finish_done));
+        waitFor("empty tab", () -> list.findViewById(R.id.iv_none_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void unpaidOrderCannotBeRefunded() throws Exception {
         String answer = Rows.call("PUT", "api/ticket/hotel/order/refund?orderId=1");
         assertTrue(answer, answer.contains("不可退款"));
