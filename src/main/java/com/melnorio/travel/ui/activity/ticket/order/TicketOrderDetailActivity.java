@@ -672,10 +672,12 @@ public class TicketOrderDetailActivity extends BaseActivity {
                 .subscribe(new CommonSubscriber(new StreamCallback<PlaneOrderVO>() {
                     @Override
                     public void onNext(PlaneOrderVO orderDetailVO) {
-                        // The response replaces orderVO before binding. From then on, the pay,
-                        // invoice and stipulate clicks use this new object.
-                        orderVO = orderDetailVO;
-                        bindOrderDetail();
+                        // A non-null response replaces orderVO before binding. From then on, the
+                        // pay, invoice and stipulate clicks use this new object.
+                        if (orderDetailVO != null) {
+                            orderVO = orderDetailVO;
+                            bindOrderDetail();
+                        }
                     }
 
                     @Override
