@@ -194,9 +194,10 @@ public class TicketSightsOrderDetailActivity extends BaseActivity {
 
             protected void bindPassengerItem(ViewHolder viewHolder, TicektSightsOrderDetailVO.PassengersBean bean, int position) {
                 // Shows fourteen asterisks then the characters from index 14 on, so an
-                // 18-character ID shows only its last 4; the number is expected to have at least
-                // 14 characters.
-                String passengerIdentityNo = "**************" + bean.getIdentityNo().substring(14, bean.getIdentityNo().length());
+                // 18-character ID shows only its last 4; a number shorter than 14 characters shows
+                // only the asterisks.
+                String identityNo = bean.getIdentityNo();
+                String passengerIdentityNo = "**************" + (identityNo.length() >= 14 ? identityNo.substring(14, identityNo.length()) : "");
                 viewHolder.setText(R.id.tv_name, String.format(TicketSightsOrderDetailActivity.this.getString(R.string.ticket_sights_order_detail_tourist), position + 1, bean.getName(), passengerIdentityNo));
             }
 
@@ -296,6 +297,7 @@ public class TicketSightsOrderDetailActivity extends BaseActivity {
         tvTakeMobile.setText(String.format(getString(R.string.ticket_sights_order_detail_take_mobile), detail.getDrawMobile()));
 
         if (!TextUtils.isEmpty(detail.getDrawIdentity())) {  //取票人证件号  不为空则显示
+            tvTakeIdentity.setVisibility(View.VISIBLE);
             tvTakeIdentity.setText(String.format(getString(R.string.ticket_sights_order_detail_take_identity), detail.getDrawIdentity()));
         } else {
             tvTakeIdentity.setVisibility(View.GONE);
@@ -314,6 +316,7 @@ public class TicketSightsOrderDetailActivity extends BaseActivity {
         tvTicketNumber.setText(String.format(getString(R.string.ticket_sights_order_detail_ticket_number), String.valueOf(detail.getBookNumber())));
         tvUseType.setText(String.format(getString(R.string.ticket_sights_order_detail_use_type), detail.getEnterText()));
         if (!TextUtils.isEmpty(detail.getPayWay())) {//支付方式  不为空的时候显示
+            tvPayType.setVisibility(View.VISIBLE);
             tvPayType.setText(String.format(getString(R.string.ticket_sights_order_detail_pay_type), detail.getPayWay()));
         } else {
             tvPayType.setVisibility(View.GONE);
@@ -325,6 +328,7 @@ public class TicketSightsOrderDetailActivity extends BaseActivity {
         if ((detail.getPassengers() != null) && (detail.getPassengers().size() > 0)) {
             // The adapter holds this same list instance, so it is cleared and refilled rather than
             // replaced; clearing first keeps a reload from repeating the passengers.
+            llTouristInfo.setVisibility(View.VISIBLE);
             passengers.clear();
             passengers.addAll(detail.getPassengers());
             passengerAdapter.notifyDataSetChanged();
