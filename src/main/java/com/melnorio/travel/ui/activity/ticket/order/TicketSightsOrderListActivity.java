@@ -128,7 +128,8 @@ public class TicketSightsOrderListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This also runs right after onCreate, so the first load happens here. Returning from the
-        // pay, detail or comment screens reloads the current tab and page.
+        // pay, detail or comment screens reloads the current tab from page 0.
+        pageIndex = 0;
         loadOrders();
     }
 
@@ -316,6 +317,7 @@ public class TicketSightsOrderListActivity extends BaseActivity {
                 .subscribe(new CommonSubscriber<>(new StreamCallback<TicketSightsOrderListVO>() {
                     @Override
                     public void onNext(TicketSightsOrderListVO data) {
+                        rlLoadingFailed.setVisibility(View.GONE);
                         handleResult(data);
                     }
 
@@ -336,6 +338,9 @@ public class TicketSightsOrderListActivity extends BaseActivity {
                     @Override
                     public void onError(String key) {
                         ToastHelper.showToastShort(BaseActivity.getContext(), key);
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         // The failure layout retries through setRlLoadingFailed when tapped.
                         rlLoadingFailed.setVisibility(View.VISIBLE);
                     }
@@ -358,17 +363,19 @@ public class TicketSightsOrderListActivity extends BaseActivity {
         // Hidden first so an earlier empty state doesn't linger once data arrives.
         ivNoneData.setVisibility(View.GONE);
 
-        // An empty first page shows the empty image, and the current list is not cleared in this
-        // branch.
+        // An empty first page clears the current list and shows the empty image.
         if (pageIndex == 0 && data.getContent().size() <= 0) {
+            orders.clear();
+            adapter.notifyDataSetChanged();
             ivNoneData.setVisibility(View.VISIBLE);
         } else {
             if (pageIndex == 0) {
                 orders.clear();
             }
 
-            // An empty later page only shows a toast and adds nothing.
+            // An empty later page shows a toast, adds nothing and steps the page back.
             if (pageIndex != 0 && data.getContent().size() <= 0) {
+                pageIndex--;
                 ToastHelper.showToastShort(getContext(), getString(R.string.http_no_more_data));
             } else {
                 orders.addAll(data.getContent());
@@ -382,6 +389,7 @@ public class TicketSightsOrderListActivity extends BaseActivity {
      */
     @OnClick(R.id.rl_loading_failed)
     public void setRlLoadingFailed() {
+        pageIndex = 0;
         loadOrders();
     }
 
