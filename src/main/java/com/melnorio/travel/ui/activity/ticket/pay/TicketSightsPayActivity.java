@@ -570,5 +570,8 @@ public class TicketSightsPayActivity extends BaseActivity {
         if (countDown != null) {
             countDown.cancel();
         }
+        if (payFinishSubscription != null && !payFinishSubscription.isUnsubscribed()) {
+            payFinishSubscription.unsubscribe();
+        }
     }
 }
