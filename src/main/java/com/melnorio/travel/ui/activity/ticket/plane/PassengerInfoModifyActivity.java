@@ -183,7 +183,8 @@ public class PassengerInfoModifyActivity extends BaseActivity {
                 //判断证件号合法
                 try {
                     // A ParseException from the validator is treated the same as a failed check.
-                    if (!CommonUtil.IDCardValidate(etCardCode.getText().toString())) {
+                    boolean isIdCard = cardType == PlanePassengerIdentifyTypeEmun.CARD_TYPE_IDENTITY.getCardType() || cardType == PlanePassengerIdentifyTypeEmun.CARD_TYPE_TEMP_IDENTITY.getCardType();
+                    if (isIdCard ? !CommonUtil.IDCardValidate(etCardCode.getText().toString()) : TextUtils.isEmpty(etCardCode.getText().toString())) {
                         ToastHelper.showToastLong(PassengerInfoModifyActivity.this, "请输入正确的证件号码");
                         return;
                     }
@@ -266,6 +267,9 @@ public class PassengerInfoModifyActivity extends BaseActivity {
                 break;
             case R.id.rl_gender:
                 showSexPicker(rlGender);
+                break;
+            case R.id.rl_certificate:
+                showIdentityCardPicker(rlCertificate);
                 break;
             case R.id.ll_child_ticket_instruct:
                 Intent intentWebView = new Intent(this, WebViewActivity.class);
