@@ -309,6 +309,14 @@ public class PassengerSelectActivity extends BaseActivity {
                             rvPassengerList.setVisibility(View.VISIBLE);
                             // The server result replaces the list contents in place, because the
                             // adapter holds this same list.
+                            if (!passengers.isEmpty()) {
+                                selectedPassengers.clear();
+                                for (PassengerVO passenger : passengers) {
+                                    if (passenger.isSelectFlag()) {
+                                        selectedPassengers.add(passenger);
+                                    }
+                                }
+                            }
                             passengers.clear();
                             passengers.addAll(passengerInfos);
 
