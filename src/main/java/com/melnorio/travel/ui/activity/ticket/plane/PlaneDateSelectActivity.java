@@ -354,6 +354,7 @@ public class PlaneDateSelectActivity extends BaseActivity implements View.OnClic
                 popupGround.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_loading_failed:
+                rlLoadingFailed.setVisibility(View.GONE);
                 loadDailyPrices();
                 break;
         }
