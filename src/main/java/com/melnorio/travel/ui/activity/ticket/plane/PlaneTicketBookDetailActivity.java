@@ -1078,6 +1078,10 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
     private void validateAndSubmit() {
         // The checks run in this order and only the first failure is shown. The counts come from
         // the last updateTotalPrice call.
+        if (!rulesChecked) {
+            ToastHelper.showToastShort(this, "请阅读并同意预订须知");
+            return;
+        }
         if (childCount + adultCount == 0) { // 未选择乘机人
             showDialog(KEY_NO_PASSENGER);
         }else if (childCount > 0 && adultCount == 0) { // 儿童 购票 却不带成人
