@@ -48,6 +48,7 @@ import com.melnorio.travel.util.ToastHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -116,6 +117,7 @@ public class TicketSightsActivity extends BaseActivity {
      */
     private String lonLat;
     private AlertDialog gpsDialog;
+    private Subscription citySubscription;
 
     private int pageSize = 10;
     //    主页的列表展示信息
@@ -171,7 +173,7 @@ public class TicketSightsActivity extends BaseActivity {
         }
         // Sticky subscription, so the most recent NameCode is delivered on subscribe as well as on
         // later posts.
-        RxBus.getDefault().toObservableSticky(NameCode.class).subscribe(new Action1() {
+        citySubscription = RxBus.getDefault().toObservableSticky(NameCode.class).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleEvent((NameCode) o);
@@ -216,6 +218,14 @@ public class TicketSightsActivity extends BaseActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (citySubscription != null) {
+            citySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -313,9 +323,9 @@ public class TicketSightsActivity extends BaseActivity {
     }
 
     /**
-     * Loads recommendations and nearby sights for the current cityName and lonLat. isRefresh true
-     * replaces the lists and skips the full-screen loading layout, since the swipe indicator
-     * already shows progress.
+     * Loads recommendations and nearby sights for the current cityName and lonLat. Every load
+     * replaces the lists, since each asks for the same page. isRefresh true skips the full-screen
+     * loading layout, since the swipe indicator already shows progress.
      */
     private void loadSights(final boolean isRefresh) {
 
@@ -337,7 +347,7 @@ public class TicketSightsActivity extends BaseActivity {
 
             public void handleResult(TicketSightsListVO result) {
                 if (result != null) {
-                    showSights(result, isRefresh);
+                    showSights(result, true);
 
                 }
             }
