@@ -479,6 +479,7 @@ public class TicketSightsDetailActivity extends BaseActivity {
         if (beans == null || beans.size() <= 0) {
             // 展示默认须知信息
             reserveHint = this.getString(R.string.ticket_sights_detail_hint);
+            if (beans == null) beans = new ArrayList<>();
             beans.add(new TicketSightsBookNoticeBean.Bean("", "暂无购票须知", ""));
         }
         // A "bookTime" entry overrides the hint, and an empty value falls back to the default
