@@ -164,6 +164,7 @@ public class TicketSightsListActivity extends BaseActivity implements TextWatche
                         searchText = inputText;
                         allScenicList.clear();
                         scenicList.clear();
+                        adapter.notifyDataSetChanged();
                         loadData();
                     }
                     return true;

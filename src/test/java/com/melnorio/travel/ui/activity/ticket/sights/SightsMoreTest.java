@@ -3,6 +3,7 @@ package com.melnorio.travel.ui.activity.ticket.sights;
 import static com.melnorio.travel.ui.activity.ticket.sights.TicketSightsBuyTest.click;
 import static com.melnorio.travel.ui.activity.ticket.sights.TicketSightsBuyTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -62,6 +65,14 @@ public class SightsMoreTest extends ScreenTestCase {
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(TicketSightsDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("1", toDetail.getStringExtra("scenicId"));
+
+        // a new search empties the list at once: a row still on screen opens nothing
+        View shown = row(sights, 0);
+        EditText input = list.findViewById(R.id.et_input);
+        input.setText("长城");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shown.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
