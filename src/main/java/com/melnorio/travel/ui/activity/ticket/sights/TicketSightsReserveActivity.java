@@ -274,6 +274,9 @@ public class TicketSightsReserveActivity extends BaseActivity {
         String idCard = etTicketCard.getText().toString();
         String mobile = etTicketMobile.getText().toString();
         String name = etTicketName.getText().toString();
+        if (reserve == null) {
+            return;
+        }
         int custInfoLimit = reserve.getCustInfoLimit();
 
         // Checks run in this order and stop at the first failure, so the user sees one toast at a
@@ -772,7 +775,7 @@ public class TicketSightsReserveActivity extends BaseActivity {
             }
         } else if (requestCode == requestCodeDate) {
             // The picker returns a month-day label. A value like MM月dd日 becomes MM-dd here, and
-            // then yyyy-MM-dd once the current year is prefixed below. The label shown on
+            // then the picker's full yyyy-MM-dd date below. The label shown on
             // rbMoreDay uses the form without the year.
             travelDate = data.getStringExtra("startDate").replace("月", "-").replace("日", "");
             // 所选日期的价格
@@ -782,9 +785,9 @@ public class TicketSightsReserveActivity extends BaseActivity {
             tvFee.setText(String.format(getString(R.string.ticket_sights_reserve_ticket_fee), totalFee));
             tvBriefPrice.setText(String.format(getString(R.string.ticket_sights_reserve_ticket_fee), unitPrice));
             rbMoreDay.setText(String.format(getString(R.string.ticket_sights_reserve_more_day_date), travelDate, selectedPrice));
-            // Adds the current year only after the label text has been built from the shorter
-            // form.
-            travelDate = DateUtils.getToYear() + "-" + travelDate;//补全年份
+            // The full date, year included, is taken only after the label text has been built
+            // from the shorter form. The picker returns the calendar date it matched.
+            travelDate = data.getStringExtra("startDateYMD");//补全年份
         } else {
             // Any request code other than tourist or date is treated as an address result.
             AddressVO serializableExtra = (AddressVO) data.getSerializableExtra("selectAddress");
