@@ -265,7 +265,20 @@ public class TouristMapActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        vMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        vMap.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        vMap.onDestroy();
         super.onDestroy();
         // Each subscription is null until its first request. Unsubscribing stops callbacks from
         // touching views after destroy.
