@@ -873,7 +873,7 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
     private void requestTranslation(final String value,final boolean right) {
         // The row is added at once with empty parse data, so it shows the loading animation until
         // the response fills it in.
-        TranslateRecord record=new TranslateRecord(value,"",right);
+        final TranslateRecord record=new TranslateRecord(value,"",right);
         items.add(record);
         adapter.notifyDataSetChanged();
         translateSubscription = HttpHelper.getInstance().getCommentApi()
@@ -913,11 +913,11 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
                     @Override
                     public void onFinish() {
 
-                        // Removes only the highest-index row whose translation is still empty,
-                        // such as a failed request's placeholder. Earlier empty rows stay.
+                        // Removes only this request's row if its translation is still empty,
+                        // such as a failed request's placeholder. Other empty rows stay.
                         int index=-1;
                         for(int i=0;i<items.size();i++){
-                            if(TextUtils.isEmpty(items.get(i).getParseData())){
+                            if(items.get(i)==record&&TextUtils.isEmpty(record.getParseData())){
                                 index=i;
                             }
                         }
@@ -981,10 +981,10 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
      * filled again from items by saveItems on pause.
      */
     public void loadHistory() {
+        loadingLayout.setVisibility(View.VISIBLE);
         Observable.create(new Observable.OnSubscribe<List<TranslateRecord>>() {
             @Override
             public void call(Subscriber<? super List<TranslateRecord>> sub) {
-                loadingLayout.setVisibility(View.VISIBLE);
                 List<TranslateRecord> list = new ArrayList<>();
                 DatabaseManager manager = DatabaseManager.getInstance(TranslateActivity.this).open();
                 Cursor query = manager.queryAll("translate");
