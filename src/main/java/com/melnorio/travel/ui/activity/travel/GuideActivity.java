@@ -182,15 +182,19 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
         // restoreJourney has set journey and dayPosition, which onServiceConnected dereferences.
         bindLocationService();
 
-        // Bus events drive the POI status handling. The error handler is empty; in RxJava an error
-        // still ends the subscription, so later events are dropped. The subscription is released
-        // in onDestroy.
+        // Bus events drive the POI status handling. A failure while handling one event is caught
+        // and logged, so the subscription stays alive for later events. The subscription is
+        // released in onDestroy.
         eventSubscription = RxBus.getDefault()
                 .toObservable(PoiRouteItem.class)
                 .subscribe(new Action1<PoiRouteItem>() {
                     @Override
                     public void call(PoiRouteItem poiRouteItem) {
-                        onPoiEvent(poiRouteItem);
+                        try {
+                            onPoiEvent(poiRouteItem);
+                        } catch (Exception e) {
+                            Log.e("guide", "poi event handling failed", e);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -518,12 +522,11 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
                 DaysBean.TourPOIsBean tourPOIsBean = tourPois.get(j);
                 if (String.valueOf(tourPOIsBean.getId()).equals(PrefsUtil.getString(this, "nextMarkStatus", "")) ){
                     markers.get(j).remove();
-                    // The marker is removed first, and a new one is added from its updated
-                    // options. The marker returned by addMarker is not stored in markers.
-                    markers.get(j).setMarkerOptions(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.img_poi_status_next))
+                    // The marker is removed first, and a new one with the next icon takes its
+                    // place in markers.
+                    markers.set(j, aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.img_poi_status_next))
                             .position(AMapUtil.convertToLatLng(new LatLonPoint(MapHelper.getLantitude(tourPOIsBean.getCoordinate()), MapHelper.getLongtitude(tourPOIsBean.getCoordinate()))))
-                            .title(tourPOIsBean.getName()));
-                    aMap.addMarker(markers.get(j).getOptions());
+                            .title(tourPOIsBean.getName())));
                 }
             }
         }
@@ -558,8 +561,13 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
         }
 
         // The cast holds because markerOptions is created as an ArrayList. With autoZoom true the
-        // camera moves to fit these markers. Markers added here are not tracked in markers.
-        aMap.addMarkers((ArrayList<MarkerOptions>) markerOptions, autoZoom);
+        // camera moves to fit these markers. Markers drawn earlier are replaced by these, which
+        // are tracked in markers.
+        for (int i = 0; i < markers.size(); i++) {
+            markers.get(i).remove();
+        }
+        markers.clear();
+        markers.addAll(aMap.addMarkers((ArrayList<MarkerOptions>) markerOptions, autoZoom));
 
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startLonPoint, endLatlonPoint);
         // The result arrives asynchronously in onDriveRouteSearched.
@@ -1195,7 +1203,7 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
     public void musicOn(){
         ivMusicOn.setVisibility(View.GONE);
         ivMusicOff.setVisibility(View.VISIBLE);
-        MediaPlayerUtil.getInStance().play();
+        MediaPlayerUtil.getInStance().pause();
     }
 
 
