@@ -146,6 +146,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         //初始化视图和地图控件
         initMapViews(savedInstanceState);
         mMapView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        initData();
 
     }
 
@@ -634,6 +635,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
     @Override
     protected void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
