@@ -226,6 +226,7 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
                 // an arrow after it. An empty string still splits into one empty element, so one
                 // blank label is added.
                 String[] strings = daysBean.getCityNames().split(",");
+                ((SimpleFlowLayout) holder.getView(R.id.flowlayout)).removeAllViews();
                 for (int i = 0; i < strings.length; i++) {
                     if (i == strings.length - 1) {
                         View view = getLayoutInflater().inflate(R.layout.item_mainjourney_text, null);
@@ -270,40 +271,40 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
                     iv.setImageResource(R.mipmap.icon_xczl_d8);
                 } else if (position == 8) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d10);
+                    iv.setImageResource(R.mipmap.icon_xczl_d9);
                 } else if (position == 9) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d11);
+                    iv.setImageResource(R.mipmap.icon_xczl_d10);
                 } else if (position == 10) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d12);
+                    iv.setImageResource(R.mipmap.icon_xczl_d11);
                 } else if (position == 11) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d13);
+                    iv.setImageResource(R.mipmap.icon_xczl_d12);
                 } else if (position == 12) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d14);
+                    iv.setImageResource(R.mipmap.icon_xczl_d13);
                 } else if (position == 13) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d15);
+                    iv.setImageResource(R.mipmap.icon_xczl_d14);
                 } else if (position == 14) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d16);
+                    iv.setImageResource(R.mipmap.icon_xczl_d15);
                 } else if (position == 15) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d17);
+                    iv.setImageResource(R.mipmap.icon_xczl_d16);
                 } else if (position == 16) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d18);
+                    iv.setImageResource(R.mipmap.icon_xczl_d17);
                 } else if (position == 17) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d19);
+                    iv.setImageResource(R.mipmap.icon_xczl_d18);
                 } else if (position == 18) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d20);
+                    iv.setImageResource(R.mipmap.icon_xczl_d19);
                 }else if (position == 19) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
-                    iv.setImageResource(R.mipmap.icon_xczl_d2);
+                    iv.setImageResource(R.mipmap.icon_xczl_d20);
                 }else if (position == 20) {
                     ImageView iv = (ImageView) holder.getView(R.id.iv_postion);
                     iv.setImageResource(R.mipmap.icon_xczl_d2);
@@ -565,6 +566,12 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @Override
