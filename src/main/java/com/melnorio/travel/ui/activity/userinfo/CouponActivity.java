@@ -61,6 +61,7 @@ public class CouponActivity extends BaseActivity {
     private List<CouponVO.ContentBean> couponList = new ArrayList<>();
     private CommonAdapter<CouponVO.ContentBean> couponAdapter = null;
     private int pageIndex = 0;
+    private boolean lastLoadFailed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,9 +179,12 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // Advanced before the request goes out. A retry from the failure view reuses the
-                // current page rather than moving on.
-                pageIndex++;
+                // Advanced before the request goes out, unless the last request failed, in which
+                // case the current page is requested again. A retry from the failure view reuses
+                // the current page rather than moving on.
+                if (!lastLoadFailed) {
+                    pageIndex++;
+                }
                 loadCoupons();
             }
         });
@@ -221,11 +225,13 @@ public class CouponActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object result) {
+                        lastLoadFailed = false;
                         onCouponData((CouponVO) result);
                     }
 
                     @Override
                     public void onError(String msg) {
+                        lastLoadFailed = true;
                         rlLoadingFailed.setVisibility(View.VISIBLE);
                         ToastHelper.showToastShort(CouponActivity.this.getBaseContext(), msg);
                     }
