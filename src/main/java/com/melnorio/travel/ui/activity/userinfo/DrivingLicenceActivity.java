@@ -3,9 +3,11 @@ package com.melnorio.travel.ui.activity.userinfo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -349,7 +351,12 @@ public class DrivingLicenceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Keeps the file the camera will write to, for use when the result arrives.
-                cameraImagePath = ImagesUtil.goToCamera(DrivingLicenceActivity.this);
+                if (ContextCompat.checkSelfPermission(DrivingLicenceActivity.this, Manifest.permission.CAMERA)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    cameraImagePath = ImagesUtil.goToCamera(DrivingLicenceActivity.this);
+                } else {
+                    Toast.makeText(DrivingLicenceActivity.this, "请到设置里打开相机等app相关的权限，才可以选择并上传图片哦~", Toast.LENGTH_LONG).show();
+                }
                 photoDialog.dismiss();
             }
         });
@@ -440,10 +447,10 @@ public class DrivingLicenceActivity extends BaseActivity {
     @OnClick(R.id.tv_next)
     public void onClickNext() {
         // Values from the intent win. The inputs are only read when no value was passed in.
-        if (TextUtils.isEmpty(userName)) {
+        if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_NAME))) {
             userName = etName.getText().toString().trim();
         }
-        if (TextUtils.isEmpty(drivingCode)) {
+        if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_DRIVING_CODE))) {
             drivingCode = etDrivingcode.getText().toString().trim();
         }
         try {
@@ -573,6 +580,11 @@ public class DrivingLicenceActivity extends BaseActivity {
                         public void call(ImageEntity entity) {
                             imagePath = entity.getPath();
                             ivDriving.setImageBitmap(BitmapFactory.decodeFile(entity.getPath()));
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
                         }
                     });
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -83,5 +84,21 @@ public class DrivingLicenceTest extends AppTestCase {
         waitFor("the redirect", () -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(DrivingLicenceSucceedActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCorrectedLicenceNumberIsReadAgain() throws Exception {
+        JsonObject user = TestLogin.loginAs(server, context(), "13912345032");
+        Intent start = new Intent(context(), DrivingLicenceActivity.class).putExtra("userId", user.get("id").getAsInt());
+        DrivingLicenceActivity licence = Robolectric.buildActivity(DrivingLicenceActivity.class, start).setup().get();
+        waitFor("the licence query", () -> licence.findViewById(R.id.loadingLayout).getVisibility() != android.view.View.VISIBLE);
+        ((EditText) licence.findViewById(R.id.et_name)).setText("韩梅梅");
+        EditText code = licence.findViewById(R.id.et_drivingcode);
+        code.setText("110105199003078036");
+        click(licence, R.id.tv_next);
+        assertEquals("驾驶证号输入有误", ShadowToast.getTextOfLatestToast());
+        code.setText("110105199003078035");
+        click(licence, R.id.tv_next);
+        assertEquals("驾驶证初次领证时间不能为空", ShadowToast.getTextOfLatestToast());
     }
 }
