@@ -33,6 +33,7 @@ import com.melnorio.travel.util.ToastHelper;
 import com.melnorio.travel.util.VersionUtil;
 import com.melnorio.travel.util.update.UpdateManager;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -89,6 +90,7 @@ public class SettingsActivity extends BaseActivity {
     private String publicKey;
     private String deviceId;
     private String userId;
+    private Subscription fingerprintSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +115,7 @@ public class SettingsActivity extends BaseActivity {
      * 订阅指纹事件
      */
     private void subscribeFingerprintEvents() {
-        RxBus.getDefault().toObservable(FingerprintEvent.class).subscribe(new Action1<FingerprintEvent>() {
+        fingerprintSubscription = RxBus.getDefault().toObservable(FingerprintEvent.class).subscribe(new Action1<FingerprintEvent>() {
             @Override
             public void call(FingerprintEvent fingerprintEvent) {
                 handleFingerprintEvent(fingerprintEvent);
@@ -125,6 +127,14 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fingerprintSubscription != null && !fingerprintSubscription.isUnsubscribed()) {
+            fingerprintSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
