@@ -369,16 +369,19 @@ public class SettingsGestureActivity extends BaseActivity implements Fingerprint
     @Override
     public void onSupportFailed() {
         ToastHelper.showToastShort(this, getString(R.string.login_dialog_fingerprint_nonsupport));
+        refreshFingerprintState();
     }
 
     @Override
     public void onInsecurity() {
         ToastHelper.showToastShort(this, getString(R.string.login_dialog_fingerprint_defending));
+        refreshFingerprintState();
     }
 
     @Override
     public void onEnrollFailed() {
         ToastHelper.showToastShort(this, getString(R.string.login_dialog_fingerprint_unregister));
+        refreshFingerprintState();
     }
 
     @Override
