@@ -217,6 +217,7 @@ public class SettingsThirdCount extends BaseActivity implements View.OnClickList
             } else {
                 ToastHelper.showToastShort(getContext(), "授权失败");
             }
+            updateAuthUi();
         }
 
         @Override
@@ -225,6 +226,7 @@ public class SettingsThirdCount extends BaseActivity implements View.OnClickList
             if (action == 2) {
                 ToastHelper.showToastShort(getContext(), getString(R.string.login_auth_cancel));
             }
+            updateAuthUi();
         }
     };
 
@@ -253,6 +255,7 @@ public class SettingsThirdCount extends BaseActivity implements View.OnClickList
                             showRebindDialog(info, source, msg);
                         } else {
                             ToastHelper.showToastShort(getContext(), msg);
+                            updateAuthUi();
                         }
                     }
                 }));

@@ -97,6 +97,8 @@ public class ThirdAccountTest extends AppTestCase {
         // linking WeChat goes through the sign-in stand-in
         click(weixin);
         toastIs("尚未安装微信");
+        // nothing was linked: the box is unchecked again
+        assertFalse(weixin.isChecked());
 
         click(qq);
         assertEquals("解除QQ绑定后，将无法使用QQ登录，确定解除吗？", ((TextView) ShadowDialog.getLatestDialog()
