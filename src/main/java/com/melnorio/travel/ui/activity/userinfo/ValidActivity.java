@@ -2,10 +2,12 @@ package com.melnorio.travel.ui.activity.userinfo;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -127,6 +129,7 @@ public class ValidActivity extends MVPBaseActivity {
     private ZMFVO zmfInfo;
     private String openId;
     private AlertDialog pointDialog;
+    private AlertDialog zmfDialog;
 
     @Override
     protected int attachLayoutRes() {
@@ -329,7 +332,14 @@ public class ValidActivity extends MVPBaseActivity {
             public void onClick(View view) {
                 // The path is kept because a camera result may come back without a URI, and
                 // onActivityResult then compresses from this path.
-                cameraPath = ImagesUtil.goToCamera(ValidActivity.this);
+                if (ContextCompat.checkSelfPermission(ValidActivity.this, Manifest.permission.CAMERA)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    cameraPath = ImagesUtil.goToCamera(ValidActivity.this);
+                } else {
+                    Toast.makeText(ValidActivity.this,
+                            "请到设置里打开相机等app相关的权限，才可以选择并上传图片哦~",
+                            Toast.LENGTH_LONG).show();
+                }
                 dialog.dismiss();
             }
         });
@@ -483,14 +493,13 @@ public class ValidActivity extends MVPBaseActivity {
                 .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onStart() {
-                        // The "dialog" field is shared with the photo chooser. If it is already
-                        // set, the stored instance is shown again and no new loading dialog is
-                        // created.
-                        if (dialog == null) {
-                            dialog = CommonDialog.getDialog(ValidActivity.this);
+                        // A separate loading dialog is kept in "zmfDialog", so the photo
+                        // chooser stored in "dialog" is not shown here.
+                        if (zmfDialog == null) {
+                            zmfDialog = CommonDialog.getDialog(ValidActivity.this);
                         } else {
-                            if (!dialog.isShowing()) {
-                                dialog.show();
+                            if (!zmfDialog.isShowing()) {
+                                zmfDialog.show();
                             }
                         }
                     }
@@ -507,7 +516,7 @@ public class ValidActivity extends MVPBaseActivity {
 
                     @Override
                     public void onFinish() {
-                        dialog.dismiss();
+                        zmfDialog.dismiss();
                     }
 
                     @Override
@@ -689,6 +698,11 @@ public class ValidActivity extends MVPBaseActivity {
                         public void handleImageEntity(ImageEntity imageEntity) {
                             faceImagePath = imageEntity.getPath();
                             ivID.setImageBitmap(BitmapFactory.decodeFile(imageEntity.getPath()));
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
                         }
                     });
         }
