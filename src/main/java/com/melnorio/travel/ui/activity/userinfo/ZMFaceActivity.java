@@ -28,6 +28,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class ZMFaceActivity extends BaseActivity {
      * Created in onStart of the request callback and dismissed in onFinish.
      */
     private AlertDialog progressDialog;
+    private Subscription requestSubscription;
     private String userName;
     private String userCode;
     private String imagePath;
@@ -81,7 +83,7 @@ public class ZMFaceActivity extends BaseActivity {
 
         // The request runs on the io scheduler. Callbacks come back on the main thread because
         // they show dialogs and start activities.
-        requestObservable.subscribeOn(Schedulers.io())
+        requestSubscription = requestObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
@@ -170,6 +172,14 @@ public class ZMFaceActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestSubscription != null) {
+            requestSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
