@@ -11,12 +11,17 @@ import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.vo.AddressVO;
 import com.melnorio.travel.ui.activity.common.TestLogin;
+import com.melnorio.travel.ui.activity.ticket.hotel.Rows;
 import com.melnorio.travel.ui.activity.userinfo.address.MailingAddressSelectActivity;
 import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
+
+import okhttp3.FormBody;
 
 /** Picking a mailing address for an order: the ticked row is handed back to the caller. */
 public class PickAddressTest extends AppTestCase {
@@ -47,5 +52,24 @@ public class PickAddressTest extends AppTestCase {
                     .get(0).getAsJsonObject().get("address").getAsString();
         }
         assertEquals(first, picked.getAddress());
+    }
+
+    @Test
+    public void aDeletedPickIsNotHandedBack() throws Exception {
+        TestLogin.call(server, "POST", "api/users/express/address", new FormBody.Builder().add("name", "赵六")
+                .add("mobile", "13912345678").add("region", "北京市 北京市 东城区").add("address", "花园路9号").build(), null);
+        MailingAddressSelectActivity pick = Robolectric.buildActivity(MailingAddressSelectActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView rows = pick.findViewById(R.id.rv_address_list);
+        waitFor("the new address", () -> Rows.row(rows, "花园路9号") != null);
+        View row = Rows.row(rows, "花园路9号");
+        int at = rows.getChildAdapterPosition(row);
+        click(row.findViewById(R.id.v_select));
+        // the swipe menu's delete, on the ticked row
+        Method delete = MailingAddressSelectActivity.class.getDeclaredMethod("deleteAddress", int.class);
+        delete.setAccessible(true);
+        delete.invoke(pick, at);
+        waitFor("the list without it", () -> Rows.row(rows, "花园路9号") == null);
+        click(pick, R.id.tv_collecttitle);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pick).getResultCode());
     }
 }

@@ -237,6 +237,15 @@ public class MailingAddressSelectActivity extends BaseActivity {
                             rvAddressList.setVisibility(View.VISIBLE);
                             addressList.clear();
                             addressList.addAll(addressVOList);
+                            if (selectedAddress != null) {
+                                selectedAddress = null;
+                                for (AddressVO vo : addressList) {
+                                    if (vo.getId() == selectedId) {
+                                        selectedAddress = vo;
+                                        break;
+                                    }
+                                }
+                            }
                             addressAdapter.notifyDataSetChanged();
                         } else {
                             rlNoAddress.setVisibility(View.VISIBLE);
@@ -282,6 +291,10 @@ public class MailingAddressSelectActivity extends BaseActivity {
 
                     public void onDeleted(CommonVO commonVO) {
                         ToastHelper.showToastShort(MailingAddressSelectActivity.this, "删除成功");
+                        if (addressList.get(position).getId() == selectedId) {
+                            selectedId = 0;
+                            selectedAddress = null;
+                        }
                         addressList.remove(position);
                         // Deleting the last address switches to the empty view. The adapter is not
                         // notified because the list is hidden.
