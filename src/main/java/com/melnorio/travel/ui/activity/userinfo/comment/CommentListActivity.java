@@ -530,6 +530,7 @@ public class CommentListActivity extends BaseActivity {
                                 trl.setEnableLoadmore(false);
                                 footerView.setVisibility(View.VISIBLE);
                             } else {
+                                trl.setEnableLoadmore(true);
                                 footerView.setVisibility(View.GONE);
                             }
                         } else {
