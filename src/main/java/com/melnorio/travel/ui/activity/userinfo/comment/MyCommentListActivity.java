@@ -335,6 +335,7 @@ public class MyCommentListActivity extends BaseActivity {
                 trl.setEnableLoadmore(false);
                 footerView.setVisibility(View.VISIBLE);
             } else {
+                trl.setEnableLoadmore(true);
                 footerView.setVisibility(View.GONE);
             }
         }
