@@ -396,10 +396,10 @@ public class SendCommentActivity extends BaseActivity {
      * 检查存储权限，已授权则打开图库
      */
     public void pickImageFromGallery () {
-        // Storage permission is requested under REQUEST_TAKE_PHOTO, so its result goes through the
-        // same branch as the camera request in onRequestPermissionsResult.
+        // Storage permission is requested under REQUEST_PICK_IMAGE, so its result goes through its
+        // own branch in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(SendCommentActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(SendCommentActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_TAKE_PHOTO);
+            ActivityCompat.requestPermissions(SendCommentActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PICK_IMAGE);
         } else {
             openGallery();
         }
@@ -433,12 +433,16 @@ public class SendCommentActivity extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = queryImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // The downloads document ID must parse as a long, or Long.valueOf throws
-                // NumberFormatException. Any other authority or scheme leaves imagePath null,
-                // which loadSelectedImage reports with a toast.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = queryImagePath(contentUri, null);
+                // A downloads document ID that does not parse as a long leaves imagePath null.
+                // Any other authority or scheme also leaves imagePath null, which
+                // loadSelectedImage reports with a toast.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imagePath = queryImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    imagePath = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = queryImagePath(uri, null);
@@ -464,11 +468,13 @@ public class SendCommentActivity extends BaseActivity {
 
     /**
      * bitmap holds a sampled copy, recycled in onDestroy, while addImageToList decodes the file
-     * again for the grid cell. A null or empty path shows a toast and adds nothing.
+     * again for the grid cell. A null or empty path, or a file that cannot be decoded, shows a
+     * toast and adds nothing.
      */
     private void loadSelectedImage (String imagePath) {
-        if (!TextUtils.isEmpty(imagePath)) {
-            bitmap = decodeSampledBitmap(BitmapFactory.decodeFile(imagePath));
+        Bitmap decoded = TextUtils.isEmpty(imagePath) ? null : BitmapFactory.decodeFile(imagePath);
+        if (decoded != null) {
+            bitmap = decodeSampledBitmap(decoded);
             addImageToList(imagePath);
         } else {
             Toast.makeText(SendCommentActivity.this, "图片获取失败", Toast.LENGTH_LONG).show();
@@ -511,11 +517,17 @@ public class SendCommentActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_TAKE_PHOTO:
-                // Both the camera and the storage requests arrive under REQUEST_TAKE_PHOTO. An
-                // empty grantResults counts as denied.
+                // The camera request arrives under REQUEST_TAKE_PHOTO and the storage request
+                // under REQUEST_PICK_IMAGE. An empty grantResults counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openCamera();
+                } else {
+                    Toast.makeText(SendCommentActivity.this, "你需要许可", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case REQUEST_PICK_IMAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
-                    openCamera();
                 } else {
                     Toast.makeText(SendCommentActivity.this, "你需要许可", Toast.LENGTH_LONG).show();
                 }
@@ -573,8 +585,8 @@ public class SendCommentActivity extends BaseActivity {
         res.compress(Bitmap.CompressFormat.JPEG, 100, stream1);
         // Encoding at quality 100 measures the size, and anything over 1024 KB is re-encoded at
         // quality 50 before the bounds are read. res must be non-null, since compress is called on
-        // it directly, and loadSelectedImage passes the result of BitmapFactory.decodeFile
-        // straight in.
+        // it directly, and loadSelectedImage passes the result of BitmapFactory.decodeFile only
+        // when it is non-null.
         if (stream1.toByteArray().length / 1024 > 1024) {
             stream1.reset();
             res.compress(Bitmap.CompressFormat.JPEG, 50, stream1);
