@@ -22,6 +22,7 @@ import com.melnorio.travel.ui.activity.userinfo.address.MailingAddressModifyActi
 import com.melnorio.travel.ui.activity.userinfo.contacts.ContactsInfoModifyActivity;
 import com.melnorio.travel.ui.activity.userinfo.invoice.InvoiceInfoModifyActivity;
 import com.melnorio.travel.util.PrefsUtil;
+import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -110,6 +112,31 @@ public class CommonInfoTest extends AppTestCase {
         toastIs("删除成功");
         waitFor("the list without it", () -> again.getAdapter().getItemCount() == before);
         assertEquals(before, list("api/users/tourist").size());
+    }
+
+    @Test
+    public void passportTravellerTakesAGenderChange() throws Exception {
+        TestLogin.call(server, "POST", "api/users/tourist", new FormBody.Builder().add("name", "LI LEI")
+                .add("identityNo", "E12345678").add("identityType", "护照").add("birthday", "1990-05-05")
+                .add("gender", "男").add("mobile", "13912345678").build(), null);
+        CommonInfoActivity info = Robolectric.buildActivity(CommonInfoActivity.class).setup().get();
+        RecyclerView rows = info.findViewById(R.id.rv_tourist);
+        waitFor("the passport traveller", () -> Rows.row(rows, "E12345678") != null);
+        click(Rows.row(rows, "E12345678").findViewById(R.id.iv_arrow));
+        ContactsInfoModifyActivity form = Robolectric.buildActivity(ContactsInfoModifyActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        // a passport number is no ID card number; a gender change alone is still a change
+        click(form, R.id.rl_gender);
+        PopupWindow wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((MyWheelView) wheel.getContentView().findViewById(R.id.wheel_one)).setCurrentItem(1);
+        click(wheel.getContentView().findViewById(R.id.tv_wheel_confirm));
+        click(form, R.id.tv_collecttitle);
+        toastIs("修改成功");
+        for (JsonElement e : list("api/users/tourist")) {
+            if ("E12345678".equals(e.getAsJsonObject().get("identityNo").getAsString())) {
+                assertEquals("FEMALE", e.getAsJsonObject().get("gender").getAsString());
+            }
+        }
     }
 
     @Test

@@ -189,7 +189,8 @@ public class ContactsInfoModifyActivity extends BaseActivity {
                 // A ParseException from the validator is handled the same way as a failed check:
                 // toast and stay on the screen.
                 try {
-                    if (!CommonUtil.IDCardValidate(etCardCode.getText().toString())) {
+                    boolean isIdCard = cardType == PlanePassengerIdentifyTypeEmun.CARD_TYPE_IDENTITY.getCardType() || cardType == PlanePassengerIdentifyTypeEmun.CARD_TYPE_TEMP_IDENTITY.getCardType();
+                    if (isIdCard ? !CommonUtil.IDCardValidate(etCardCode.getText().toString()) : TextUtils.isEmpty(etCardCode.getText().toString())) {
                         ToastHelper.showToastLong(this, "请输入正确的证件号码");
                         return;
                     }
@@ -220,6 +221,7 @@ public class ContactsInfoModifyActivity extends BaseActivity {
                             && etCardCode.getText().toString().equals(passenger.getIdentityNo())
                             && tvCertificate.getText().equals(passenger.getIdentityType())
                             && tvBirth.getText().equals(passenger.getBirthday())
+                            && (rlGender.getVisibility() != View.VISIBLE || tvGender.getText().toString().equals(passenger.getGender()))
                             && passenger.getMobile() != null && etMobile.getText().toString().equals(passenger.getMobile())
                             ) {
                         finish();
@@ -230,6 +232,9 @@ public class ContactsInfoModifyActivity extends BaseActivity {
                 break;
             case R.id.rl_gender:
                 showSexWheel(rlGender);
+                break;
+            case R.id.rl_certificate:
+                showCardWheel(rlCertificate);
                 break;
             case R.id.rl_birth: //选择出生年月
                 showBirthdayWheel(rlBirth);
