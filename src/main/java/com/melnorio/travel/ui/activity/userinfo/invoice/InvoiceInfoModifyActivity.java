@@ -161,9 +161,11 @@ public class InvoiceInfoModifyActivity extends BaseActivity {
             tvTitle.setText(getString(R.string.invoice_title_modify));
             if (!TextUtils.isEmpty(invoice.getTitleType())) {
                 tvInvoiceHeadType.setText(invoice.getTitleType());
-                // The company row shows only when the stored type text equals the company label
-                // string exactly. Any other non-empty type hides it.
-                if (invoice.getTitleType().equals(getString(R.string.invoice_head_type_company))) {
+                // The company row shows only when the stored type is the "enterprise" wire value
+                // or the company label string. Any other non-empty type hides it.
+                if ("enterprise".equals(invoice.getTitleType())
+                        || invoice.getTitleType().equals(getString(R.string.invoice_head_type_company))) {
+                    tvInvoiceHeadType.setText(getString(R.string.invoice_head_type_company));
                     rlCompanyNum.setVisibility(View.VISIBLE);
                     etInvoiceCompanyNum.setText(invoice.getCreditCode());
                 } else {
