@@ -80,12 +80,23 @@ public class InvoiceSelectActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // Request code 100 serves both add and edit. Any RESULT_OK result has its invoice,
-            // read under "invoiceVo", appended to the end of the list.
+            // read under "invoiceVo", replace the item with the same id, or else appended to the end.
             if (requestCode == 100 && resultCode == RESULT_OK) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     InvoiceVO result = bundle.getParcelable("invoiceVo");
-                    invoiceList.add(result);
+                    int index = -1;
+                    for (int i = 0; i < invoiceList.size(); i++) {
+                        if (invoiceList.get(i).getId() == result.getId()) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index >= 0) {
+                        invoiceList.set(index, result);
+                    } else {
+                        invoiceList.add(result);
+                    }
                     adapter.notifyDataSetChanged();
                     rlLoadingFailed.setVisibility(View.GONE);
                     rlNoInvoice.setVisibility(View.GONE);
@@ -301,7 +312,10 @@ public class InvoiceSelectActivity extends BaseActivity {
                         ToastHelper.showToastShort(InvoiceSelectActivity.this, "删除成功");
                         // The item is removed only after the server confirms. On error the list is
                         // left as it was.
-                        invoiceList.remove(adapterPosition);
+                        InvoiceVO removed = invoiceList.remove(adapterPosition);
+                        if (selectedInvoice != null && removed.getId() == selectedInvoice.getId()) {
+                            selectedInvoice = null;
+                        }
                         // When the last item is removed, the list view is hidden instead of
                         // refreshed.
                         if (invoiceList.size() == 0) {
