@@ -42,6 +42,7 @@ import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -265,8 +266,12 @@ public class DailyRentFragment extends Fragment {
                                      String time, int dateIndex, int timeIndex) {
                 // The wheel date is formatted as "MM月dd号": characters 0-1 are the month and 3 up
                 // to the last character are the day, dropping the trailing 号. "01月09号" with time
-                // "08:30" gives the current year + "-01-09 08:30".
-                departTime = DateUtils.getToYear() + "-" + date.substring(0, 2) + "-"
+                // "08:30" gives that date's year + "-01-09 08:30"; a month before the current one
+                // belongs to the next year.
+                int month = Integer.parseInt(date.substring(0, 2));
+                Calendar now = Calendar.getInstance();
+                int year = now.get(Calendar.YEAR) + (month < now.get(Calendar.MONTH) + 1 ? 1 : 0);
+                departTime = year + "-" + date.substring(0, 2) + "-"
                         + date.substring(3, date.length() - 1) + " " + time;
                 tvDepartTime.setText(date + " " + week + " " + time);
             }
@@ -628,7 +633,8 @@ public class DailyRentFragment extends Fragment {
         }
 
         for (int i = 0; i < middleCities.size(); i++) {
-            if (!middleCities.get(i).getAddress().equals("如果有中间目的地，请详细填写")) {
+            if (!middleCities.get(i).getAddress().equals("如果有中间目的地，请详细填写")
+                    && !middleCities.get(i).getAddress().equals("请填写中间目的地")) {
                 amongCitiesBeans.add(middleCities.get(i));
             }
         }
