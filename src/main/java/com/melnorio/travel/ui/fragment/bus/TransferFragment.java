@@ -43,6 +43,7 @@ import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -314,9 +315,14 @@ public class TransferFragment extends Fragment {
             public void onDateChange(String date, String week, String time, int defIndex, int youOrBack) {
                 // Picker dates look like "03月07号". Chars 0-2 give the month and chars 3 up to the
                 // last one give the day, so "03月07号" at "08:30" becomes "<year>-03-07 08:30", with
-                // the year taken from DateUtils.getToYear(). onSubmit checks this string and sends
-                // it as the start date.
-                departTime = DateUtils.getToYear() + "-" + date.substring(0, 2) + "-" + date.substring(3, date.length() - 1) + " " + time;
+                // the current year, or the next one when the month is earlier than the current
+                // month. onSubmit checks this string and sends it as the start date.
+                Calendar now = Calendar.getInstance();
+                int year = now.get(Calendar.YEAR);
+                if (Integer.parseInt(date.substring(0, 2)) < now.get(Calendar.MONTH) + 1) {
+                    year++;
+                }
+                departTime = year + "-" + date.substring(0, 2) + "-" + date.substring(3, date.length() - 1) + " " + time;
                 tvDepartTime.setText(date + " " + week + " " + time);
             }
         });
