@@ -47,6 +47,7 @@ import com.melnorio.travel.widget.wheel.view.wheelview.MyWheelView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -366,8 +367,14 @@ public class TravelCarFragment extends Fragment {
 
                 // Builds "year-MM-dd HH:mm" from the picker label "MM月dd号": substring(0,2) is the
                 // month and substring(3, length-1) drops the trailing 号. For example, "03月07号" at
-                // "08:30" gives the year from DateUtils.getToYear() followed by "-03-07 08:30".
-                departTime = DateUtils.getToYear() + "-" + data.substring(0, 2) + "-" + data.substring(3, data.length() - 1) + " " + time;
+                // "08:30" gives the current year, or the next year when the month is earlier than
+                // the current month, followed by "-03-07 08:30".
+                Calendar now = Calendar.getInstance();
+                int year = now.get(Calendar.YEAR);
+                if (Integer.parseInt(data.substring(0, 2)) < now.get(Calendar.MONTH) + 1) {
+                    year++;
+                }
+                departTime = year + "-" + data.substring(0, 2) + "-" + data.substring(3, data.length() - 1) + " " + time;
                 tvDepartTime.setText(data + " " + week + " " + time);
 
             }
@@ -660,7 +667,7 @@ public class TravelCarFragment extends Fragment {
                         middleCities.get(cityEditIndex).setCity(data.getStringExtra("city"));
                         // Changing a row's city replaces its address with a prompt, so an address
                         // from the old city is not kept.
-                        middleCities.get(cityEditIndex).setAddress("请填写中间目的地");
+                        middleCities.get(cityEditIndex).setAddress("如果有中间目的地，请详细填写");
                         addressAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -694,8 +701,8 @@ public class TravelCarFragment extends Fragment {
 
             for (int i = 0; i < middleCities.size(); i++) {
                 // Only rows whose address still equals the exact placeholder text set in
-                // addMiddleCity are dropped, so both strings must stay identical. Any other text,
-                // including the one set after a city change, is submitted as a stop.
+                // addMiddleCity and after a city change are dropped, so these strings must stay
+                // identical. Any other text is submitted as a stop.
                 if (!middleCities.get(i).getAddress().equals("如果有中间目的地，请详细填写")) {
                     amongs.add(middleCities.get(i));
                 }
