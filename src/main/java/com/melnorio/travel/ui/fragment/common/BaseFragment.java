@@ -22,6 +22,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected boolean firstLoad = true;
 
+    private boolean pendingLoad;
+
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -30,6 +32,10 @@ public abstract class BaseFragment extends Fragment {
         activity = getActivity();
         rootView = view;
         initViews(view);
+        if (pendingLoad) {
+            pendingLoad = false;
+            loadOnce();
+        }
     }
 
     @Override
@@ -74,11 +80,16 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // ViewPager can call this before the view is created. loadData may then run while rootView
-        // and activity are still null.
+        // ViewPager can call this before the view is created. The load then waits for
+        // onViewCreated, so rootView and activity are set.
         if (isVisibleToUser) {
-            loadOnce();
+            if (rootView == null) {
+                pendingLoad = true;
+            } else {
+                loadOnce();
+            }
         } else {
+            pendingLoad = false;
             onInvisible();
         }
     }
