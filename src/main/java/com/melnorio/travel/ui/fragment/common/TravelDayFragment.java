@@ -1,6 +1,7 @@
 package com.melnorio.travel.ui.fragment.common;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -132,7 +133,9 @@ public class TravelDayFragment extends Fragment {
                 holder.setText(R.id.tv_featrue, mData.getFeature());
 
                 // Rows with no category code get no arrow, icon or position image set here.
-                // Recycled rows can keep the previous row's images.
+                // The icon and position image start from the layout's own images on every bind.
+                restoreLayoutImage((ImageView) holder.getView(R.id.iv_sign));
+                restoreLayoutImage((ImageView) holder.getView(R.id.iv_postion));
                 if (!TextUtils.isEmpty(mData.getPoiCategoryCode())) {
                     if (mData.getPoiCategoryCode().equals("traffic")) {
                         holder.setInVisible(R.id.iv_arrow,false);
@@ -152,8 +155,8 @@ public class TravelDayFragment extends Fragment {
                         ((ImageView) holder.getView(R.id.iv_sign)).setImageResource(R.mipmap.img_comments_buy);
                     }
 
-                    // Row n for n from 1 to 7 shows img_passport(n+1). Rows 0 and 8 onward are
-                    // left as they are.
+                    // Row n for n from 1 to 7 shows img_passport(n+1). Rows 0 and 8 onward keep
+                    // the layout's image.
                     if (position == 1) {
                         ((ImageView) holder.getView(R.id.iv_postion)).setImageResource(R.mipmap.img_passport2);
                     } else if (position == 2) {
@@ -213,6 +216,15 @@ public class TravelDayFragment extends Fragment {
                 return false;
             }
         });
+    }
+
+    private static void restoreLayoutImage(ImageView imageView) {
+        Drawable[] initial = (Drawable[]) imageView.getTag(R.id.iv_postion);
+        if (initial == null) {
+            initial = new Drawable[]{imageView.getDrawable()};
+            imageView.setTag(R.id.iv_postion, initial);
+        }
+        imageView.setImageDrawable(initial[0]);
     }
 
     private void bindOverview() {
