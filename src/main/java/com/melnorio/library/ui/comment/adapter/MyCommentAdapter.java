@@ -139,6 +139,9 @@ public class MyCommentAdapter extends BaseAdapter {
         final Button isOpenButton = (Button) view.findViewById(R.id.comment_list_content_isopen);
         // Same toggle as the comment list: tag "1" collapses to 5 lines and "2" expands to 100.
         if (isLongText(contentText, comments.get(position).getContent())) {
+            contentText.setMaxLines(5);
+            isOpenButton.setTag("1");
+            isOpenButton.setText("展开");
             isOpenButton.setVisibility(View.VISIBLE);
             isOpenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
