@@ -138,6 +138,9 @@ public class ItemSharePoster {
         // the same title.
         String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), itemBitmap,
                 imageResId + "poster.jpg", "");
+        if (url == null) {
+            return;
+        }
         Uri uri = Uri.parse(url);
         String path = FileHelper.getFilePathByContentResolver(activity, uri);
 
