@@ -262,7 +262,13 @@ public class DistributionPosterActivity extends BaseActivity {
     private void prepareShare() {
         Bitmap bitmap = captureView(llPoster);
         posterUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "tmp.jpg", "");
+        if (posterUri == null) {
+            return;
+        }
         String path = FileHelper.getFilePathByContentResolver(this, Uri.parse(posterUri));
+        if (path == null) {
+            return;
+        }
         File imageFile = new File(path);
         if (CommonUtil.isYingxiangMallApp(context)) {
             shareHelper = new UmengShareManager((Activity) context, 2, imageFile);
