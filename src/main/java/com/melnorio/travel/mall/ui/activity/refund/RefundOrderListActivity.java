@@ -47,6 +47,10 @@ public class RefundOrderListActivity extends BaseActivity {
         setStatusBar();
         tvTitle.setText(getString(com.melnorio.mall.R.string.mef_refund));
 
+        if (getSupportFragmentManager().findFragmentById(com.melnorio.mall.R.id.frame_content) instanceof MallOrderListFragment) {
+            orderListFragment = (MallOrderListFragment) getSupportFragmentManager().findFragmentById(com.melnorio.mall.R.id.frame_content);
+            return;
+        }
         orderListFragment = new MallOrderListFragment();
 
         Bundle bundle = new Bundle();
