@@ -574,12 +574,14 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
 
         if (sight.getCoordinate() != null) {
             // The coordinate is read as "a,b", and index 1 is passed before index 0. For
-            // "120.5,30.2", 30.2 goes in the first numeric argument and 120.5 in the second. It
-            // needs at least two numeric parts, otherwise this line throws.
+            // "120.5,30.2", 30.2 goes in the first numeric argument and 120.5 in the second. A
+            // value without two parts sets no marker.
             String[] latlng = sight.getCoordinate().split(",");
-            hotelLatLng = NaviViewHelper.addLocationMarker(this, aMap, map,
-                    Double.parseDouble(latlng[1]), Double.parseDouble(latlng[0]),
-                    sight.getName());
+            if (latlng.length > 1) {
+                hotelLatLng = NaviViewHelper.addLocationMarker(this, aMap, map,
+                        Double.parseDouble(latlng[1]), Double.parseDouble(latlng[0]),
+                        sight.getName());
+            }
         }
 
         Glide.with(this)
