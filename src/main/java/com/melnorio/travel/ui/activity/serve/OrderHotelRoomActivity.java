@@ -766,10 +766,10 @@ public class OrderHotelRoomActivity extends BaseActivity {
                     }
 
                     // Failures are silent. The previous coupon state stays, and updateCouponView
-                    // is not rerun.
+                    // reprices it for the current total.
                     @Override
                     public void onError(String errorMsg) {
-
+                        updateCouponView();
                     }
 
                     @Override
