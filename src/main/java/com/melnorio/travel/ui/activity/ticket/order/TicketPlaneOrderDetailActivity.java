@@ -650,8 +650,11 @@ public class TicketPlaneOrderDetailActivity extends BaseActivity {
                     }
 
                     public void showOrder(PlaneOrderVO data) {
-                        orderVO = data;
-                        fillOrderDetail();
+                        // An empty body keeps the shown order, which the clicks still use.
+                        if (data != null) {
+                            orderVO = data;
+                            fillOrderDetail();
+                        }
                     }
 
                     @Override
