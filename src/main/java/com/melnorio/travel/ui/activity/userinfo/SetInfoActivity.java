@@ -5,11 +5,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -457,7 +459,11 @@ public class SetInfoActivity extends BaseActivity {
             case R.id.tv_take_photo:
                 popupGround.setVisibility(View.GONE);
                 llTakePhotoList.setVisibility(View.GONE);
-                cameraFilePath = ImagesUtil.goToCamera(this);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    cameraFilePath = ImagesUtil.goToCamera(this);
+                } else {
+                    Toast.makeText(this, R.string.scenicspot_d_m_permission_c, Toast.LENGTH_LONG).show();
+                }
                 break;
             case R.id.tv_get_picture:
                 popupGround.setVisibility(View.GONE);
