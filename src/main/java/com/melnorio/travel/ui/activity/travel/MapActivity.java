@@ -91,6 +91,24 @@ public class MapActivity extends MVPBaseActivity implements RouteSearch.OnRouteS
         initMap(savedInstanceState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initMap(Bundle savedInstanceState) {
         // The map view's onCreate must be called before getMap() is used.
         mMapView.onCreate(savedInstanceState);
