@@ -360,11 +360,11 @@ public class TouristMapActivity extends BaseActivity {
             // grantResults[0] is the single location permission requested. With locked false, each
             // later fix moves the camera back to the center captured now and refreshes card
             // distances.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && GPSHelper.isLocationEnabled(this)) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && GPSHelper.isLocationEnabled(this)) {
                 enableMyLocation(false);
             }
         } else if (REQUEST_PERMISSION_MY_LOCATION == requestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && GPSHelper.isLocationEnabled(this)) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && GPSHelper.isLocationEnabled(this)) {
                 // Locked, so location updates leave the camera where it is.
                 enableMyLocation(true);
             }
