@@ -1329,7 +1329,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // Results follow the request order: index 0 is CAMERA and index 1 is
             // WRITE_EXTERNAL_STORAGE. Both must be granted.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
@@ -1337,7 +1337,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
             }
         }
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 playBackgroundMusic();
             } else {
                 MediaPlayerUtil.getInStance().play(bgmUrl);
