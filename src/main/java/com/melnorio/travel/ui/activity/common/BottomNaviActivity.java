@@ -164,7 +164,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
         // 200 matches the request code passed in initView.
         if (requestCode == 200) {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 initLocation();
             } else {
                 // On denial the default city is stored instead. Only the code field of cityEvent
