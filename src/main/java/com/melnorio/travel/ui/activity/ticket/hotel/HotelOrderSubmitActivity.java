@@ -315,7 +315,7 @@ public class HotelOrderSubmitActivity extends BaseActivity {
         if (requestCode == REQUEST_CONTACTS_PERMISSION) {
             // Only the contacts permission is requested under this code, so the first result is
             // the one that decides.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), REQUEST_PICK_CONTACT);
             } else {
                 ToastHelper.showToastLong(this, "您已拒绝访问通讯录的权限，请移步设置开启访问通讯录权限。");
