@@ -140,7 +140,7 @@ public class DistributionPosterActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
             // A grant only prepares the shared file; the user taps the channel again to share.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 prepareShare();
             } else {
                 ToastHelper.showToastShort(this, "AAAAA");
