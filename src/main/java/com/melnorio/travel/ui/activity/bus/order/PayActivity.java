@@ -558,15 +558,23 @@ public class PayActivity extends MVPBaseActivity
 			return;
 		}
 		String orderType = "";
-		if (cbWx.isChecked())
+		boolean paymentFound = false;
+		// The entry of getPaymentConfig() is matched by the plugin ID of the selected method, so the
+		// server list order does not matter.
+		String pluginId = cbWx.isChecked() ? "weixinpayMobilePlugin" : "alipayMobilePlugin";
+		for (BusPayInfoVO.PaymentConfigBean paymentConfigBean : payInfo.getPaymentConfig())
 		{
-			paymentId = payInfo.getPaymentConfig().get(0).getId();
-			orderType = payInfo.getPaymentConfig().get(0).getOrderType();
+			if (pluginId.equals(paymentConfigBean.getPaymentPluginId()))
+			{
+				paymentId = paymentConfigBean.getId();
+				orderType = paymentConfigBean.getOrderType();
+				paymentFound = true;
+				break;
+			}
 		}
-		else
+		if (!paymentFound)
 		{
-			paymentId = payInfo.getPaymentConfig().get(1).getId();
-			orderType = payInfo.getPaymentConfig().get(1).getOrderType();
+			return;
 		}
 
 		HttpHelper.getInstance()
