@@ -89,7 +89,7 @@ public class CollectActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume. Returning from product detail therefore reloads the list, resets
-        // the header label to edit, and re-attaches the header listeners.
+        // the header label to match the visible list, and re-attaches the header listeners.
         initHeader();
         loadCollects();
     }
@@ -103,7 +103,7 @@ public class CollectActivity extends BaseActivity {
             }
         });
         tvCollecttitle.setVisibility(View.VISIBLE);
-        tvCollecttitle.setText(getString(R.string.collect_edit));
+        tvCollecttitle.setText(getString(rvCollect.getVisibility() == View.GONE ? R.string.collect_cancel : R.string.collect_edit));
         tvCollecttitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,9 +268,7 @@ public class CollectActivity extends BaseActivity {
                 }
 
                 protected void bindItem(ViewHolder holder, CollectVO.ContentBean item, final int position) {
-                    // Drops the first five characters of the product name. A 7-character name
-                    // shows its last 2; a name of 5 characters or fewer shows an empty string.
-                    holder.setText(R.id.tv_name, item.getProductName().length() > 5 ? item.getProductName().substring(5, item.getProductName().length()) : "");
+                    holder.setText(R.id.tv_name, item.getProductName());
                     holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
