@@ -164,6 +164,9 @@ public class MyCommentListAdapter extends BaseAdapter {
         final Button lessButton = (Button) view.findViewById(R.id.comment_list_content_isopen);
         //判断是否展开
         if (needsExpand(tvCommentContent, comments.get(position).getContent())) {
+            tvCommentContent.setMaxLines(5);
+            lessButton.setTag("1");
+            lessButton.setText("展开");
             lessButton.setVisibility(View.VISIBLE);
             lessButton.setOnClickListener(new View.OnClickListener() {
                 @Override
