@@ -42,7 +42,11 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        return new RxCallAdapterWrapper(retrofit,original.get(returnType, annotations, retrofit));
+        CallAdapter<?, ?> adapter = original.get(returnType, annotations, retrofit);
+        if (adapter == null) {
+            return null;
+        }
+        return new RxCallAdapterWrapper(retrofit, adapter);
     }
 
 
