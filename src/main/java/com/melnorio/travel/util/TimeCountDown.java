@@ -52,10 +52,10 @@ public class TimeCountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The dialog is shown only when both a dialog and an activity were passed in and the
-        // activity is not finishing. Showing it on a finishing activity's window would throw.
+        // The dialog is shown whenever it was passed in. When an activity was passed in too, it is
+        // skipped if the activity is finishing. Showing it on a finishing activity's window would throw.
         if(timeUpDialog != null){
-            if(activity != null && !activity.isFinishing()){
+            if(activity == null || !activity.isFinishing()){
                 timeUpDialog.show();
             }
         }
