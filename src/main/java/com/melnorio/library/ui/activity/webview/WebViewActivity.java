@@ -67,16 +67,19 @@ public class WebViewActivity extends BaseActivity implements BackHandledFragment
             }
         });
 
-        faqFragment = new FAQFragment();
-        Bundle bundle = new Bundle();
-        // The fragment receives the URL under the same key as the intent extra. A missing extra is
-        // passed on as null.
-        bundle.putString(URL_KEY, urlText);
-        faqFragment.setArguments(bundle);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frame_content, faqFragment)
-                .commit();
+        faqFragment = (FAQFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        if (faqFragment == null) {
+            faqFragment = new FAQFragment();
+            Bundle bundle = new Bundle();
+            // The fragment receives the URL under the same key as the intent extra. A missing extra is
+            // passed on as null.
+            bundle.putString(URL_KEY, urlText);
+            faqFragment.setArguments(bundle);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frame_content, faqFragment)
+                    .commit();
+        }
 
     }
 
