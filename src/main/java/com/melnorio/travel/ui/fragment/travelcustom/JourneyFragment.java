@@ -395,6 +395,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
 
     @Override
     public void onDestroyView() {
+        map.onDestroy();
         super.onDestroyView();
         // All bound view fields are null after this.
         unbinder.unbind();
