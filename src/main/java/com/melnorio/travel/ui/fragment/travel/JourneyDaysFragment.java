@@ -711,6 +711,7 @@ public class JourneyDaysFragment extends Fragment implements ViewPager.OnPageCha
 
     @Override
     public void onDestroyView() {
+        mMapView.onDestroy();
         super.onDestroyView();
         // Releases the ButterKnife bindings. The bound view fields must not be used after this
         // point.
