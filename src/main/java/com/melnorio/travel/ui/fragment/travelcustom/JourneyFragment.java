@@ -304,9 +304,6 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
                 // summed for the mileage.
                 float distance = 0;
                 for (int i = 0; i < days.get(adapterPosition).getTourPOIs().size(); i++){
-                    // Each POI coordinate must be present in coordinates: indexOf returns -1
-                    // otherwise and remove(-1) throws. With duplicates only the first match goes.
-                    coordinates.remove(coordinates.indexOf(days.get(adapterPosition).getTourPOIs().get(i).getCoordinate()));
                     // nextDistance must be an integer string, or parseInt throws.
                     distance += Integer.parseInt(days.get(adapterPosition).getTourPOIs().get(i).getNextDistance());
                 }
@@ -320,6 +317,13 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
                 updateSummary();
 
                 days.remove(adapterPosition);
+                // Rebuilt from the remaining days so the removed occurrences are the deleted day's.
+                coordinates.clear();
+                for (int i = 0; i < days.size(); i++) {
+                    for (int j = 0; j < days.get(i).getTourPOIs().size(); j++) {
+                        coordinates.add(days.get(i).getTourPOIs().get(j).getCoordinate());
+                    }
+                }
                 daysAdapter.notifyItemRemoved(adapterPosition);
                 // Redrawn after removal so the route uses the reduced coordinate list.
                 drawRoute();
