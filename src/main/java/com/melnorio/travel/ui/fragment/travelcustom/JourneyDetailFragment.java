@@ -438,13 +438,11 @@ public class JourneyDetailFragment extends Fragment {
                 closeable.closeMenu();
                 double totalDistance = 0;
                 int adapterPosition = closeable.getAdapterPosition();
-                // Each POI's coordinate is removed by its first matching value. Its distance is
-                // subtracted only when the coordinate is found, so totals and coordinates change
-                // together.
+                // A POI's distance is subtracted only when its coordinate is on the route. The
+                // coordinates are rebuilt from the remaining days below.
                 for (int j = 0; j < days.get(adapterPosition).getTourPOIs().size(); j++){
                     int position = poiCoordinates.indexOf(days.get(adapterPosition).getTourPOIs().get(j).getCoordinate());
                     if(position >= 0){
-                        poiCoordinates.remove(position);
                         totalDistance += days.get(adapterPosition).getTourPOIs().get(j).getNextDistanceKiloMeter();
                     }
                 }
@@ -457,6 +455,13 @@ public class JourneyDetailFragment extends Fragment {
                 // The day is removed only after its POI count and distances have been read from
                 // it.
                 days.remove(adapterPosition);
+                // Rebuilt from the remaining days so the removed occurrences are the deleted day's.
+                poiCoordinates.clear();
+                for (int i = 0; i < days.size(); i++) {
+                    for (int j = 0; j < days.get(i).getTourPOIs().size(); j++) {
+                        poiCoordinates.add(days.get(i).getTourPOIs().get(j).getCoordinate());
+                    }
+                }
                 // An empty journey has no legs, so mileage is forced to 0 whatever the subtraction
                 // left.
                 if(days.size() <= 0){
