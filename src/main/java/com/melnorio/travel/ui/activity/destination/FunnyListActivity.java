@@ -325,12 +325,16 @@ public class FunnyListActivity extends MVPBaseActivity {
     }
 
     /**
-     * Parses the stored "Lat" and "Lon" strings. If either was never stored, the "" default makes
-     * Double.valueOf throw NumberFormatException.
+     * Parses the stored "Lat" and "Lon" strings. If either was never stored, null is returned,
+     * and AMapUtils.calculateLineDistance gives 0 for a null point.
      */
     public LatLng getCurrentLatLng(){
-        return new LatLng(Double.valueOf(PrefsUtil.getString(this, "Lat", ""))
-                , Double.valueOf(PrefsUtil.getString(this, "Lon", "")));
+        String lat = PrefsUtil.getString(this, "Lat", "");
+        String lon = PrefsUtil.getString(this, "Lon", "");
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+            return null;
+        }
+        return new LatLng(Double.valueOf(lat), Double.valueOf(lon));
 
     }
 
