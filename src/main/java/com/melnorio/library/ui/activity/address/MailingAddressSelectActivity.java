@@ -248,6 +248,15 @@ public class MailingAddressSelectActivity extends BaseActivity {
                             rvAddressList.setVisibility(View.VISIBLE);
                             addresses.clear();
                             addresses.addAll(data);
+                            if (selectedAddress != null) {
+                                selectedAddress = null;
+                                for (AddressVO vo : addresses) {
+                                    if (vo.getId() == selectedId) {
+                                        selectedAddress = vo;
+                                        break;
+                                    }
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             rlNoAddress.setVisibility(View.VISIBLE);
