@@ -212,12 +212,14 @@ public class PassengerInfoModifyActivity extends BaseActivity {
 
                 } else { //edit
                     // Edit mode skips the request and just closes when name, ID number, ID type,
-                    // birthday and mobile all match the stored record. A stored null mobile never
-                    // counts as a match, so such a record always goes through updatePassenger.
+                    // birthday, gender (while its row shows) and mobile all match the stored record.
+                    // A stored null mobile never counts as a match, so such a record always goes
+                    // through updatePassenger.
                     if (etReceiver.getText().toString().equals(passenger.getName())
                             && etCardCode.getText().toString().equals(passenger.getIdentityNo())
                             && tvCertificate.getText().equals(passenger.getIdentityType())
                             && tvBirth.getText().equals(passenger.getBirthday())
+                            && (rlGender.getVisibility() != View.VISIBLE || tvGender.getText().toString().equals(passenger.getGender()))
                             && passenger.getMobile() != null && etMobile.getText().toString().equals(passenger.getMobile())) {
                         finish();
                         return;
