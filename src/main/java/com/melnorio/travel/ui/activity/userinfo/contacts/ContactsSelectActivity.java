@@ -324,6 +324,16 @@ public class ContactsSelectActivity extends BaseActivity {
                         if (passengerList.size() > 0) {
                             rlNoPassenger.setVisibility(View.GONE);
                             rvPassengerList.setVisibility(View.VISIBLE);
+                            // On a reload the user's current ticks replace the passed-in
+                            // selection, so they survive the refresh.
+                            if (!passengers.isEmpty()) {
+                                selectedPassengers.clear();
+                                for (PassengerVO passenger : passengers) {
+                                    if (passenger.isSelectFlag()) {
+                                        selectedPassengers.add(passenger);
+                                    }
+                                }
+                            }
                             passengers.clear();
                             passengers.addAll(passengerList);
                             for (PassengerVO vo : passengers) {
