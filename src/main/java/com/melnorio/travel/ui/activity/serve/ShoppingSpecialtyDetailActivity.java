@@ -519,18 +519,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
                     tv.setBackground(getResources().getDrawable(R.drawable.bg_primary_rectangle_with_10corner));
                     tv.setTextColor(getResources().getColor(R.color.common_white));
 
-                    if(s.getAmount()<=0){
-                        ivReduce.setClickable(false);
-                        ivPlus.setClickable(false);
-                        btnConfirm.setClickable(false);
-                        btnConfirm.setBackground(getResources().getDrawable(R.mipmap.btn2_disabled));
-                    }else{
-                        ivReduce.setClickable(true);
-                        ivPlus.setClickable(true);
-                        btnConfirm.setClickable(true);
-
-                        btnConfirm.setBackground(getResources().getDrawable(R.drawable.btn_commodity_pecialty_submit_clickable));
-                    }
+                    setStockControls(s.getAmount() > 0);
 
                 }else{
                     tv.setBackground(getResources().getDrawable(R.drawable.bg_grey_rectangle_with_10corner));
@@ -658,17 +647,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
             selectedPrice.setShoppingCommodityId(shopId);
             selectedPrice.setId("");
 
-            if(vo.getAmount()<=0){
-                ivReduce.setClickable(false);
-                ivPlus.setClickable(false);
-                btnConfirm.setClickable(false);
-                btnConfirm.setBackground(getResources().getDrawable(R.mipmap.btn2_disabled));
-            }else{
-                ivReduce.setClickable(true);
-                ivPlus.setClickable(true);
-                btnConfirm.setClickable(true);
-                btnConfirm.setBackground(getResources().getDrawable(R.drawable.btn_commodity_pecialty_submit_clickable));
-            }
+            setStockControls(vo.getAmount() > 0);
 
 
             float disp1 = vo.getDiscountAmount();
@@ -953,6 +932,15 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
     /**
      * 加载详细信息
      */
+    /** The stepper and confirm can be used only while the chosen item is in stock. */
+    private void setStockControls(boolean inStock) {
+        ivReduce.setClickable(inStock);
+        ivPlus.setClickable(inStock);
+        btnConfirm.setClickable(inStock);
+        btnConfirm.setBackground(getResources().getDrawable(inStock
+                ? R.drawable.btn_commodity_pecialty_submit_clickable : R.mipmap.btn2_disabled));
+    }
+
     private void loadDetail() {
         // Cancels any request still running before starting a new one. A retry then cannot be
         // overwritten by an older response arriving late.
