@@ -131,6 +131,7 @@ public class FoodFragment extends Fragment{
             case 1000:
                 if(data!=null){
                     keyword =data.getStringExtra("key");
+                    page=0;
                     // An empty or missing keyword becomes "" and reloads the unfiltered list
                     // without showing the search field.
                     if(TextUtils.isEmpty(keyword)){
@@ -169,6 +170,7 @@ public class FoodFragment extends Fragment{
         tvSearch.setVisibility(View.VISIBLE);
         keyword ="";
         etSeach.setText("");
+        page=0;
         loadFunnyList(keyword);
     }
 
@@ -320,6 +322,9 @@ public class FoodFragment extends Fragment{
                         }else {
                             holder.setText(R.id.tv_address,"距离"+MapHelper.getNoDotString(String.valueOf(distance/1000))+"km");
                         }
+                    }else {
+                        holder.setText(R.id.tv_business,"");
+                        holder.setText(R.id.tv_address,"");
                     }
                     // The price shows as "¥", FloatUtil's price string, then the "/份" suffix.
                     holder.setText(R.id.tv_price,String.format("%s%s%s","¥", FloatUtil.floatToPriceString(recommendBean.getPrice()), "/份"));
@@ -546,6 +551,7 @@ public class FoodFragment extends Fragment{
                     rlNoData.setVisibility(View.VISIBLE);
                     rlList.setVisibility(View.GONE);
                 }else {
+                    page=page-1;
                     rlNoData.setVisibility(View.GONE);
                     rlList.setVisibility(View.VISIBLE);
                     ToastHelper.showToastLong(FoodFragment.this.getActivity(),message);
@@ -611,6 +617,7 @@ public class FoodFragment extends Fragment{
                     rlNoData.setVisibility(View.VISIBLE);
                     rlList.setVisibility(View.GONE);
                 }else {
+                    page=page-1;
                     rlNoData.setVisibility(View.GONE);
                     rlList.setVisibility(View.VISIBLE);
                     ToastHelper.showToastLong(FoodFragment.this.getActivity(),message);
