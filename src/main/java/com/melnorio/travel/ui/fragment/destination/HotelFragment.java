@@ -148,6 +148,7 @@ public class HotelFragment extends Fragment {
         if (resultCode == 1000) {
             if (data != null) {
                 searchKey = data.getStringExtra("key");
+                page = 0;
                 // A missing extra is normalised to "", so the keyword passed on is never null.
                 if (TextUtils.isEmpty(searchKey)) {
                     searchKey = "";
@@ -180,6 +181,7 @@ public class HotelFragment extends Fragment {
         ivSeach.setVisibility(View.VISIBLE);
         tvSearch.setVisibility(View.VISIBLE);
         searchKey = "";
+        page = 0;
         etSeach.setText(searchKey);
         loadScenery(searchKey);
     }
@@ -567,6 +569,7 @@ public class HotelFragment extends Fragment {
                             rlNoData.setVisibility(View.VISIBLE);
                             rlList.setVisibility(View.GONE);
                         } else {
+                            page--;
                             rlNoData.setVisibility(View.GONE);
                             rlList.setVisibility(View.VISIBLE);
                             ToastHelper.showToastLong(getActivity(), msg);
@@ -640,6 +643,7 @@ public class HotelFragment extends Fragment {
                             rlNoData.setVisibility(View.VISIBLE);
                             rlList.setVisibility(View.GONE);
                         } else {
+                            page--;
                             rlNoData.setVisibility(View.GONE);
                             rlList.setVisibility(View.VISIBLE);
                             ToastHelper.showToastLong(getActivity(), msg);
