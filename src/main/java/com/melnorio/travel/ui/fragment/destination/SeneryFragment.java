@@ -165,12 +165,15 @@ public class SeneryFragment extends Fragment {
 
                     @Override
                     public void onError(String string) {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastHelper.showToastLong(getActivity(), string);
                     }
 
                     private void handleResult(FunnyListVO funnyListVO) {
                         // A null response is ignored, and the list and views stay as they were.
-                        if (funnyListVO != null)
+                        if (funnyListVO != null && trl != null)
                             showSights(funnyListVO);
                     }
                 }));
@@ -295,6 +298,7 @@ public class SeneryFragment extends Fragment {
         // and list.
         if (resultCode == 1000 && data != null) {
             keyword = data.getStringExtra("key");
+            page = 0;
             // An empty or null keyword reloads unfiltered results and leaves the search views as
             // they are.
             if (TextUtils.isEmpty(keyword)) {
@@ -329,6 +333,7 @@ public class SeneryFragment extends Fragment {
         // The keyword is reset before reloading, so the unfiltered list loads.
         keyword = "";
         etSeach.setText(keyword);
+        page = 0;
         loadSights(keyword);
     }
 

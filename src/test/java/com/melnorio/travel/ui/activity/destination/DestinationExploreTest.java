@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
+import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.fragment.destination.FoodFragment;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +86,23 @@ public class DestinationExploreTest extends AppTestCase {
         waitFor("the narrowed list", () -> names(rv).size() == 1);
         assertEquals(Arrays.asList("颐和园"), names(rv));
         assertEquals("颐和", ((EditText) tab.getView().findViewById(R.id.et_seach)).getText().toString());
+    }
+
+    @Test
+    public void aKeywordAfterTheLastPageNarrowsTheListFromItsFirstPage() throws Exception {
+        SeneryFragment tab = scenery(open("1", "北京"));
+        RecyclerView rv = tab.getView().findViewById(R.id.rv);
+        waitFor("the sights of 北京", () -> names(rv).size() == 2);
+        // pulled up past the end: the next page is empty
+        TwinklingRefreshLayout trl = tab.getView().findViewById(R.id.trl);
+        Field listener = TwinklingRefreshLayout.class.getDeclaredField("refreshListener");
+        listener.setAccessible(true);
+        ((RefreshListenerAdapter) listener.get(trl)).onLoadMore(trl);
+        waitFor("the end of the list", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+        tab.onActivityResult(1000, 1000, new Intent().putExtra("key", "颐和"));
+        waitFor("the narrowed list", () -> names(rv).size() == 1);
+        assertEquals(Arrays.asList("颐和园"), names(rv));
     }
 
     @Test
