@@ -151,6 +151,7 @@ public class SpecialtyFragment extends Fragment{
         // the prompt for the close icon.
         if (resultCode == 1000 && data != null) {
             searchKey = data.getStringExtra("key");
+            pageIndex = 0;
             if (TextUtils.isEmpty(searchKey)) {
                 searchKey = "";
                 loadDestinations(searchKey);
@@ -182,6 +183,7 @@ public class SpecialtyFragment extends Fragment{
         ivSeach.setVisibility(View.VISIBLE);
         tvSearch.setVisibility(View.VISIBLE);
         searchKey = "";
+        pageIndex = 0;
         etSeach.setText(searchKey);
         loadDestinations(searchKey);
     }
@@ -588,6 +590,7 @@ public class SpecialtyFragment extends Fragment{
                             rlList.setVisibility(View.GONE);
                         }
                         else{
+                            pageIndex -= 1;
                             rlNoData.setVisibility(View.GONE);
                             rlList.setVisibility(View.VISIBLE);
                             ToastHelper.showToastLong(getActivity(), errMessage);
@@ -663,6 +666,7 @@ public class SpecialtyFragment extends Fragment{
                             rlList.setVisibility(View.GONE);
                         }
                         else{
+                            pageIndex -= 1;
                             rlNoData.setVisibility(View.GONE);
                             rlList.setVisibility(View.VISIBLE);
                             ToastHelper.showToastLong(getActivity(), errMessage);
