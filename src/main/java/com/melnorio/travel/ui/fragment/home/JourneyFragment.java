@@ -321,7 +321,8 @@ public class JourneyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The event-bus subscriptions are created in onCreateView and released here.
+        // The event-bus subscriptions are created in onCreateView and released in onDestroyView;
+        // unsubscribing again here has no effect.
         if(!loginSubscription.isUnsubscribed()){
             loginSubscription.unsubscribe();
         }
@@ -348,6 +349,13 @@ public class JourneyFragment extends Fragment {
         // that unbind has just set to null.
         if (journeySubscription != null && !journeySubscription.isUnsubscribed()) {
             journeySubscription.unsubscribe();
+        }
+        // The event-bus handlers touch bound views, so they are released together with the view.
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+        }
+        if (logoutSubscription != null && !logoutSubscription.isUnsubscribed()) {
+            logoutSubscription.unsubscribe();
         }
     }
 }
