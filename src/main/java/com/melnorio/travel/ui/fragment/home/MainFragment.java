@@ -790,7 +790,7 @@ public class MainFragment extends Fragment {
                     startActivity(intent);
                 }
             });
-        } else {
+        } else if (vo.getPerfectProducts() != null && vo.getPerfectProducts().size() > 1) {
             loopDriving.setVisibility(View.VISIBLE);
             llDriving00.setVisibility(View.GONE);
         }
