@@ -174,8 +174,8 @@ public class MeFragment extends Fragment {
                     }
                     public void handLogin(LoginEvent loginEvent) {
                         notLoggedIn = false;
-                        // Kept so removePushAlias later removes the same alias. It stays 0 until a
-                        // LoginEvent arrives.
+                        // Kept so removePushAlias later removes the same alias. It is also set
+                        // from prefs in updateLoginView.
                         userId = loginEvent.getUserId();
                         rlMefragmentLogin.setVisibility(View.VISIBLE);
                         llMefragmentNologin.setVisibility(View.GONE);
@@ -248,9 +248,10 @@ public class MeFragment extends Fragment {
             rlMefragmentLogin.setVisibility(View.VISIBLE);
             tvMefragmentMember.setVisibility(View.VISIBLE);
             // Requires "userid" to hold a decimal integer whenever logged in. Integer.valueOf
-            // throws NumberFormatException on "" or non-digits. The field userId is not updated
-            // here.
-            addPushAlias(Integer.valueOf(PrefsUtil.getString(getActivity(), "userid", ""))); // 登录成功后将本地userid通知推送通道
+            // throws NumberFormatException on "" or non-digits. The field userId is updated here
+            // too.
+            userId = Integer.valueOf(PrefsUtil.getString(getActivity(), "userid", ""));
+            addPushAlias(userId); // 登录成功后将本地userid通知推送通道
             enablePush(); // 启用推送服务
         }
     }
@@ -281,6 +282,9 @@ public class MeFragment extends Fragment {
 
             // The request runs on the io scheduler. Callbacks are delivered on the main thread
             // because they touch views.
+            if (userInfoSubscription != null && !userInfoSubscription.isUnsubscribed()) {
+                userInfoSubscription.unsubscribe();
+            }
             userInfoSubscription = HttpHelper.getInstance().getUserApi().getMineOtherInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -517,7 +521,8 @@ public class MeFragment extends Fragment {
     private void removePushAlias() {
         BaseApplication application = (BaseApplication) getActivity().getApplication();
         PushAgent pushAgent = application.getPushAgent();
-        // Uses the field userId, which is set only by a LoginEvent and is 0 otherwise.
+        // Uses the field userId, which is set by a LoginEvent or by updateLoginView and is 0
+        // otherwise.
         pushAgent.removeAlias(String.valueOf(userId), "local_user", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
