@@ -126,7 +126,9 @@ public class OrderAllFragment extends Fragment {
                         // Shows the failure layout. Tapping it calls reloadData, which requests
                         // the current page value again.
                         ToastHelper.showToastLong(getActivity(),message);
-                        rlLoadingFailed.setVisibility(View.VISIBLE);
+                        if(rlLoadingFailed != null) {
+                            rlLoadingFailed.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -150,7 +152,9 @@ public class OrderAllFragment extends Fragment {
                 rlNoData.setVisibility(View.VISIBLE);
             }
         } else {
-            rlNoData.setVisibility(View.GONE);
+            if(rlNoData != null) {
+                rlNoData.setVisibility(View.GONE);
+            }
             if(page!=0&&resultVO.getContent().size()==0) {
                 ToastHelper.showToastLong(getActivity(),"没有更多数据了");
             } else {
