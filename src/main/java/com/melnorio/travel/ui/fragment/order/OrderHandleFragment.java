@@ -116,6 +116,9 @@ public class OrderHandleFragment extends BaseFragment {
                     }
                     @Override
                     public void onError(String e) {
+                        if (rlLoadingFailed == null) {
+                            return;
+                        }
                         ToastHelper.showToastLong(getActivity(),e);
                         // Shows the retry layout. Tapping it calls reloadData, which asks for the
                         // same pageIndex again.
@@ -141,7 +144,9 @@ public class OrderHandleFragment extends BaseFragment {
                 rlNoData.setVisibility(View.VISIBLE);
             }
         } else {
-            rlNoData.setVisibility(View.GONE);
+            if (rlNoData != null) {
+                rlNoData.setVisibility(View.GONE);
+            }
             if (pageIndex != 0 && orderListVO.getContent().size() == 0) {
 
                 ToastHelper.showToastLong(getActivity(), "没有更多数据了");
