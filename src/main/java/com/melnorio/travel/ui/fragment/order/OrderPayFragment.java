@@ -79,6 +79,10 @@ public class OrderPayFragment extends Fragment {
      * Zero-based index of the page to request next. 0 means the first page.
      */
     private int page = 0;
+    /**
+     * True when the most recent request failed, so the next load-more asks for the same page again.
+     */
+    private boolean loadFailed = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,6 +109,7 @@ public class OrderPayFragment extends Fragment {
                     public void onStart() {
                         // The full-screen loading view is shown only for the first page. Refresh
                         // and load-more use the header and footer of trl instead.
+                        loadFailed = false;
                         if (page == 0) {
                             loadingLayout.setVisibility(View.VISIBLE);
                         }
@@ -117,13 +122,17 @@ public class OrderPayFragment extends Fragment {
                     }
 
                     public void handleResult(OrderListVO orderListVO) {
-                        if (orderListVO != null) {
+                        if (orderListVO != null && rlNoData != null) {
                             showOrders(orderListVO);
                         }
                     }
 
                     @Override
                     public void onError(String errMsg) {
+                        loadFailed = true;
+                        if (rlLoadingFailed == null) {
+                            return;
+                        }
                         ToastHelper.showToastLong(getActivity(), errMsg);
                         rlLoadingFailed.setVisibility(View.VISIBLE);
                     }
@@ -147,6 +156,8 @@ public class OrderPayFragment extends Fragment {
         if (page == 0 && orderListVO.getContent().size() == 0) {
             if (rlNoData != null)
                 rlNoData.setVisibility(View.VISIBLE);
+            orders.clear();
+            orderAdapter.notifyDataSetChanged();
         } else {
             rlNoData.setVisibility(View.GONE);
             if (page != 0 && orderListVO.getContent().size() == 0) {
@@ -285,8 +296,10 @@ public class OrderPayFragment extends Fragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The page index is increased before the request, so page always holds the index
-                // of the page being loaded.
-                page++;
+                // of the page being loaded. After a failed request the same page is asked for again.
+                if (!loadFailed) {
+                    page++;
+                }
                 loadOrders();
             }
         });
