@@ -112,7 +112,9 @@ public class OrderTravelingFragment extends Fragment {
                     @Override
                     public void onError(String error) {
                         ToastHelper.showToastLong(getActivity(),error);
-                        rlLoadingFailed.setVisibility(View.VISIBLE);
+                        if (rlLoadingFailed != null) {
+                            rlLoadingFailed.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -136,7 +138,9 @@ public class OrderTravelingFragment extends Fragment {
                 rlNoData.setVisibility(View.VISIBLE);
             }
         }else {
-            rlNoData.setVisibility(View.GONE);
+            if (rlNoData != null) {
+                rlNoData.setVisibility(View.GONE);
+            }
             if (page != 0 && orderListVO.getContent().size() == 0){
                 ToastHelper.showToastLong(getActivity(),"没有更多数据了");
             }else {
