@@ -111,8 +111,10 @@ public class OrderWaitedFragment extends Fragment {
                     public void onError(String message) {
                         // The failure layout stays visible until the next request's onStart hides
                         // it; tapping it reloads the same pageIndex.
-                        ToastHelper.showToastLong(getActivity(),message);
-                        rlLoadingFailed.setVisibility(View.VISIBLE);
+                        if (rlLoadingFailed!=null) {
+                            ToastHelper.showToastLong(getActivity(),message);
+                            rlLoadingFailed.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -135,6 +137,7 @@ public class OrderWaitedFragment extends Fragment {
             if (rlNoData!=null)
             rlNoData.setVisibility(View.VISIBLE);
         }else {
+            if (rlNoData!=null)
             rlNoData.setVisibility(View.GONE);
 
             if (pageIndex!=0&&orders.getContent().size()==0){
