@@ -103,8 +103,8 @@ public class CarFragment extends Fragment {
     private CommonAdapter<CustomCarVO.ContentBean> carAdapter;
 
     /**
-     * Cars on screen, never more than three; after a load or a pick from the full list, exactly
-     * one is checked.
+     * Cars on screen, never more than three; after a load with results or a pick from the full
+     * list, exactly one is checked.
      */
     private List<CustomCarVO.ContentBean> cars = new ArrayList<>();
     private List<DateVO> dateList;
@@ -129,6 +129,9 @@ public class CarFragment extends Fragment {
     private String year;
     private Subscription dateSubscription;
     private Subscription carSubscription;
+    private Subscription loadSubscription;
+    private Subscription submitSubscription;
+    private TravelCustomBean.CarBean rentalCar;
     private boolean firstLoad = true;
 
     @Override
@@ -193,6 +196,7 @@ public class CarFragment extends Fragment {
                             // Once a trip date arrives, the list and both pickers restart from
                             // that day instead of today.
                             dateList = buildDateList(25, DateUtils.stringtoDate(textHolder.getText()).getTime());
+                            startDateIndex = 0;
                             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
                             Date startDate = new Date(DateUtils.stringtoDate(textHolder.getText()).getTime());
                             // 86400000 ms is one day, so the return date defaults to the day after
@@ -257,7 +261,7 @@ public class CarFragment extends Fragment {
     }
 
     private void loadCars() {
-        HttpHelper.getInstance().getCityApi().getCustomCars(customId, 0)
+        loadSubscription = HttpHelper.getInstance().getCityApi().getCustomCars(customId, 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -282,7 +286,9 @@ public class CarFragment extends Fragment {
                             } else {
                                 btnMore.setVisibility(View.GONE);
                             }
-                            carVO.getContent().get(0).setCheck(true);
+                            if (!carVO.getContent().isEmpty()) {
+                                carVO.getContent().get(0).setCheck(true);
+                            }
                             cars.addAll(carVO.getContent().size() > 3 ? carVO.getContent().subList(0, 3) : carVO.getContent());
                             carAdapter.notifyDataSetChanged();
                         }
@@ -377,6 +383,7 @@ public class CarFragment extends Fragment {
 
     private void showEndDatePicker() {
         final List<DateVO> dates;
+        final int dayOffset = startTime.equals("23:30") ? 1 : 0;
         // A pickup at 23:30 leaves no later slot that day, so the return list starts on the next
         // day.
         if (startTime.equals("23:30")) {
@@ -399,7 +406,7 @@ public class CarFragment extends Fragment {
                 endDateText = date;
                 endTime = time;
                 endWeekText = week;
-                endDateIndex = dateIndex;
+                endDateIndex = dateIndex + dayOffset;
                 endTimeIndex = timeIndex;
                 tvCarrentalDate2.setText(TextUtils.substring(endDateText, 0, 2) + "-" + TextUtils.substring(endDateText, 3, 5));
                 tvCarrentalTime2.setText(endWeekText + endTime);
@@ -551,6 +558,9 @@ public class CarFragment extends Fragment {
         if (useCar) {
             // Fields come from the checked car; if none is checked, the bean keeps its earlier car
             // values.
+            if (customBean.getCar() == null) {
+                customBean.setCar(rentalCar);
+            }
             TravelCustomBean.CarBean car = customBean.getCar();
             if (cars != null && cars.size() > 0) {
                 for (int i = 0; i < cars.size(); i++) {
@@ -569,13 +579,16 @@ public class CarFragment extends Fragment {
             car.setEndDate(year + "-" + TextUtils.substring(endDateText, 0, 2) + "-" + TextUtils.substring(endDateText, 3, 5) + " " + endTime);
         } else {
             // Without rental, the car section is removed from the submitted bean.
+            if (customBean.getCar() != null) {
+                rentalCar = customBean.getCar();
+            }
             customBean.setCar(null);
         }
         submitOrder(customBean);
     }
 
     private void submitOrder(TravelCustomBean customBean) {
-        HttpHelper.getInstance().getCityApi().submit(customBean)
+        submitSubscription = HttpHelper.getInstance().getCityApi().submit(customBean)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -673,5 +686,11 @@ public class CarFragment extends Fragment {
         // Stops the sticky RxBus callbacks from reaching views that are now unbound.
         RxSubscriptions.remove(dateSubscription);
         RxSubscriptions.remove(carSubscription);
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        if (submitSubscription != null) {
+            submitSubscription.unsubscribe();
+        }
     }
 }
