@@ -135,6 +135,13 @@ public class JourneyDetailFragment extends Fragment {
         uiSettings.setRotateGesturesEnabled(false);
         mapView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
+        loadFailedLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadJourney();
+            }
+        });
+
         positionIcons.add(R.mipmap.icon_xczl_d1);
         positionIcons.add(R.mipmap.icon_xczl_d2);
         positionIcons.add(R.mipmap.icon_xczl_d3);
@@ -161,7 +168,7 @@ public class JourneyDetailFragment extends Fragment {
             public void onClick(View v) {
                 // The full map needs at least one day and one coordinate. Only the first day is
                 // passed along with every coordinate.
-                if(days.size() > 0 && poiCoordinates.size() > 0){
+                if(days != null && poiCoordinates != null && days.size() > 0 && poiCoordinates.size() > 0){
                     Intent intent = new Intent(getActivity(), MapActivity.class);
                     intent.putExtra("dayList", (Serializable) days.get(0));
                     intent.putExtra("list",(ArrayList) poiCoordinates);
@@ -180,7 +187,7 @@ public class JourneyDetailFragment extends Fragment {
 
                 // The tour is built only when there is at least one day and one coordinate.
                 // Otherwise only a toast is shown.
-                if(days.size() > 0 && poiCoordinates.size() > 0){
+                if(days != null && poiCoordinates != null && days.size() > 0 && poiCoordinates.size() > 0){
                     List<TravelCustomBean.TourBean.DaysBean> daysBeans = new ArrayList<>();
                     TravelCustomBean.TourBean tourBean = new TravelCustomBean.TourBean();
 
@@ -258,8 +265,7 @@ public class JourneyDetailFragment extends Fragment {
                     @Override
                     public void onError(String message) {
                         ToastHelper.showToastShort(getContext(), message);
-                        // The failure layout doubles as a retry button once its click listener is
-                        // attached.
+                        // The failure layout doubles as a retry button.
                         loadFailedLayout.setVisibility(View.VISIBLE);
                     }
 
@@ -328,7 +334,8 @@ public class JourneyDetailFragment extends Fragment {
                 holder.setVisible(R.id.down, false);
                 holder.setVisible(R.id.line, false);
                 holder.setVisible(R.id.view_line, true);
-                ((ImageView)holder.getView(R.id.iv_postion)).setImageResource(positionIcons.get(position));
+                ((ImageView)holder.getView(R.id.iv_postion)).setImageResource(
+                        position < positionIcons.size() ? positionIcons.get(position) : 0);
                 // City names arrive as one comma-separated string, and each name becomes a chip in
                 // the flow layout.
                 String[] names = dayBean.getCityNames().split(",");
@@ -388,6 +395,13 @@ public class JourneyDetailFragment extends Fragment {
                         toPosition);
                 daysAdapter.notifyItemMoved(fromPosition,
                         toPosition);
+
+                poiCoordinates.clear();
+                for (DaysBean day : days) {
+                    for (DaysBean.TourPOIsBean poi : day.getTourPOIs()) {
+                        poiCoordinates.add(poi.getCoordinate());
+                    }
+                }
 
                 refreshMap();
                 return true;
@@ -479,13 +493,6 @@ public class JourneyDetailFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), InsertDayActivity.class);
                 intent.putExtra("tourId", tourId);
                 startActivityForResult(intent, REQUEST_INSERT_DAY);
-            }
-        });
-
-        loadFailedLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadJourney();
             }
         });
         // The swipe list takes its click and menu listeners only before its adapter.
@@ -600,7 +607,7 @@ public class JourneyDetailFragment extends Fragment {
                     totalMileage = 0;
                 }else {
                     // total mileage is recomputed from all consecutive points
-                    int mile = 0;
+                    double mile = 0;
                     for (int i = 0; i < poiCoordinates.size() - 1; i++){
                         LatLng center = new LatLng(MapHelper.getLantitude(poiCoordinates.get(i)),
                                 MapHelper.getLongtitude(poiCoordinates.get(i)));
@@ -609,7 +616,7 @@ public class JourneyDetailFragment extends Fragment {
                         float distance = AMapUtils.calculateLineDistance(center, latLng);
                         mile += distance / 1000;
                     }
-                    totalMileage = mile;
+                    totalMileage = (int) mile;
                 }
                 updateStatistics();
                 daysAdapter.notifyDataSetChanged();
