@@ -56,6 +56,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
     private int totalNodes;
     private int productId;
     private List<Integer> dayIcons = new ArrayList<>();
+    private Subscription journeySubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,8 +112,8 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_journey2, container, false);
         unbinder = ButterKnife.bind(this, root);
-        // The map view needs its own lifecycle calls; onResume, onPause and onSaveInstanceState
-        // below forward the rest.
+        // The map view needs its own lifecycle calls; onResume, onPause, onSaveInstanceState and
+        // onDestroyView below forward the rest.
         map.onCreate(savedInstanceState);
         // Order matters: productId must be read before loadJourney, and initMap must run before it
         // so routeSearch and dayIcons exist when the result arrives.
@@ -181,7 +183,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
      * views.
      */
     private void loadJourney() {
-        TravelApiService.getInstance().getJourneyApi().getJourneyDetail(productId).
+        journeySubscription = TravelApiService.getInstance().getJourneyApi().getJourneyDetail(productId).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -251,11 +253,12 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
                 holder.setVisible(R.id.down, false);
                 holder.setVisible(R.id.line, false);
                 holder.setVisible(R.id.view_line, true);
-                if (position > 0) {
+                if (position > 0 && position < dayIcons.size()) {
                     ((ImageView) holder.getView(R.id.iv_postion)).setImageResource(dayIcons.get(position));
                 }
                 // Each comma-separated city becomes one chip with an arrow; the last chip's arrow
                 // is hidden, so "A,B,C" shows A → B → C.
+                ((FlowLayout) holder.getView(R.id.flowlayout)).removeAllViews();
                 String[] citys = daysBean.getCityNames().split(",");
                 for (int i = 0; i < citys.length; i++) {
                     View view = LayoutInflater.from(JourneyFragment.this.getContext()).inflate(R.layout.item_mainjourney_text_arrow, null);
@@ -325,6 +328,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
                     }
                 }
                 daysAdapter.notifyItemRemoved(adapterPosition);
+                daysAdapter.notifyItemRangeChanged(adapterPosition, days.size() - adapterPosition);
                 // Redrawn after removal so the route uses the reduced coordinate list.
                 drawRoute();
             }
@@ -401,6 +405,9 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
     public void onDestroyView() {
         map.onDestroy();
         super.onDestroyView();
+        if (journeySubscription != null) {
+            journeySubscription.unsubscribe();
+        }
         // All bound view fields are null after this.
         unbinder.unbind();
     }
@@ -415,6 +422,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
+        if (map == null) return;
         // 1000 is the AMap success code
         if (errorCode == 1000) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
