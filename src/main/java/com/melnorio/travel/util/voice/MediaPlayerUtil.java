@@ -18,6 +18,8 @@ public class MediaPlayerUtil {
     private boolean opened;
     /** 正在准备网络音源，准备好后开始播放 */
     private boolean preparing;
+    /** 当前音源已准备完成 */
+    private boolean prepared;
     private boolean completed;
 
     private MediaPlayerUtil() {
@@ -46,6 +48,7 @@ public class MediaPlayerUtil {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 if (preparing) {
                     preparing = false;
                     mp.start();
@@ -88,6 +91,7 @@ public class MediaPlayerUtil {
             mediaPlayer.setDataSource(path);
             opened = true;
             completed = false;
+            prepared = false;
             preparing = true;
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -104,6 +108,10 @@ public class MediaPlayerUtil {
         if (mediaPlayer == null || !opened || preparing) {
             return;
         }
+        if (!prepared) {
+            preparing = true;
+            return;
+        }
         try {
             if (completed) {
                 completed = false;
@@ -116,6 +124,7 @@ public class MediaPlayerUtil {
     }
 
     public void pause() {
+        preparing = false;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
