@@ -23,7 +23,7 @@ public class DashedLineView extends View {
 
     public static final int DEFAULT_LINE_HEIGHT = 10;
     public static final int DEFAULT_LINE_WIDTH = 20;
-    public static final int DEFAULT_LINE_COLOR = 0x9e9e9e;
+    public static final int DEFAULT_LINE_COLOR = 0xff9e9e9e;
     public static final int DEFAULT_DASH_ORIENTATION = ORIENTATION_HORIZONTAL;
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
