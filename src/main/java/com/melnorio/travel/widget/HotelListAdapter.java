@@ -116,10 +116,13 @@ public class HotelListAdapter extends BaseExpandableListAdapter {
             viewHolder.ivPriceArrow.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_jiudian_xq_jt_nor));
         }
 
-        // Only the first picture is shown, and nothing is loaded when the room has none.
+        // Only the first picture is shown, and the image is cleared when the room has none.
         if (roomInfoListBean.getPictures() != null && roomInfoListBean.getPictures().getPics().size() > 0) {
             Glide.with(context).load(roomInfoListBean.getPictures().getPics().get(0).getPath()).placeholder(R
                     .mipmap.img_place_holder).error(R.mipmap.img_jzsb).into(viewHolder.ivImg);
+        } else {
+            Glide.clear(viewHolder.ivImg);
+            viewHolder.ivImg.setImageDrawable(null);
         }
 
 
