@@ -71,7 +71,7 @@ public class ScrollRecycleView extends RecyclerView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (move) {
+                if (move && getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     // Cleared before scrollBy, because scrollBy fires onScrolled again and would
                     // otherwise repeat.
                     move = false;
