@@ -250,7 +250,7 @@ public class DateWheel implements MyOnWheelChangedListener {
             }else if (minSelectableTime > defaultShow) {
                 // Only when todayStr is the current date in MM月dd号 form does the list also skip
                 // past the earliest slot still bookable today.
-                if(todayStr.equals(new SimpleDateFormat("MM月dd号").format(System.currentTimeMillis()))){
+                if(new SimpleDateFormat("MM月dd号").format(System.currentTimeMillis()).equals(todayStr)){
                     time = defaultTimes.subList(minSelectableTime + 1, defaultTimes.size());
                 }else{
                     time = defaultTimes.subList(defaultShow + 1, defaultTimes.size());
