@@ -141,6 +141,9 @@ public class RegionAddressWheel implements MyOnWheelChangedListener {
         int cCurrent = cityWheel.getCurrentItem();
         AreasVO.AreasBean bean = province.get(pCurrent);
         List<AreasVO.AreasBean.CitiesBean> cities = bean.getCities();
+        if (cities == null || cCurrent >= cities.size()) {
+            return;
+        }
         AreasVO.AreasBean.CitiesBean cityBean = cities.get(cCurrent);
         List<AreasVO.AreasBean.CitiesBean.CountriesBean> regions = cityBean.getCountries();
         // A city with no districts keeps the previous region adapter.
