@@ -28,7 +28,7 @@ public class TIMConversation {
     }
 
     /**
-     * Sends to the group as this conversation's user: every message listener of this process gets it, the sender's too.
+     * Sends to the group as this conversation's user: every message listener of this process but the sender's own gets it.
      */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
         TIMManager.getInstance().send(this, msg, callBack);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Tencent IM SDK com.tencent.imsdk.TIMManager. Tencent's IM server can't be had; this is a
  * small working replacement inside the app's process: login, groups (see TIMGroupManager) and group
- * messages, which are delivered to every message listener registered here. Callbacks run on the main
- * thread, as the SDK's do. A conversation and a message listener belong to the user logged in when they
+ * messages, which are delivered to every message listener registered here but the sender's own.
+ * Callbacks run on the main thread, as the SDK's do. A conversation and a message listener belong to the user logged in when they
  * were opened or added, so two users logged in one after the other (two phones) stay apart: each sends
  * as itself and gets the other's messages as someone else's.
  */
@@ -100,6 +100,9 @@ public class TIMManager {
                     callBack.onSuccess(msg);
                 }
                 for (TIMMessageListener listener : messageListeners) {
+                    if (sender.equals(listenerUsers.get(listener))) {
+                        continue;
+                    }
                     TIMMessage received = msg.receivedBy(listenerUsers.get(listener));
                     listener.onNewMessages(Collections.unmodifiableList(new ArrayList<>(Collections.singletonList(received))));
                 }

@@ -31,7 +31,7 @@ public class ChatManager implements TIMMessageListener {
     }
 
     /**
-     * 发出的消息经 onNewMessages 回到本会话，再由 onNewMessage 显示。
+     * 发出的消息在发送时由 onNewMessage 显示，发送结果再经 onMessageUpdated 或 onSendFailed 通知。
      */
     public void sendMessage(final TIMMessage message) {
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
@@ -45,6 +45,7 @@ public class ChatManager implements TIMMessageListener {
                 listener.onMessageUpdated(msg);
             }
         });
+        listener.onNewMessage(message);
     }
 
     @Override

@@ -91,6 +91,9 @@ public class LocationSharingTest extends AppTestCase {
         ((EditText) room.findViewById(R.id.et_input)).setText("我在东门等你们");
         click(room, R.id.btn_send);
         waitFor("the message in the room", () -> messages(room).size() > before);
+        idleFor(500);
+        // listed once, when sent: the sender isn't handed its own message again
+        assertEquals(before + 1, messages(room).size());
         assertEquals("", ((EditText) room.findViewById(R.id.et_input)).getText().toString());
 
         // the chat list shows it as a sent bubble
