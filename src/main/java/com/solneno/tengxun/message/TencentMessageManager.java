@@ -72,6 +72,7 @@ public class TencentMessageManager extends Observable implements TIMMessageListe
     }
 
     public void resetInstance() {
+        TIMManager.getInstance().removeMessageListener(this);
         instance = null;
     }
 
