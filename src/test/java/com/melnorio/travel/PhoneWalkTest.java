@@ -104,7 +104,7 @@ public class PhoneWalkTest extends ScreenTestCase {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity screen = start(type, next);
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < 6 || i < 100 && loading(screen); i++) {
                 idleFor(50);
                 Thread.sleep(20); // what a screen reads on a worker thread comes back
             }
@@ -112,6 +112,12 @@ public class PhoneWalkTest extends ScreenTestCase {
         } catch (ClassNotFoundException | InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The screen's loading panel still shows: a busy machine answers later. */
+    private static boolean loading(Activity screen) {
+        View panel = screen.findViewById(R.id.loadingLayout);
+        return panel != null && panel.isShown();
     }
 
     private void check(String screen, View root) {
