@@ -36,7 +36,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,9 +193,9 @@ public class TicketUserInfoActivity extends BaseActivity {
                 // The result is rebuilt only from the current marks. Incoming selections whose
                 // passenger was not loaded or was unmarked here are not returned.
                 selectedPassengers.clear();
-                for (PassengerVO viewHold : passengers) {
-                    if (viewHold.isSelectFlag()) {
-                        selectedPassengers.add(viewHold);
+                for (PassengerVO passenger : passengers) {
+                    if (passenger.isSelectFlag()) {
+                        selectedPassengers.add(passenger);
                     }
                 }
                 Bundle bundle=new Bundle();
@@ -247,7 +246,7 @@ public class TicketUserInfoActivity extends BaseActivity {
                 intent.putExtra(IS_TICKET_USER_INFO_EXTRA, true);
                 Bundle bundle=new Bundle();
                 // PassengerVO is passed by serialization, so the edit screen gets its own copy.
-                bundle.putSerializable("passengerInfo",(Serializable) passengers.get(position));
+                bundle.putSerializable("passengerInfo",passengers.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -299,10 +298,10 @@ public class TicketUserInfoActivity extends BaseActivity {
                             // matching ids against selectedPassengers. For example, loaded ids 3,
                             // 5, 8 with selected id 5 mark only 5. Marks set on the previous
                             // objects are not carried over to the new ones.
-                            for (PassengerVO holder : passengers) {
-                                for (PassengerVO selectedHolder:selectedPassengers){
-                                    if(holder.getId()==selectedHolder.getId()){
-                                        holder.setSelectFlag(true);
+                            for (PassengerVO passenger : passengers) {
+                                for (PassengerVO selectedPassenger:selectedPassengers){
+                                    if(passenger.getId()==selectedPassenger.getId()){
+                                        passenger.setSelectFlag(true);
                                         break;
                                     }
                                 }

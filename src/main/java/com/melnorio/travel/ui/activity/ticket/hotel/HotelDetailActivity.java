@@ -414,7 +414,7 @@ public class HotelDetailActivity extends BaseActivity {
             public void onClickParentDetail(int groupPosition, int childPosition, View view) {
                 Intent intent = new Intent();
                 intent.setClass(HotelDetailActivity.this, HotelRoomDetailInfoActivity.class);
-                intent.putExtra("hotelRoomDetailInfo", (Parcelable) roomList.get(groupPosition));
+                intent.putExtra("hotelRoomDetailInfo", roomList.get(groupPosition));
                 intent.putStringArrayListExtra("hotelFacilities", (ArrayList<String>) hotelDetail.getFacilities());
                 startActivity(intent);
             }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -999,7 +1000,7 @@ public class HotelListActivity extends BaseActivity {
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000 && result != null) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null) {
                     if(result.getGeocodeAddressList()!=null && result.getGeocodeAddressList().size()>0){
                         GeocodeAddress mapAddress = result.getGeocodeAddressList().get(0);
                         double mapLatitude = mapAddress.getLatLonPoint().getLatitude();

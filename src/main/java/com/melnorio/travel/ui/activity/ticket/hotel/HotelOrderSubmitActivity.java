@@ -267,9 +267,9 @@ public class HotelOrderSubmitActivity extends BaseActivity {
                 Bundle bundle = data.getExtras();
                 // The returned list replaces the current one wholesale, and customerIds is rebuilt
                 // from it to keep both in step.
-                ArrayList<PassengerVO> tmpPassengers = (ArrayList<PassengerVO>) bundle.getSerializable("selectPassengers");
+                ArrayList<PassengerVO> selectedPassengers = (ArrayList<PassengerVO>) bundle.getSerializable("selectPassengers");
                 passengers.clear();
-                passengers.addAll(tmpPassengers);
+                passengers.addAll(selectedPassengers);
                 passengerAdapter.notifyDataSetChanged();
                 customerIds.clear();
 
@@ -291,13 +291,13 @@ public class HotelOrderSubmitActivity extends BaseActivity {
                 }
 
             } else if (requestCode == REQUEST_PICK_CONTACT && resultCode == RESULT_OK && data != null) {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 //取得联系人ID
                 Cursor cursor = this.managedQuery(data.getData(), null, null, null, null);
                 cursor.moveToFirst();
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 //取得电话号码
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+                Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // If the contact has several numbers, the last one wins. Spaces are removed so
                 // that an 11-digit number passes the length check in validateOrder.
                 while (phone.moveToNext()) {
@@ -1075,8 +1075,7 @@ public class HotelOrderSubmitActivity extends BaseActivity {
                         public void onNext(Object object) {
                             // The response is read as PlaneOrderSubmitVO, and its id is passed on
                             // to payment.
-                            PlaneOrderSubmitVO vo = (PlaneOrderSubmitVO) object;
-                            onOrderSubmitted(vo);
+                            onOrderSubmitted((PlaneOrderSubmitVO) object);
                         }
 
                         @Override

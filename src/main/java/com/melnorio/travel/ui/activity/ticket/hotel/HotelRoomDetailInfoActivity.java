@@ -176,12 +176,12 @@ public class HotelRoomDetailInfoActivity extends BaseActivity {
                 // Joins sub-facility names with commas, so A, B, C gives "A,B,C", and an empty
                 // list gives "". If the first name is empty, sb is still empty at the next item,
                 // so "" then "B" gives "B" with no leading comma.
-                for (HotelDetailVO.RoomInfoListBean.FacilitiesBean.TmpSubFacilitiesBean item1 : facilitiesBean.getTmpSubFacilities()) {
+                for (HotelDetailVO.RoomInfoListBean.FacilitiesBean.TmpSubFacilitiesBean subFacility : facilitiesBean.getTmpSubFacilities()) {
                     if (TextUtils.isEmpty(sb)) {
-                        sb.append(item1.getSubName());
+                        sb.append(subFacility.getSubName());
                     } else {
                         sb.append(",");
-                        sb.append(item1.getSubName());
+                        sb.append(subFacility.getSubName());
                     }
                 }
                 holder.setText(R.id.tv_content, sb.toString());

@@ -217,9 +217,9 @@ public class HotelSearchActivity extends BaseActivity implements TextWatcher, Te
                     searchHistory.getContent().add(0, item);
                 } else {
                     // History is empty or has no list yet, so a new one is started.
-                    List<SearchVO.ContentBean> searchHistoryBeanList1 = new ArrayList<>();
-                    searchHistoryBeanList1.add(0, item);
-                    searchHistory.setContent(searchHistoryBeanList1);
+                    List<SearchVO.ContentBean> searchHistoryBeanList = new ArrayList<>();
+                    searchHistoryBeanList.add(0, item);
+                    searchHistory.setContent(searchHistoryBeanList);
                 }
                 tflHistory.setAdapter(createTagAdapter(searchHistory.getContent()));
                 intent.putExtra("id", item.getId());

@@ -286,8 +286,7 @@ public class TicketHotelOrderDetailActivity extends BaseActivity {
         priceAdapter = new CommonAdapter(this, priceCalendars, R.layout.item_price_calendar) {
             @Override
             protected void convert(ViewHolder viewHolder, Object item, int position) {
-                HotelOrderDetailVO.PriceCalendarsBean priceCalendarsBean = (HotelOrderDetailVO.PriceCalendarsBean) item;
-                bindPriceCalendar(viewHolder, priceCalendarsBean, position);
+                bindPriceCalendar(viewHolder, (HotelOrderDetailVO.PriceCalendarsBean) item, position);
             }
 
             protected void bindPriceCalendar(ViewHolder holder, final HotelOrderDetailVO.PriceCalendarsBean priceCalendar, int position) {

@@ -754,8 +754,8 @@ public class TicketOrderDetailActivity extends BaseActivity {
     public void initPayTimeUpDialog() {
         // The dialog is built once and reused. Both of its buttons close it and then finish this
         // activity.
-        View paySuccessView = LayoutInflater.from(this).inflate(R.layout.layout_pay_time_up, null);
-        ImageView ivClose = (ImageView) paySuccessView.findViewById(R.id.iv_close);
+        View timeUpView = LayoutInflater.from(this).inflate(R.layout.layout_pay_time_up, null);
+        ImageView ivClose = (ImageView) timeUpView.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -763,7 +763,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        Button btnOk = (Button) paySuccessView.findViewById(R.id.btn_ok);
+        Button btnOk = (Button) timeUpView.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -772,7 +772,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
             }
         });
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-        alertBuilder.setView(paySuccessView);
+        alertBuilder.setView(timeUpView);
         payTimeUpDialog = alertBuilder.create();
     }
 }

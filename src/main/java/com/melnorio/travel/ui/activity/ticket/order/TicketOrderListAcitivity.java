@@ -370,9 +370,8 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         trlAll.setHeaderView(headerView);
 
         NewLoadingView bottomView = new NewLoadingView(this);
-        // -1 is the MATCH_PARENT width. The footer height is a fixed 150 pixels, the same in all
-        // four tabs.
-        bottomView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        // The footer height is a fixed 150 pixels, the same in all four tabs.
+        bottomView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         bottomView.setGravity(Gravity.CENTER);
         bottomView.addView(getLayoutInflater().inflate(R.layout.layout_footer, null));
         //讲自定义的bottomview添加到refreshlayout
@@ -434,7 +433,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         trlPaied.setHeaderView(headerView);
 
         NewLoadingView bottomView = new NewLoadingView(this);
-        bottomView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        bottomView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         bottomView.setGravity(Gravity.CENTER);
         bottomView.addView(getLayoutInflater().inflate(R.layout.layout_footer, null));
         //讲自定义的bottomview添加到refreshlayout
@@ -494,7 +493,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         trlUnpaied.setHeaderView(headerView);
 
         NewLoadingView bottomView = new NewLoadingView(this);
-        bottomView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        bottomView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         bottomView.setGravity(Gravity.CENTER);
         bottomView.addView(getLayoutInflater().inflate(R.layout.layout_footer, null));
         //讲自定义的bottomview添加到refreshlayout
@@ -553,7 +552,7 @@ public class TicketOrderListAcitivity extends BaseActivity implements View.OnCli
         trlRefund.setHeaderView(headerView);
 
         NewLoadingView bottomView = new NewLoadingView(this);
-        bottomView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        bottomView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         bottomView.setGravity(Gravity.CENTER);
         bottomView.addView(getLayoutInflater().inflate(R.layout.layout_footer, null));
         //讲自定义的bottomview添加到refreshlayout

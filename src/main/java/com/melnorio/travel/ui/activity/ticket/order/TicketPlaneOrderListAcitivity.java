@@ -353,8 +353,8 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         // All four tabs use the same item layout and the same binding in bindOrderItem.
         adapterAll = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listAll, R.layout.item_ticket_order_list) {
             @Override
-            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean s, int position) {
-                bindOrderItem(holder, s, position);
+            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean item, int position) {
+                bindOrderItem(holder, item, position);
             }
         };
         rvAll.setAdapter(adapterAll);
@@ -376,8 +376,8 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         trlAll.setHeaderView(headerView);
         // 加载更多布局
         NewLoadingView loadingView = new NewLoadingView(this);
-        // -1 is MATCH_PARENT. The footer fills the width and is 150 pixels tall.
-        loadingView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        // The footer fills the width and is 150 pixels tall.
+        loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         loadingView.setGravity(Gravity.CENTER);
         // 自定义加载中的布局
         LayoutInflater inflater = getLayoutInflater();
@@ -419,8 +419,8 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         rvPaied.setLayoutManager(layoutManager);
         adapterPaied = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listPaied, R.layout.item_ticket_order_list) {
             @Override
-            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean s, int position) {
-                bindOrderItem(holder, s, position);
+            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean item, int position) {
+                bindOrderItem(holder, item, position);
             }
         };
         rvPaied.setAdapter(adapterPaied);
@@ -442,7 +442,7 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         trlPaied.setHeaderView(headerView);
         // 加载更多布局
         NewLoadingView loadingView = new NewLoadingView(this);
-        loadingView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         loadingView.setGravity(Gravity.CENTER);
         // 自定义加载中的布局
         LayoutInflater inflater = getLayoutInflater();
@@ -477,8 +477,8 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         rvUnpaied.setLayoutManager(layoutManager);
         adapterUnpaied = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listUnpaied, R.layout.item_ticket_order_list) {
             @Override
-            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean s, int position) {
-                bindOrderItem(holder, s, position);
+            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean item, int position) {
+                bindOrderItem(holder, item, position);
             }
         };
         rvUnpaied.setAdapter(adapterUnpaied);
@@ -500,7 +500,7 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         trlUnpaied.setHeaderView(headerView);
         // 加载更多布局
         NewLoadingView loadingView = new NewLoadingView(this);
-        loadingView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         loadingView.setGravity(Gravity.CENTER);
         // 自定义加载中的布局
         LayoutInflater inflater = getLayoutInflater();
@@ -535,8 +535,8 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         rvRefund.setLayoutManager(layoutManager);
         adapterRefund = new CommonAdapter<PlaneOrderListVO.ContentBean>(this, listRefund, R.layout.item_ticket_order_list) {
             @Override
-            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean s, int position) {
-                bindOrderItem(holder, s, position);
+            protected void convert(ViewHolder holder, PlaneOrderListVO.ContentBean item, int position) {
+                bindOrderItem(holder, item, position);
             }
         };
         rvRefund.setAdapter(adapterRefund);
@@ -558,7 +558,7 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
         trlRefund.setHeaderView(headerView);
         // 加载更多布局
         NewLoadingView loadingView = new NewLoadingView(this);
-        loadingView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         loadingView.setGravity(Gravity.CENTER);
         // 自定义加载中的布局
         LayoutInflater inflater = getLayoutInflater();
@@ -587,20 +587,20 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
     /**
      * 绑定机票订单列表项
      */
-    private void bindOrderItem(ViewHolder holder, final PlaneOrderListVO.ContentBean s, int position) {
-        holder.setText(R.id.tv_ticket_status, s.getStatusText()); //机票状态
-        holder.setText(R.id.tv_org_city, s.getOrgCityName()); //出发城市
-        holder.setText(R.id.tv_end_citys, s.getDstCityName()); //到达城市
+    private void bindOrderItem(ViewHolder holder, final PlaneOrderListVO.ContentBean item, int position) {
+        holder.setText(R.id.tv_ticket_status, item.getStatusText()); //机票状态
+        holder.setText(R.id.tv_org_city, item.getOrgCityName()); //出发城市
+        holder.setText(R.id.tv_end_citys, item.getDstCityName()); //到达城市
         // The price is shown as returned, with a "¥" prefix. Nothing is rounded or formatted here.
-        holder.setText(R.id.tv_price, "¥" + s.getTotalAmount()); //价格
+        holder.setText(R.id.tv_price, "¥" + item.getTotalAmount()); //价格
         // The time line is built as date, a space, then departure and arrival time. For example,
         // departure 08:00 and arrival 10:30 give "<date> 08:00-10:30".
-        holder.setText(R.id.tv_date, s.getDepDate() + " " + s.getDepTime() + "-" + s.getArriTime()); //机票时间
+        holder.setText(R.id.tv_date, item.getDepDate() + " " + item.getDepTime() + "-" + item.getArriTime()); //机票时间
         // The airline name and flight number are joined with no separator.
-        holder.setText(R.id.tv_company, s.getAirlineName() + s.getFlightNo()); //航空公司和航班号
+        holder.setText(R.id.tv_company, item.getAirlineName() + item.getFlightNo()); //航空公司和航班号
         // Whether the pay button shows depends on the status display text matching this exact
         // string, not on a status code. If the server changes that text, the button stays hidden.
-        if ("待支付".equals(s.getStatusText())) {
+        if ("待支付".equals(item.getStatusText())) {
             holder.getView(R.id.btn_to_pay).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.btn_to_pay).setVisibility(View.GONE);
@@ -609,9 +609,9 @@ public class TicketPlaneOrderListAcitivity extends BaseActivity implements View.
             @Override
             public void onClick(View v) {
                 // The listener is set again on every bind because view holders are recycled. The
-                // final s makes the button pay for the order bound at this moment, not an earlier
+                // final item makes the button pay for the order bound at this moment, not an earlier
                 // one.
-                payOrder(String.valueOf(s.getId()));
+                payOrder(String.valueOf(item.getId()));
             }
         });
     }

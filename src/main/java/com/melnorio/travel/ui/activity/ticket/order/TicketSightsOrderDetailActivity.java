@@ -251,10 +251,10 @@ public class TicketSightsOrderDetailActivity extends BaseActivity {
                         onDetailLoaded((TicektSightsOrderDetailVO) object);
                     }
 
-                    public void onDetailLoaded(TicektSightsOrderDetailVO orderPassengerList) {
+                    public void onDetailLoaded(TicektSightsOrderDetailVO detail) {
                         // A null body leaves whatever the previous load showed.
-                        if (orderPassengerList != null) {
-                            bindOrderDetail(orderPassengerList);
+                        if (detail != null) {
+                            bindOrderDetail(detail);
                         }
                     }
                 }));

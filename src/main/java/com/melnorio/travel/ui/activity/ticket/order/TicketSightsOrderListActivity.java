@@ -336,8 +336,8 @@ public class TicketSightsOrderListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String key) {
-                        ToastHelper.showToastShort(BaseActivity.getContext(), key);
+                    public void onError(String msg) {
+                        ToastHelper.showToastShort(BaseActivity.getContext(), msg);
                         if (pageIndex > 0) {
                             pageIndex--;
                         }

@@ -181,9 +181,9 @@ public class TicketSightsOrderRefundActivity extends BaseActivity {
                     public void onNext(Object object) {
                         // The page closes only after a non-null result. onError only shows a
                         // toast, so the user stays here and can retry.
-                        CommonVO loginSubscriber = (CommonVO) object;
-                        if (loginSubscriber != null) {
-                            showResult(loginSubscriber);
+                        CommonVO result = (CommonVO) object;
+                        if (result != null) {
+                            showResult(result);
                         }
                     }
 

@@ -431,23 +431,23 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
      * and pay again.
      */
     public void showCancelDialog() {
-        View giveUpView = LayoutInflater.from(this).inflate(R.layout.layout_pay_cancel_dialog, null);
-        ImageView closeBtn = (ImageView) giveUpView.findViewById(R.id.iv_close);
+        View cancelView = LayoutInflater.from(this).inflate(R.layout.layout_pay_cancel_dialog, null);
+        ImageView closeBtn = (ImageView) cancelView.findViewById(R.id.iv_close);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelDialog.dismiss();
             }
         });
-        Button serverBtn = (Button) giveUpView.findViewById(R.id.btn_ok);
-        serverBtn.setOnClickListener(new View.OnClickListener() {
+        Button okBtn = (Button) cancelView.findViewById(R.id.btn_ok);
+        okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelDialog.dismiss();
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(giveUpView);
+        builder.setView(cancelView);
         cancelDialog = builder.create();
         cancelDialog.show();
     }
@@ -457,8 +457,8 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
      * has run out.
      */
     public void showTimeUpDialog() {
-        View giveUpView = LayoutInflater.from(this).inflate(R.layout.layout_pay_time_up, null);
-        ImageView closeBtn = (ImageView) giveUpView.findViewById(R.id.iv_close);
+        View timeUpView = LayoutInflater.from(this).inflate(R.layout.layout_pay_time_up, null);
+        ImageView closeBtn = (ImageView) timeUpView.findViewById(R.id.iv_close);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,8 +466,8 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
                 finish();
             }
         });
-        Button serverBtn = (Button) giveUpView.findViewById(R.id.btn_ok);
-        serverBtn.setOnClickListener(new View.OnClickListener() {
+        Button okBtn = (Button) timeUpView.findViewById(R.id.btn_ok);
+        okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 timeUpDialog.dismiss();
@@ -475,7 +475,7 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(giveUpView);
+        builder.setView(timeUpView);
         timeUpDialog = builder.create();
     }
 
@@ -588,8 +588,8 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(String code) {
-                        ToastHelper.showToastLong(TicketPayActivity.this, code);
+                    public void onError(String msg) {
+                        ToastHelper.showToastLong(TicketPayActivity.this, msg);
 
                     }
 

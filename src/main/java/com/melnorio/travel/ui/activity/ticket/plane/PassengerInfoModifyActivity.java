@@ -528,9 +528,9 @@ public class PassengerInfoModifyActivity extends BaseActivity {
     }
 
     private void showBirthdayPicker(RelativeLayout layout) {
-        String striongString = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
+        String todayStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 
-        String currentYear = striongString.substring(0, 4);
+        String currentYear = todayStr.substring(0, 4);
         // spanYear counts years from 1930 to the current year, so a current year 60 years past
         // 1930 gives 60. The list from fillBirthdayRange still runs to 2030, and later picks are
         // refused in the listener.
@@ -620,9 +620,9 @@ public class PassengerInfoModifyActivity extends BaseActivity {
 
         sexWheel.addDataSource(sexes);
         // Preselects the stored gender in edit mode and 男 when adding.
-        String defaultId = passenger != null ? passenger.getGender() : "男";
+        String defaultSex = passenger != null ? passenger.getGender() : "男";
 
-        sexWheel.defaultValue(defaultId);
+        sexWheel.defaultValue(defaultSex);
 
         sexWheel.setOnSexChangeListener(new OnSexChangeListener() {
             @Override

@@ -37,7 +37,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,11 +142,11 @@ public class PassengerSelectActivity extends BaseActivity {
                         }
                     }
                 }
-                // Zero tickets means no cap, so 00 (octal zero, the same as 0) turns the count
+                // Zero tickets means no cap, so 0 turns the count
                 // check off. The checks run in this order: ticket count, then any adult at all,
                 // then the child ratio. With 0 adults and 1 child the ratio test would also fail
                 // (0 < 1), so the order picks the no-adult message.
-                if (remainingTickets != 00 && selectedPassengers.size() > remainingTickets) {
+                if (remainingTickets != 0 && selectedPassengers.size() > remainingTickets) {
                     showTipDialog(morePassengerKey);
                 } else if (adultCount == 0 && childrenCount > 0) {
                     showTipDialog(noAdultKey);
@@ -267,7 +266,7 @@ public class PassengerSelectActivity extends BaseActivity {
                 Intent intent = new Intent(PassengerSelectActivity.this, PassengerInfoModifyActivity.class);
                 Bundle bundle = new Bundle();
                 // Hands the passenger to the edit screen; on return, onResume reloads the list.
-                bundle.putSerializable("passengerInfo", (Serializable) passengers.get(position));
+                bundle.putSerializable("passengerInfo", passengers.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

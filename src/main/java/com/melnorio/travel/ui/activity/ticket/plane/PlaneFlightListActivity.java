@@ -32,7 +32,6 @@ import com.melnorio.travel.ui.activity.common.BaseActivity;
 import com.melnorio.travel.util.DateUtil;
 import com.melnorio.travel.util.ToastHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -378,9 +377,8 @@ public class PlaneFlightListActivity extends BaseActivity {
                 Intent intent = new Intent(PlaneFlightListActivity.this, PlaneSeatListActivity.class);
 
                 Bundle bd = new Bundle();
-                // position indexes the same list the adapter shows. The cast throws
-                // ClassCastException at tap time if FlightsBean is not Serializable.
-                bd.putSerializable("flight", (Serializable) flights.get(position));
+                // position indexes the same list the adapter shows.
+                bd.putSerializable("flight", flights.get(position));
                 // The keys reuse this activity's EXTRA constants.
                 bd.putString(EXTRA_ORG_CITY_NAME, orgCityName);
                 bd.putString(EXTRA_DST_CITY_NAME, dstCityName);

@@ -502,7 +502,7 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
             /**
              * 使用ContentProvider通过联系人ID查询手机号
              **/
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
 
             Uri contactData = data.getData();
             // Resolves the picked contact to its _ID, then reads that contact's phone rows.
@@ -510,7 +510,7 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
             cursor.moveToFirst();
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+            Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
 
             // If a contact has several numbers, the field ends up with the last one read.
             while (phone.moveToNext()) {
@@ -772,16 +772,16 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
 
         // Span bounds come from the layout's own text, so both titles must appear in it exactly as
         // written here. Otherwise indexOf returns -1.
-        int index1 = contentStr.indexOf("《盈象旅游机票网上预定须知》、");
-        int count1 = contentStr.indexOf("《关于民航乘客携带锂电池及危险品乘机的限制》");
-        int count2 = count1 + "《关于民航乘客携带锂电池及危险品乘机的限制》".length();
+        int noticeStart = contentStr.indexOf("《盈象旅游机票网上预定须知》、");
+        int limitStart = contentStr.indexOf("《关于民航乘客携带锂电池及危险品乘机的限制》");
+        int limitEnd = limitStart + "《关于民航乘客携带锂电池及危险品乘机的限制》".length();
 
         SpannableStringBuilder builder;
         builder = new SpannableStringBuilder(contentStr);
 
 //设置高亮文字色
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)),
-                index1, count2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                noticeStart, limitEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 //设置点击事件
         builder.setSpan(new ClickableSpan() {
@@ -800,7 +800,7 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
                 //设置是否显示下划线
                 ds.setUnderlineText(false);
             }
-        },index1, count1 - 1,
+        },noticeStart, limitStart - 1,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         builder.setSpan(new ClickableSpan() {
@@ -819,7 +819,7 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
                 //设置是否显示下划线
                 ds.setUnderlineText(false);
             }
-        },count1, count2,
+        },limitStart, limitEnd,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
@@ -943,7 +943,7 @@ public class PlaneTicketBookDetailActivity extends BaseActivity{
             if (tvExpressPrice.getVisibility() == View.VISIBLE){
                 rlExpressL.setVisibility(View.VISIBLE);
                 tvExpressPriceL.setText("¥" + orderConfirm.getVoucher().getAmount());
-                totalPrice += (float) orderConfirm.getVoucher().getAmount();
+                totalPrice += orderConfirm.getVoucher().getAmount();
             }else {
                 rlExpressL.setVisibility(View.GONE);
             }

@@ -283,9 +283,8 @@ public class TicketSightsActivity extends BaseActivity {
                         : scenicListBean.getProvince()) : scenicListBean.getCity();
                 // Distance is divided by 1000 and shown to two decimals, e.g. 1234 becomes
                 // "1.23km" after the place name.
-                double d = scenicListBean.getDistance() / 1000d;
-                String dis = String.format("%s    %.2fkm", city, d);
-                holder.setText(R.id.tv_city_distance, dis);
+                double distanceKm = scenicListBean.getDistance() / 1000d;
+                holder.setText(R.id.tv_city_distance, String.format("%s    %.2fkm", city, distanceKm));
                 holder.setText(R.id.tv_price, scenicListBean.getWebPrice());
             }
         };
@@ -332,9 +331,8 @@ public class TicketSightsActivity extends BaseActivity {
         HttpHelper.getInstance().getTicketApi().searchScenicSpots(cityName, pageNum, pageSize, lonLat).observeOn(AndroidSchedulers.mainThread
                 ()).subscribeOn(Schedulers.io()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
-            public void onNext(Object async) {
-                TicketSightsListVO result = (TicketSightsListVO) async;
-                handleResult(result);
+            public void onNext(Object data) {
+                handleResult((TicketSightsListVO) data);
             }
 
             @Override

@@ -740,9 +740,9 @@ public class TicketSightsDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_img)
     public void ivImg() {
-        Intent intent2 = new Intent(this, ImageBigActivity.class);
-        intent2.putExtra("ImgArray", (Serializable) this.images);
-        startActivity(intent2);
+        Intent intent = new Intent(this, ImageBigActivity.class);
+        intent.putExtra("ImgArray", (Serializable) this.images);
+        startActivity(intent);
     }
 
     @OnClick(R.id.tv_guide)

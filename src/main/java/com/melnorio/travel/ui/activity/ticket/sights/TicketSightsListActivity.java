@@ -323,16 +323,13 @@ public class TicketSightsListActivity extends BaseActivity implements TextWatche
             Collections.sort(data, new Comparator<TicketSightsListVO.ScenicListBean>() {
                 @Override
                 public int compare(TicketSightsListVO.ScenicListBean o1, TicketSightsListVO.ScenicListBean o2) {
-                    int l1;
                     if ("distance".equals(sortType)) {
-                        l1 = Double.compare(o1.getDistance(), o2.getDistance());
-                        return l1;
+                        return Double.compare(o1.getDistance(), o2.getDistance());
                     } else if ("price".equals(sortType)) {
                         // webPrice is a string parsed on every comparison; every item must carry a
                         // numeric price, otherwise parseDouble throws NumberFormatException
                         // mid-sort.
-                        l1 = Double.compare(Double.parseDouble(o1.getWebPrice()), Double.parseDouble(o2.getWebPrice()));
-                        return l1;
+                        return Double.compare(Double.parseDouble(o1.getWebPrice()), Double.parseDouble(o2.getWebPrice()));
                     }
                     return 0;
                 }

@@ -790,9 +790,9 @@ public class TicketSightsReserveActivity extends BaseActivity {
             travelDate = data.getStringExtra("startDateYMD");//补全年份
         } else {
             // Any request code other than tourist or date is treated as an address result.
-            AddressVO serializableExtra = (AddressVO) data.getSerializableExtra("selectAddress");
-            addressId = serializableExtra.getId();
-            address = serializableExtra.getRegion() + serializableExtra.getAddress(); //完整的快递信息
+            AddressVO selectedAddress = (AddressVO) data.getSerializableExtra("selectAddress");
+            addressId = selectedAddress.getId();
+            address = selectedAddress.getRegion() + selectedAddress.getAddress(); //完整的快递信息
             etTicketAddress.setText(address);
         }
     }
