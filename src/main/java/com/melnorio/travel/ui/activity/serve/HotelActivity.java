@@ -554,16 +554,16 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * 渲染 酒店详情页面
-     * @param sight
+     * @param hotel
      */
-    private void showHotel(HotelVO sight) {
+    private void showHotel(HotelVO hotel) {
         // A missing hotel or empty status renders nothing. The applying, frozen and rejected
         // statuses show the no-data panel instead and stop there.
-        if (sight == null || TextUtils.isEmpty(sight.getStatus())) {
+        if (hotel == null || TextUtils.isEmpty(hotel.getStatus())) {
             return;
-        } else if (sight.getStatus().equals(ShopStatusEnum.apply.getCode()) ||
-                sight.getStatus().equals(ShopStatusEnum.pass_freezing.getCode()) ||
-                sight.getStatus().equals(ShopStatusEnum.reject.getCode())) {
+        } else if (hotel.getStatus().equals(ShopStatusEnum.apply.getCode()) ||
+                hotel.getStatus().equals(ShopStatusEnum.pass_freezing.getCode()) ||
+                hotel.getStatus().equals(ShopStatusEnum.reject.getCode())) {
             rlLoadingFailed.setVisibility(View.GONE);
             rlNoData.setVisibility(View.VISIBLE);
             tvNoData.setText(getString(R.string.shop_no));
@@ -572,122 +572,122 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
             rlNoData.setVisibility(View.GONE);
         }
 
-        if (sight.getCoordinate() != null) {
+        if (hotel.getCoordinate() != null) {
             // The coordinate is read as "a,b", and index 1 is passed before index 0. For
             // "120.5,30.2", 30.2 goes in the first numeric argument and 120.5 in the second. A
             // value without two parts sets no marker.
-            String[] latlng = sight.getCoordinate().split(",");
+            String[] latlng = hotel.getCoordinate().split(",");
             if (latlng.length > 1) {
                 hotelLatLng = NaviViewHelper.addLocationMarker(this, aMap, map,
                         Double.parseDouble(latlng[1]), Double.parseDouble(latlng[0]),
-                        sight.getName());
+                        hotel.getName());
             }
         }
 
         Glide.with(this)
-                .load(sight.getImage())
+                .load(hotel.getImage())
                 .placeholder(R.mipmap.img_place_holder)
                 .into(ivBanner);
 
         //名称
-        if (TextUtils.isEmpty(sight.getLevel())) {
-            tvSightName.setText(sight.getName());
+        if (TextUtils.isEmpty(hotel.getLevel())) {
+            tvSightName.setText(hotel.getName());
         } else {
-            tvSightName.setText(sight.getName() + "(" + sight.getLevel() + ")");
+            tvSightName.setText(hotel.getName() + "(" + hotel.getLevel() + ")");
         }
-        if (TextUtils.isEmpty(sight.getMinPrice())) {
+        if (TextUtils.isEmpty(hotel.getMinPrice())) {
             llMinPrice.setVisibility(View.GONE);
         } else {
             llMinPrice.setVisibility(View.VISIBLE);
             // Drops the first and the last character. For example, a five-character "x120y" shows
             // "120". The value must be at least two characters long, since substring(1, 0) throws.
-            tvMinPrice.setText(sight.getMinPrice().substring(1, sight.getMinPrice().length() - 1));
+            tvMinPrice.setText(hotel.getMinPrice().substring(1, hotel.getMinPrice().length() - 1));
         }
 
         //标签特征
-        tvFeature.setText(sight.getType());
+        tvFeature.setText(hotel.getType());
 
         //位置
-        tvSightLocation.setText(sight.getAddress());
+        tvSightLocation.setText(hotel.getAddress());
 
         //电话
-        if (TextUtils.isEmpty(sight.getTelephone())) {
+        if (TextUtils.isEmpty(hotel.getTelephone())) {
             // An empty phone hides the view but leaves its text empty, which is what makes doCall
             // do nothing.
             tvSightPhone.setVisibility(View.GONE);
             vLine.setVisibility(View.GONE);
         } else {
-            tvSightPhone.setText(sight.getTelephone());
+            tvSightPhone.setText(hotel.getTelephone());
         }
         //时间
-        if (TextUtils.isEmpty(sight.getCheckInTime()) && TextUtils.isEmpty(sight.getCheckOutTime())) {
+        if (TextUtils.isEmpty(hotel.getCheckInTime()) && TextUtils.isEmpty(hotel.getCheckOutTime())) {
             // The row is hidden only when both times are empty. If just one is empty, the row is
             // still shown.
             llSightClock.setVisibility(View.GONE);
         } else {
-            tvSightClock.setText("入住时间：" + sight.getCheckInTime() + "以后\n离店时间：" + sight.getCheckOutTime() + "以前");
+            tvSightClock.setText("入住时间：" + hotel.getCheckInTime() + "以后\n离店时间：" + hotel.getCheckOutTime() + "以前");
         }
         //介绍
-        tvIntro.setText(sight.getIntro());
+        tvIntro.setText(hotel.getIntro());
         //餐饮
-        if (TextUtils.isEmpty(sight.getFood())) {
+        if (TextUtils.isEmpty(hotel.getFood())) {
             llFood.setVisibility(View.GONE);
         } else {
-            tvFood.setText(sight.getFood());
+            tvFood.setText(hotel.getFood());
         }
 
         //房间数
-        if (TextUtils.isEmpty(sight.getRoomAmount())) {
+        if (TextUtils.isEmpty(hotel.getRoomAmount())) {
             llRoomAmount.setVisibility(View.GONE);
         } else {
-            tvRoomAmount.setText(sight.getRoomAmount());
+            tvRoomAmount.setText(hotel.getRoomAmount());
         }
 
         //建成时间
-        if (TextUtils.isEmpty(sight.getBuildDate())) {
+        if (TextUtils.isEmpty(hotel.getBuildDate())) {
             llBuildDate.setVisibility(View.GONE);
         } else {
-            tvBuildDate.setText(sight.getBuildDate());
+            tvBuildDate.setText(hotel.getBuildDate());
         }
 
         //服务
-        if (TextUtils.isEmpty(sight.getService())) {
+        if (TextUtils.isEmpty(hotel.getService())) {
             llService.setVisibility(View.GONE);
         } else {
-            tvService.setText(sight.getService());
+            tvService.setText(hotel.getService());
         }
 
         //交通
-        if (TextUtils.isEmpty(sight.getTraffic())) {
+        if (TextUtils.isEmpty(hotel.getTraffic())) {
             llTraffic.setVisibility(View.GONE);
         } else {
-            tvTraffic.setText(sight.getTraffic());
+            tvTraffic.setText(hotel.getTraffic());
         }
 
         //描述
-        if (TextUtils.isEmpty(sight.getDescription())) {
+        if (TextUtils.isEmpty(hotel.getDescription())) {
             llDescription.setVisibility(View.GONE);
         } else {
-            tvDescription.setText(sight.getDescription());
+            tvDescription.setText(hotel.getDescription());
         }
         //详情图片
-        if (sight.getImages() != null && sight.getImages().size() != 0) {
+        if (hotel.getImages() != null && hotel.getImages().size() != 0) {
             images.clear();
-            images.addAll(sight.getImages());
+            images.addAll(hotel.getImages());
         }
         // The count comes straight from the response, so it shows 0 when the list is null.
-        tvSightImgCount.setText("" + (sight.getImages() != null ? sight.getImages().size() : 0));
+        tvSightImgCount.setText("" + (hotel.getImages() != null ? hotel.getImages().size() : 0));
 
 
         //附近其他的配套设施
-        View nearbyView = NaviViewHelper.createNearbyView(this, flNearby, sight.getNearbyPOIs(), serviceLatLng);
+        View nearbyView = NaviViewHelper.createNearbyView(this, flNearby, hotel.getNearbyPOIs(), serviceLatLng);
         flNearby.addView(nearbyView);
 
         // 房间
-        if (sight.getCommoditys() != null && sight.getCommoditys().size() > 0) {
+        if (hotel.getCommoditys() != null && hotel.getCommoditys().size() > 0) {
             llRoom.setVisibility(View.VISIBLE);
             rooms.clear();
-            rooms.addAll(sight.getCommoditys());
+            rooms.addAll(hotel.getCommoditys());
             // The adapter holds this same list object, so it is cleared and refilled in place, not
             // replaced.
             roomAdapter.notifyDataSetChanged();
@@ -696,7 +696,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
         }
 
         // 最新评论
-        HotelVO.CommentBean commentbean = sight.getComment();
+        HotelVO.CommentBean commentbean = hotel.getComment();
 
         // =============  初始话评论 start  =============
         tvCommentText.setVisibility(View.VISIBLE);
@@ -806,8 +806,8 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
             // 设置用户评价中的图片
             rvImg.setLayoutManager(new NoScrollGLM(this, 3));
             // An adapter is set only when the comment has pictures.
-            if (sight.getComment().getImgurl() != null && sight.getComment().getImgurl().size() > 0) {
-                rvImg.setAdapter(new CommonAdapter<ImagesBean>(this, sight.getComment().getImgurl(),
+            if (hotel.getComment().getImgurl() != null && hotel.getComment().getImgurl().size() > 0) {
+                rvImg.setAdapter(new CommonAdapter<ImagesBean>(this, hotel.getComment().getImgurl(),
                         R.layout.item_image_one) {
                     @Override
                     protected void convert(ViewHolder holder, final ImagesBean imagesBean, int position) {
@@ -856,7 +856,7 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
 
             // Set only when the hotel has a comment, so onComment does nothing for hotels without
             // one.
-            hotelIdText = String.valueOf(sight.getId());
+            hotelIdText = String.valueOf(hotel.getId());
         }
 
     }

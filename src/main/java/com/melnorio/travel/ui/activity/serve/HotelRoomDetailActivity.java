@@ -363,9 +363,9 @@ public class HotelRoomDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_see_business:
                 if (!TextUtils.isEmpty(hotelId)) {
-                    Intent intent1 = new Intent(this, HotelActivity.class);
-                    intent1.putExtra(HotelActivity.EXTRA_ID, hotelId);
-                    startActivity(intent1);
+                    Intent hotelIntent = new Intent(this, HotelActivity.class);
+                    hotelIntent.putExtra(HotelActivity.EXTRA_ID, hotelId);
+                    startActivity(hotelIntent);
                 }
                 break;
             case R.id.tv_business_phone:

@@ -114,15 +114,15 @@ public class LogisticsInfoActivity extends BaseActivity {
 
         // code is the option's position in enum order. Storing it as selectedIndex later points
         // the wheel back at the same row.
-        int temp = 0;
+        int position = 0;
         for (LogisticsEnum logisticsEnum : LogisticsEnum.values()) {
             OneVO oneVO = new OneVO();
-            oneVO.setCode(temp);
+            oneVO.setCode(position);
             oneVO.setName(logisticsEnum.getText());
             // type holds the constant's name(), which becomes companyType in the request.
             oneVO.setType(logisticsEnum.name());
             options.add(oneVO);
-            temp++;
+            position++;
         }
         // Reopening the wheel starts on the last chosen row, or row 0 before any choice.
         wheel = new OneWheel(this) {
@@ -142,8 +142,8 @@ public class LogisticsInfoActivity extends BaseActivity {
         wheel.setOnSexChangeListener(new OnOneChangeListener() {
 
             @Override
-            public void onOneChange(Object obj) {
-                applyOption((OneVO) obj);
+            public void onOneChange(Object item) {
+                applyOption((OneVO) item);
             }
 
             public void applyOption(OneVO option) {

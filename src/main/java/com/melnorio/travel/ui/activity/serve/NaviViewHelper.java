@@ -65,7 +65,7 @@ public class NaviViewHelper {
                 protected void bindItem(ViewHolder holder, NearbyBean bean, final int position) {
                     holder.setText(R.id.tv_distance, nearbyList.get(position).getDistance());
 
-                    Glide.with((Activity) activity).load(nearbyList.get(position).getImage())
+                    Glide.with(activity).load(nearbyList.get(position).getImage())
                             .placeholder(R.mipmap.img_place_holder).into((ImageView) holder.getView(R.id.iv_img));
 
                     holder.setText(R.id.tv_name, nearbyList.get(position).getName());

@@ -365,8 +365,8 @@ public class OrderHotelRoomActivity extends BaseActivity {
 
             // Grid position p stands for p + 1 rooms. The highlighted cell is the current
             // selectedRoomNum.
-            protected void bindRoomNumItem(ViewHolder holder, String int_num, int position) {
-                holder.setText(R.id.tv_room_num, int_num);
+            protected void bindRoomNumItem(ViewHolder holder, String roomNumText, int position) {
+                holder.setText(R.id.tv_room_num, roomNumText);
                 if (selectedRoomNum == (position + 1)) {
                     holder.getView(R.id.tv_room_num).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 } else {
@@ -708,8 +708,7 @@ public class OrderHotelRoomActivity extends BaseActivity {
                     public void onNext(Object o) {
                         // The response is cast to PlaneOrderSubmitVO; a different payload type
                         // throws ClassCastException here.
-                        PlaneOrderSubmitVO orderResult = (PlaneOrderSubmitVO) o;
-                        handleOrderSuccess(orderResult);
+                        handleOrderSuccess((PlaneOrderSubmitVO) o);
                     }
 
                     @Override
@@ -756,8 +755,7 @@ public class OrderHotelRoomActivity extends BaseActivity {
                 .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
                     public void onNext(Object o) {
-                        ArrayList<CouponAvailableListVO> result = (ArrayList<CouponAvailableListVO>) o;
-                        handleCouponList(result);
+                        handleCouponList((ArrayList<CouponAvailableListVO>) o);
                     }
 
                     @Override

@@ -218,8 +218,7 @@ public class OrderShoppingSpecialtyActivity extends BaseActivity {
           @Override public void onNext(Object s) {
             // Assumes the stream emits List<AddressVO>; any other payload throws
             // ClassCastException.
-            List<AddressVO> addressVOList = (List<AddressVO>) s;
-            handleAddresses(addressVOList);
+            handleAddresses((List<AddressVO>) s);
           }
 
           @Override public void onStart() {
@@ -374,8 +373,7 @@ public class OrderShoppingSpecialtyActivity extends BaseActivity {
             @Override public void onNext(Object o) {
               // Assumes the response is a PlaneOrderSubmitVO; any other type throws
               // ClassCastException.
-              PlaneOrderSubmitVO planeOrderSubmitVO = (PlaneOrderSubmitVO) o;
-              handleOrderSubmitted(planeOrderSubmitVO);
+              handleOrderSubmitted((PlaneOrderSubmitVO) o);
             }
 
             @Override public void onStart() {
@@ -384,11 +382,11 @@ public class OrderShoppingSpecialtyActivity extends BaseActivity {
 
             // A null response only shows the server error toast. Otherwise the payment screen
             // opens and this activity stays on the back stack.
-            public void handleOrderSubmitted(PlaneOrderSubmitVO contrdebtFlightVO) {
-              if (contrdebtFlightVO != null) {
+            public void handleOrderSubmitted(PlaneOrderSubmitVO orderSubmitVO) {
+              if (orderSubmitVO != null) {
                 Intent intent = new Intent(OrderShoppingSpecialtyActivity.this, TicketPayActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("orderInfo", contrdebtFlightVO);
+                bundle.putSerializable("orderInfo", orderSubmitVO);
                 bundle.putInt("paytype", 3);
                 bundle.putString("from", "commodity_shopping");
                 intent.putExtras(bundle);

@@ -355,16 +355,16 @@ public class RestaurantFoodListActivity extends BaseActivity {
                     // "a,b,c" shows only "a" and "b". An empty label still yields one empty
                     // element, so the default label text appears only for labels made of commas
                     // alone, such as ",".
-                    String[] ss = item.getLabel().split(",");
+                    String[] labels = item.getLabel().split(",");
                     holder.getView(R.id.tv_book2).setVisibility(View.GONE);
-                    if (ss.length == 1) {
+                    if (labels.length == 1) {
                         holder.getView(R.id.tv_book1).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.tv_book1, ss[0]);
-                    } else if (ss.length >= 2) {
+                        holder.setText(R.id.tv_book1, labels[0]);
+                    } else if (labels.length >= 2) {
                         holder.getView(R.id.tv_book1).setVisibility(View.VISIBLE);
                         holder.getView(R.id.tv_book2).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.tv_book1, ss[0]);
-                        holder.setText(R.id.tv_book2, ss[1]);
+                        holder.setText(R.id.tv_book1, labels[0]);
+                        holder.setText(R.id.tv_book2, labels[1]);
                     } else {
                         holder.getView(R.id.tv_book1).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tv_book1, getString(R.string.commodity_food_label));

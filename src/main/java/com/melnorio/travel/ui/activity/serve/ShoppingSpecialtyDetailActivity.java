@@ -504,22 +504,22 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
         // The tags render from the shared prices list, and the selected type is highlighted by id.
         tagAdapter=new TagAdapter<ShoppingSpecialtyDetailVO.PricesBean>(prices) {
             @Override
-            public View getView(FlowLayout parent, int position, ShoppingSpecialtyDetailVO.PricesBean s) {
+            public View getView(FlowLayout parent, int position, ShoppingSpecialtyDetailVO.PricesBean priceBean) {
                 TextView tv;
                 // Inflated without attaching, because the flow layout adds the returned view
                 // itself.
                 View view = LayoutInflater.from(ShoppingSpecialtyDetailActivity.this).inflate(R.layout.item_specialty_type, tflCommodityType, false);
                 tv = (TextView) view.findViewById(R.id.tv_description);
-                tv.setText(s.getName());
+                tv.setText(priceBean.getName());
 
                 // Types are matched by id. getView runs for each tag on every notifyDataChanged,
                 // so the selected tag's stock decides here whether the stepper and confirm can be
                 // used. Zero or negative stock disables all three and shows the disabled button.
-                if(s.getId().equals(selectedPrice.getId())) {
+                if(priceBean.getId().equals(selectedPrice.getId())) {
                     tv.setBackground(getResources().getDrawable(R.drawable.bg_primary_rectangle_with_10corner));
                     tv.setTextColor(getResources().getColor(R.color.common_white));
 
-                    setStockControls(s.getAmount() > 0);
+                    setStockControls(priceBean.getAmount() > 0);
 
                 }else{
                     tv.setBackground(getResources().getDrawable(R.drawable.bg_grey_rectangle_with_10corner));
@@ -536,7 +536,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
-                ShoppingSpecialtyDetailVO.PricesBean in=prices.get(position);
+                ShoppingSpecialtyDetailVO.PricesBean priceBean=prices.get(position);
 
                 // Changing type resets the quantity to 1, because the stock limit belongs to the
                 // new type.
@@ -545,21 +545,21 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
                 etNum.setText(String.valueOf(specialtyNum));
 
                 // Same rule as at confirm: a positive discountAmount is the unit price shown.
-                if(in.getDiscountAmount()<=0){
-                    tvPrice.setText(String.format("%s%s", "¥", FloatUtil.floatToPriceString(in.getPrice())));
+                if(priceBean.getDiscountAmount()<=0){
+                    tvPrice.setText(String.format("%s%s", "¥", FloatUtil.floatToPriceString(priceBean.getPrice())));
                 }else {
-                    tvPrice.setText(String.format("%s%s", "¥", FloatUtil.floatToPriceString(in.getDiscountAmount())));
+                    tvPrice.setText(String.format("%s%s", "¥", FloatUtil.floatToPriceString(priceBean.getDiscountAmount())));
                 }
 
                 // Stock and the selected name follow the tapped type. The price range above stays
                 // as it was.
-                tvInventory.setText(String.format(getString(R.string.commodity_specialty_inventory), in.getAmount()));
-                tvCommodity.setText(String.format(getString(R.string.commodity_specialty_selected), in.getName()));
+                tvInventory.setText(String.format(getString(R.string.commodity_specialty_inventory), priceBean.getAmount()));
+                tvCommodity.setText(String.format(getString(R.string.commodity_specialty_selected), priceBean.getName()));
 
 
                 // selectedPrice must be assigned before notifyDataChanged. Otherwise getView would
                 // still highlight the old type and apply its stock to the buttons.
-                selectedPrice=in;
+                selectedPrice=priceBean;
 
                 tagAdapter.notifyDataChanged();
 

@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -327,14 +326,14 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
                         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
                             holder.setText(R.id.tv_address, "");
                         } else {
-                        float l = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(lat), Double.valueOf(lon))
+                        float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(lat), Double.valueOf(lon))
                                 , initLatLng);
                         // Under 1000 m the value is cut to whole meters, e.g. 850.7 shows as
                         // "距离850m"; from 1000 m up it is shown in km.
-                        if (l < 1000) {//直接显示米
-                            holder.setText(R.id.tv_address, "距离"+(int) l + "m");
+                        if (distance < 1000) {//直接显示米
+                            holder.setText(R.id.tv_address, "距离"+(int) distance + "m");
                         } else {
-                            holder.setText(R.id.tv_address, "距离" + MapHelper.getNoDotString(String.valueOf(l / 1000)) + "km");
+                            holder.setText(R.id.tv_address, "距离" + MapHelper.getNoDotString(String.valueOf(distance / 1000)) + "km");
                         }
                         }
                     }
@@ -356,9 +355,8 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
         NewLoadingView newLoadingView=new NewLoadingView(ShoppingSpecialtyListActivity.this);
         newLoadingView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
         newLoadingView.setGravity(Gravity.CENTER);
-        LayoutInflater layoutInfater= (LayoutInflater)getLayoutInflater() ;
-        View registButton=layoutInfater.inflate(R.layout.layout_footer,null);
-        newLoadingView.addView(registButton);
+        View footerView=getLayoutInflater().inflate(R.layout.layout_footer,null);
+        newLoadingView.addView(footerView);
         trl.setBottomView(newLoadingView);
         trl.setMaxHeadHeight(140);
         trl.setFloatRefresh(true);
@@ -660,7 +658,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
 
 
 
-        final TravelService t = HttpHelper.getInstance().getTourApi();
+        final TravelService api = HttpHelper.getInstance().getTourApi();
 
         Observable<ShoppingSpecialtyVO> observable = null;
 
@@ -669,13 +667,13 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
 
             // With no city id, the saved location city name is resolved to a city of type "CITY"
             // first, and the specialty request uses the id it returns.
-            observable = t.getDestCity(PrefsUtil.getString(getContext(),"locationCityName",""),"CITY")
+            observable = api.getDestCity(PrefsUtil.getString(getContext(),"locationCityName",""),"CITY")
                     .flatMap(new Func1<DestCityVO, Observable<ShoppingSpecialtyVO>>() {
                         @Override
                         public Observable<ShoppingSpecialtyVO> call(DestCityVO destCityVO) {
                             // pageIndex and searchKeyword are read here, when the city lookup
                             // replies, not when loadSpecialties is called.
-                            return t.getShoppingSpecialties(String.valueOf(destCityVO.getId()),
+                            return api.getShoppingSpecialties(String.valueOf(destCityVO.getId()),
                                     produceArea,
                                     mountain,
                                     searchKeyword,
@@ -685,7 +683,7 @@ public class ShoppingSpecialtyListActivity extends BaseActivity {
                         }
                     });
         } else {
-            observable = t.getShoppingSpecialties(destCityId,
+            observable = api.getShoppingSpecialties(destCityId,
                     produceArea,
                     mountain,
                     searchKeyword,

@@ -243,18 +243,18 @@ public class SightListActivity extends BaseActivity {
         rv.setLayoutManager(llm);
         adapter = new CommonAdapter(this, contents, R.layout.item_destination_list_senery) {
             @Override
-            protected void convert(ViewHolder holder, Object _food, int position) {
-                bindItem(holder, (FunnyListVO.ContentBean) _food, position);
+            protected void convert(ViewHolder holder, Object item, int position) {
+                bindItem(holder, (FunnyListVO.ContentBean) item, position);
             }
 
-            protected void bindItem(ViewHolder holder, final FunnyListVO.ContentBean d, int position) {
-                Glide.with(SightListActivity.this).load(d.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into(((ImageView) holder.getView(R.id.iv)));
-                holder.setText(R.id.tv_name, d.getName());
-                holder.setText(R.id.tv_level, d.getFeature());
-                holder.setText(R.id.tv_address, d.getAddress());
+            protected void bindItem(ViewHolder holder, final FunnyListVO.ContentBean sight, int position) {
+                Glide.with(SightListActivity.this).load(sight.getImage()).centerCrop().placeholder(R.mipmap.img_place_holder).into(((ImageView) holder.getView(R.id.iv)));
+                holder.setText(R.id.tv_name, sight.getName());
+                holder.setText(R.id.tv_level, sight.getFeature());
+                holder.setText(R.id.tv_address, sight.getAddress());
                 //是否显示攻略标识
                 holder.setVisible(R.id.iv_guide, false);
-                if (d.isGuideOpened()) {
+                if (sight.isGuideOpened()) {
                     holder.setVisible(R.id.iv_guide, true);
                 }
                 //计算距离
@@ -264,7 +264,7 @@ public class SightListActivity extends BaseActivity {
                     holder.setText(R.id.tv_miles, "");
                     return;
                 }
-                float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(lat), Double.valueOf(lon)), new LatLng(MapHelper.getLantitude(d.getMapPoint()), MapHelper.getLongtitude(d.getMapPoint())));
+                float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(lat), Double.valueOf(lon)), new LatLng(MapHelper.getLantitude(sight.getMapPoint()), MapHelper.getLongtitude(sight.getMapPoint())));
 
 
                 // calculateLineDistance returns metres, so 2350 m becomes 2.35 before formatting.

@@ -280,11 +280,11 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
         // the presenter gets.
         sightId = getIntent().getStringExtra(ID_KEY);
         //获取地理位置
-        String str = PrefsUtil.getString(this, "service_location", "");
+        String location = PrefsUtil.getString(this, "service_location", "");
         // With no stored location, userLatLng stays null. The nearby view and navigation then
         // receive null as the start point.
-        if (!TextUtils.isEmpty(str)) {
-            userLatLng = new LatLng(MapHelper.getLantitude(str), MapHelper.getLongtitude(str));
+        if (!TextUtils.isEmpty(location)) {
+            userLatLng = new LatLng(MapHelper.getLantitude(location), MapHelper.getLongtitude(location));
         } else {
             ToastHelper.showToastShort(this, getString(R.string.no_location_access));
         }

@@ -624,13 +624,13 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
     }
 
     /**
-     * forInput true means the left button. The left side speaks Chinese when chineseSource is
+     * fromLeft true means the left button. The left side speaks Chinese when chineseSource is
      * true, and the right side speaks the other language. Example: chineseSource true with the
      * right button gives en to zh with the English labels.
      */
-    private void updateLanguageStrings(boolean forInput) {
+    private void updateLanguageStrings(boolean fromLeft) {
 
-        if(forInput){
+        if(fromLeft){
             if(chineseSource){
                 translateLabel=getString(R.string.translate_translate_c);
                 inputHint=getString(R.string.translate_input_hint_c);
@@ -887,8 +887,8 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
                     }
 
                     @Override
-                    public void onNext(Object obj) {
-                        applyTranslation((TranslateVO) obj);
+                    public void onNext(Object result) {
+                        applyTranslation((TranslateVO) result);
                     }
 
                     private void applyTranslation(TranslateVO vo) {
@@ -939,8 +939,8 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
     }
 
     /**
-     * Each request shows its own settings dialog when refused. The audio dialog uses model false
-     * and the storage dialog uses model true.
+     * Each request shows its own settings dialog when refused. The audio dialog uses forStorage
+     * false and the storage dialog uses forStorage true.
      */
     private void requestPermissions() {
         RxPermissions.getInstance(TranslateActivity.this)
@@ -1093,43 +1093,43 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
     }
 
     /**
-     * model true builds the storage dialog and false the audio dialog. Each handler dismisses the
-     * field that matches, and a new call replaces the stored dialog.
+     * forStorage true builds the storage dialog and false the audio dialog. Each handler dismisses
+     * the field that matches, and a new call replaces the stored dialog.
      */
-    private void showPermissionDialog(String string1,String string2,final boolean model) {
+    private void showPermissionDialog(String message,String title,final boolean forStorage) {
         View dialogContent = LayoutInflater.from(getContext()).inflate(R.layout.layout_common_dialog, null);
         dialogContent.findViewById(R.id.tv_dialog_content).setVisibility(View.GONE);
         TextView tvDialogTitle = (TextView) dialogContent.findViewById(R.id.tv_dialog_title);
         tvDialogTitle.setVisibility(View.VISIBLE);
-        tvDialogTitle.setText(string2);
+        tvDialogTitle.setText(title);
         tvDialogTitle.setTextColor(this.getResources().getColor(R.color.col1));
         TextView tvDialogContent = (TextView) dialogContent.findViewById(R.id.tv_dialog_content1);
         tvDialogContent.setVisibility(View.VISIBLE);
         tvDialogContent.setGravity(Gravity.LEFT);
         tvDialogContent.setTextColor(getResources().getColor(R.color.col2));
-        tvDialogContent.setText(string1);
+        tvDialogContent.setText(message);
         dialogContent.findViewById(R.id.btn_to_product_info).setVisibility(View.GONE);
         dialogContent.findViewById(R.id.ll_auth).setVisibility(View.VISIBLE);
-        Button btn1 = (Button) dialogContent.findViewById(R.id.btn_to_product_info2);
-        Button btn2 = (Button) dialogContent.findViewById(R.id.btn_to_product_info1);
-        btn1.setText("开启");
-        btn1.setOnClickListener(new View.OnClickListener() {
+        Button btnOpen = (Button) dialogContent.findViewById(R.id.btn_to_product_info2);
+        Button btnCancel = (Button) dialogContent.findViewById(R.id.btn_to_product_info1);
+        btnOpen.setText("开启");
+        btnOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 跳转到应用信息
                 GPSHelper.getAppDetailSettingIntent(BaseActivity.getContext());
-                if (model) {
+                if (forStorage) {
                     storagePermissionDialog.dismiss();
                 } else {
                     audioPermissionDialog.dismiss();
                 }
             }
         });
-        btn2.setText("取消");
-        btn2.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setText("取消");
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (model) {
+                if (forStorage) {
                     storagePermissionDialog.dismiss();
                 } else {
                     audioPermissionDialog.dismiss();
@@ -1139,7 +1139,7 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
         dialogContent.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (model) {
+                if (forStorage) {
                     storagePermissionDialog.dismiss();
                 } else {
                     audioPermissionDialog.dismiss();
@@ -1149,7 +1149,7 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(dialogContent);
         builder.setCancelable(true);
-        if (model) {
+        if (forStorage) {
             storagePermissionDialog = builder.create();
             storagePermissionDialog.show();
         } else {
@@ -1277,7 +1277,7 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
         int code=speechError.getErrorCode();
         // Only error 10118, and only when the user did not cancel, clears the buffer and shows
         // noSpeakMessage. Other errors are only logged.
-        if(code==10118&&!speechCanceled) {
+        if(code==XunFeiUtils.NO_SPEAK&&!speechCanceled) {
             recognizedText.delete(0, recognizedText.length());
             llVoiceLine.setVisibility(View.GONE);
             viewVoiceLine.setVisibility(View.GONE);

@@ -206,8 +206,7 @@ public class CommodityFoodDetailActivity extends BaseActivity {
     private void readOrderId() {
         Intent intent = getIntent();
         // Null if the extra is absent. The first request then goes out with a null id.
-        String orderId = intent.getStringExtra(ORDER_ID_EXTRA);
-        this.orderId = orderId;
+        orderId = intent.getStringExtra(ORDER_ID_EXTRA);
     }
 
     private void initViews() {
@@ -507,8 +506,8 @@ public class CommodityFoodDetailActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .subscribe(new CommonSubscriber(new ResultCallback<CommodityRefundVO>() {
                         @Override
-                        public void onSuccess(CommodityRefundVO orderVO) {
-                            showRefundDialog(orderVO);
+                        public void onSuccess(CommodityRefundVO refundVO) {
+                            showRefundDialog(refundVO);
                         }
 
                         @Override
@@ -546,13 +545,13 @@ public class CommodityFoodDetailActivity extends BaseActivity {
         }
     }
 
-    private void showRefundDialog(CommodityRefundVO orderVO) {
+    private void showRefundDialog(CommodityRefundVO refundVO) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.dialog_commodity_refund, null);
         TextView tvRefundFee = (TextView) layout.findViewById(R.id.tv_refund_fee);
-        tvRefundFee.setText(orderVO.getRefundFee());
+        tvRefundFee.setText(refundVO.getRefundFee());
 
         layout.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override

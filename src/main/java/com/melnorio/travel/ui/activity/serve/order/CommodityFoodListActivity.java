@@ -307,9 +307,9 @@ public class CommodityFoodListActivity extends BaseActivity implements RadioGrou
                         handleOrders((CommodityFoodOrderListVO) o);
                     }
 
-                    public void handleOrders(CommodityFoodOrderListVO o) {
-                        if (o != null) {
-                            onOrdersReceived(o);
+                    public void handleOrders(CommodityFoodOrderListVO orderListVO) {
+                        if (orderListVO != null) {
+                            onOrdersReceived(orderListVO);
                         }
                     }
 
@@ -335,10 +335,10 @@ public class CommodityFoodListActivity extends BaseActivity implements RadioGrou
                 }));
     }
 
-    public void onOrdersReceived(CommodityFoodOrderListVO o) {
+    public void onOrdersReceived(CommodityFoodOrderListVO orderListVO) {
         ivNoneData.setVisibility(View.GONE);
         // An empty first page shows the empty image and clears orderList.
-        if (pageIndex == 0 && o.getContent().size() <= 0) {
+        if (pageIndex == 0 && orderListVO.getContent().size() <= 0) {
             ivNoneData.setVisibility(View.VISIBLE);
             orderList.clear();
             orderAdapter.notifyDataSetChanged();
@@ -347,10 +347,10 @@ public class CommodityFoodListActivity extends BaseActivity implements RadioGrou
                 orderList.clear();
             }
             // An empty later page only shows a toast; pageIndex keeps its incremented value.
-            if (pageIndex != 0 && o.getContent().size() <= 0) {
+            if (pageIndex != 0 && orderListVO.getContent().size() <= 0) {
                 ToastHelper.showToastShort(getContext(), getString(R.string.http_no_more_data));
             } else {
-                orderList.addAll(o.getContent());
+                orderList.addAll(orderListVO.getContent());
                 orderAdapter.notifyDataSetChanged();
             }
         }

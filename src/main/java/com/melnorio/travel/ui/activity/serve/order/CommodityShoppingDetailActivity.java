@@ -285,8 +285,7 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
 
             @Override
             public void onNext(Object object) {
-                CommodityShoppingOrderDetailVO vo = (CommodityShoppingOrderDetailVO) object;
-                handleOrderDetail(vo);
+                handleOrderDetail((CommodityShoppingOrderDetailVO) object);
             }
 
             @Override
@@ -372,14 +371,14 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
         //物流信息
         String logisticsInfo = vo.getLogisticsInfo();
         // Falls back to the placeholder string when there is no logistics id.
-        String text1 = TextUtils.isEmpty(logisticsId) ? getString(R.string.order_Logistics_id_name) : logisticsId;
-        // text2 is non-empty only when there is no usable tracking data: null or empty, equal to
-        // the placeholder string, or equal to the fixed literal. An empty text2 means
-        // logisticsInfo is expected to hold a JSON array of LogisticsBean.
-        String text2 = TextUtils.isEmpty(logisticsInfo) || logisticsInfo.equals(getString(R.string
+        String logisticsIdText = TextUtils.isEmpty(logisticsId) ? getString(R.string.order_Logistics_id_name) : logisticsId;
+        // noLogisticsText is non-empty only when there is no usable tracking data: null or empty,
+        // equal to the placeholder string, or equal to the fixed literal. An empty noLogisticsText
+        // means logisticsInfo is expected to hold a JSON array of LogisticsBean.
+        String noLogisticsText = TextUtils.isEmpty(logisticsInfo) || logisticsInfo.equals(getString(R.string
                 .order_Logistics_info_name)) || "\u6682\u65e0\u7269\u6d41\u4fe1\u606f".equals(logisticsInfo) ? getString(R.string
                 .order_Logistics_info_name) : "";
-        if (TextUtils.isEmpty(text2)) {
+        if (TextUtils.isEmpty(noLogisticsText)) {
             // Precondition: logisticsInfo must parse as a JSON array of LogisticsBean. A malformed
             // string makes Gson throw.
             Gson gson = new Gson();
@@ -391,10 +390,10 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
             logisticsAdapter.notifyDataSetChanged();
             rvLogistics.setVisibility(View.VISIBLE);
         } else {
-            tvLogisticsText.setText(getString(R.string.commodity_shopping_detail_logistics_info1, text2));
+            tvLogisticsText.setText(getString(R.string.commodity_shopping_detail_logistics_info1, noLogisticsText));
         }
         //物流ID
-        tvLogisticsId.setText(getString(R.string.commodity_shopping_detail_logistics_id, text1));
+        tvLogisticsId.setText(getString(R.string.commodity_shopping_detail_logistics_id, logisticsIdText));
         //商家电话
         merchantPhone = bean.getTelephone();
         tvMerchantPhone.setText(getString(R.string.commodity_shopping_detail_user_phone, merchantPhone));
@@ -630,8 +629,7 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
             public void onNext(Object object) {
                 // The confirm endpoint is expected to return the updated order detail, which is
                 // bound in place of a refetch.
-                CommodityShoppingOrderDetailVO vo = (CommodityShoppingOrderDetailVO) object;
-                handleOrderDetail(vo);
+                handleOrderDetail((CommodityShoppingOrderDetailVO) object);
             }
 
             @Override
@@ -763,8 +761,7 @@ public class CommodityShoppingDetailActivity extends BaseActivity {
         // A successful refund screen returns the updated order under "vo", which is bound directly
         // instead of calling loadOrderDetail.
         if (requestCode == REQUEST_CODE_REFUND && resultCode == RESULT_OK && data != null) {
-            CommodityShoppingOrderDetailVO vo = (CommodityShoppingOrderDetailVO) data.getSerializableExtra("vo");
-            bindOrderDetail(vo);
+            bindOrderDetail((CommodityShoppingOrderDetailVO) data.getSerializableExtra("vo"));
         } else if (requestCode == REQUEST_CODE_LOGISTICS && resultCode == 0) {
             loadOrderDetail();
         }

@@ -506,8 +506,7 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onNext(Object retObj) {
-                        CommodityRefundVO vo = (CommodityRefundVO) retObj;
-                        onRefundResult(vo);
+                        onRefundResult((CommodityRefundVO) retObj);
                     }
 
                     @Override
@@ -548,8 +547,7 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onNext(Object retObj) {
-                        CommoditySalesReturnVO vo = (CommoditySalesReturnVO) retObj;
-                        onReturnsResult(vo);
+                        onReturnsResult((CommoditySalesReturnVO) retObj);
                     }
 
                     @Override
@@ -622,8 +620,7 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onNext(Object retObj) {
-                        CommodityShoppingOrderDetailVO vo = (CommodityShoppingOrderDetailVO) retObj;
-                        onSubmitResult(vo);
+                        onSubmitResult((CommodityShoppingOrderDetailVO) retObj);
                     }
 
                     @Override
@@ -643,9 +640,8 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
                             ToastHelper.showToastShort(ShoppingRefundActivity.this, "退款提交成功，等待退款");
                             Intent intent = new Intent(ShoppingRefundActivity.this, CommodityShoppingDetailActivity.class);
                             intent.putExtra("vo", orderDetailVO);
-                            // -1 equals RESULT_OK; the caller receives the updated order under the
-                            // key "vo".
-                            setResult(-1, intent);
+                            // The caller receives the updated order under the key "vo".
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
@@ -679,8 +675,7 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onNext(Object retObj) {
-                        CommodityShoppingOrderDetailVO vo = (CommodityShoppingOrderDetailVO) retObj;
-                        onSubmitResult(vo);
+                        onSubmitResult((CommodityShoppingOrderDetailVO) retObj);
                     }
 
                     @Override
@@ -699,9 +694,8 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
                             ToastHelper.showToastShort(ShoppingRefundActivity.this, "退货提交成功，等待退款");
                             Intent intent = new Intent(ShoppingRefundActivity.this, CommodityShoppingDetailActivity.class);
                             intent.putExtra("vo", orderDetailVO);
-                            // -1 equals RESULT_OK; the caller receives the updated order under the
-                            // key "vo".
-                            setResult(-1, intent);
+                            // The caller receives the updated order under the key "vo".
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }
