@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -221,7 +222,7 @@ public class CollectActivity extends BaseActivity {
                             .setText(getString(R.string.collect_delete))
                             .setTextColor(Color.WHITE)
                             .setWidth(168)
-                            .setHeight(Color.WHITE);
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     rightMenu.addMenuItem(swipeRightMenu);
                 }
             });
@@ -230,14 +231,14 @@ public class CollectActivity extends BaseActivity {
                 @Override
                 public void onItemClick(SwipeMenuBridge menuBridge) {
                     menuBridge.closeMenu(); // 关闭被点击的菜单。
-                    int moldId = menuBridge.getAdapterPosition(); // 菜单在RecyclerView的Item中的Position。
+                    int adapterPosition = menuBridge.getAdapterPosition(); // 菜单在RecyclerView的Item中的Position。
                     // The product id is read before remove, since remove shifts later items down
                     // one index. The row goes locally at once, whatever the server later replies.
-                    deleteCollect(collectList.get(moldId).getProductId());
-                    collectList.remove(moldId);
+                    deleteCollect(collectList.get(adapterPosition).getProductId());
+                    collectList.remove(adapterPosition);
                     // Keeps the adapter's positions in step with collectList for the next swipe or
                     // item click.
-                    editAdapter.notifyItemRemoved(moldId);
+                    editAdapter.notifyItemRemoved(adapterPosition);
                     if (collectList.size() == 0) {
                         tvCollecttitle.setVisibility(View.GONE);
                         llIsnull.setVisibility(View.VISIBLE);

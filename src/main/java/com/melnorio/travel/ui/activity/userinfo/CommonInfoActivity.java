@@ -3,12 +3,12 @@ package com.melnorio.travel.ui.activity.userinfo;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +40,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -221,7 +220,7 @@ public class CommonInfoActivity extends BaseActivity
                         .setTextColor(Color.WHITE)
                         .setTextSize(16)
                         .setWidth(168)
-                        .setHeight(Color.WHITE);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         };
@@ -278,9 +277,8 @@ public class CommonInfoActivity extends BaseActivity
                 Intent intent = new Intent(CommonInfoActivity.this, ContactsInfoModifyActivity.class);
                 Bundle bundle = new Bundle();
                 // The list is read at tap time using the position from the last bind. Every change
-                // to passengers is followed by notifyDataSetChanged, which rebinds the rows. The
-                // cast throws ClassCastException unless the entry implements Serializable.
-                bundle.putSerializable("passengerInfo", (Serializable) passengers.get(position));
+                // to passengers is followed by notifyDataSetChanged, which rebinds the rows.
+                bundle.putSerializable("passengerInfo", passengers.get(position));
                 bundle.putString("from", "commonInfo");
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -320,7 +318,7 @@ public class CommonInfoActivity extends BaseActivity
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setWidth(168)
-                        .setHeight(Color.WHITE);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         };
@@ -366,7 +364,7 @@ public class CommonInfoActivity extends BaseActivity
             {
                 Intent intent = new Intent(CommonInfoActivity.this, MailingAddressModifyActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("mailingAddressInfo", (Serializable) addresses.get(position));
+                bundle.putSerializable("mailingAddressInfo", addresses.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -405,7 +403,7 @@ public class CommonInfoActivity extends BaseActivity
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setWidth(168)
-                        .setHeight(Color.WHITE);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         };
@@ -444,9 +442,8 @@ public class CommonInfoActivity extends BaseActivity
                 Intent intent = new Intent(CommonInfoActivity.this, InvoiceInfoModifyActivity.class);
                 Bundle bundle = new Bundle();
                 // Invoices are passed as Parcelable under "invoiceVO", while passengers and
-                // addresses are passed as Serializable. The cast throws unless the entry
-                // implements Parcelable.
-                bundle.putParcelable("invoiceVO", (Parcelable) invoices.get(position));
+                // addresses are passed as Serializable.
+                bundle.putParcelable("invoiceVO", invoices.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -656,8 +653,7 @@ public class CommonInfoActivity extends BaseActivity
                     {
                         // Unchecked cast: the response of getPassengerList is assumed to be a List
                         // of PassengerVO.
-                        List<PassengerVO> passengers = (List<PassengerVO>) object;
-                        showPassengers(passengers);
+                        showPassengers((List<PassengerVO>) object);
                     }
 
                     @Override
@@ -722,8 +718,7 @@ public class CommonInfoActivity extends BaseActivity
                     @Override
                     public void onNext(Object object)
                     {
-                        CommonVO commonVO = (CommonVO) object;
-                        onTouristDeleted(commonVO, position);
+                        onTouristDeleted((CommonVO) object, position);
                     }
 
                     @Override
@@ -781,8 +776,7 @@ public class CommonInfoActivity extends BaseActivity
                     @Override
                     public void onNext(Object object)
                     {
-                        List<AddressVO> addresses = (List<AddressVO>) object;
-                        showAddresses(addresses);
+                        showAddresses((List<AddressVO>) object);
                     }
 
                     @Override
@@ -842,8 +836,7 @@ public class CommonInfoActivity extends BaseActivity
                     @Override
                     public void onNext(Object object)
                     {
-                        CommonVO commonVO = (CommonVO) object;
-                        onAddressDeleted(commonVO, position);
+                        onAddressDeleted((CommonVO) object, position);
                     }
 
                     @Override
@@ -900,8 +893,7 @@ public class CommonInfoActivity extends BaseActivity
                     @Override
                     public void onNext(Object object)
                     {
-                        List<InvoiceVO> invoices = (List<InvoiceVO>) object;
-                        showInvoices(invoices);
+                        showInvoices((List<InvoiceVO>) object);
                     }
 
                     @Override
@@ -961,8 +953,7 @@ public class CommonInfoActivity extends BaseActivity
                     @Override
                     public void onNext(Object object)
                     {
-                        CommonVO commonVO = (CommonVO) object;
-                        onInvoiceDeleted(commonVO, position);
+                        onInvoiceDeleted((CommonVO) object, position);
                     }
 
                     @Override

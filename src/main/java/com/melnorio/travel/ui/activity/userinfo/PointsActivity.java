@@ -105,12 +105,12 @@ public class PointsActivity extends BaseActivity {
     }
 
 
-    private void showPoints(PointVO obj) {
-        tvCouponactivityCouponnumber.setText(String.valueOf(obj.getUserPoint()));
-        tvCouponactivityName.setText(obj.getName());
+    private void showPoints(PointVO pointVO) {
+        tvCouponactivityCouponnumber.setText(String.valueOf(pointVO.getUserPoint()));
+        tvCouponactivityName.setText(pointVO.getName());
         // The content is parsed as HTML, so tags in it format the explanation instead of showing
         // as text.
-        tvCouponactivityExplain.setText(Html.fromHtml(obj.getContent()));
+        tvCouponactivityExplain.setText(Html.fromHtml(pointVO.getContent()));
     }
 
     @OnClick(R.id.ll_back)

@@ -189,8 +189,8 @@ public class SettingsThirdCount extends BaseActivity implements View.OnClickList
             } else {
                 source = "weixin";
             }
-            // Only action value 2 sends a bind request; other actions are ignored.
-            if (action == 2) {
+            // Only ACTION_GET_PROFILE (2) sends a bind request; other actions are ignored.
+            if (action == UMAuthListener.ACTION_GET_PROFILE) {
                 AuthLoginInfoVO authInfo = new AuthLoginInfoVO(data);
                 authInfo.setMobile(phone);
                 authInfo.setSource(source);
@@ -223,7 +223,7 @@ public class SettingsThirdCount extends BaseActivity implements View.OnClickList
         @Override
         public void onCancel(SHARE_MEDIA share_media, int action) {
             // Cancels with any other action value pass silently.
-            if (action == 2) {
+            if (action == UMAuthListener.ACTION_GET_PROFILE) {
                 ToastHelper.showToastShort(getContext(), getString(R.string.login_auth_cancel));
             }
             updateAuthUi();

@@ -133,7 +133,7 @@ public class AuthorizationActivity extends BaseActivity {
      * activity. setCancelable(false) on the dialog overrides the builder's true, so the back key
      * and outside touches do not close it.
      */
-    private void showDialogAndFinish(String text, String text1) {
+    private void showDialogAndFinish(String text, String buttonText) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_common_dialog, null);
         view.findViewById(R.id.tv_dialog_title).setVisibility(View.VISIBLE);
         view.findViewById(R.id.tv_dialog_content).setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class AuthorizationActivity extends BaseActivity {
         tv_dialog_content1.setText(text);
 
         Button btn_to_product_info = (Button) view.findViewById(R.id.btn_to_product_info);
-        btn_to_product_info.setText(text1);
+        btn_to_product_info.setText(buttonText);
 
         btn_to_product_info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class AuthorizationActivity extends BaseActivity {
      * Same layout and cancel rules as above, but both controls only dismiss, and the dialog is not
      * shown here.
      */
-    private void showDialogAndDismiss(String text, String text1) {
+    private void showDialogAndDismiss(String text, String buttonText) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_common_dialog, null);
         view.findViewById(R.id.tv_dialog_title).setVisibility(View.VISIBLE);
         view.findViewById(R.id.tv_dialog_content).setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class AuthorizationActivity extends BaseActivity {
         tv_dialog_content1.setText(text);
 
         Button btn_to_product_info = (Button) view.findViewById(R.id.btn_to_product_info);
-        btn_to_product_info.setText(text1);
+        btn_to_product_info.setText(buttonText);
 
         btn_to_product_info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,11 +278,11 @@ public class AuthorizationActivity extends BaseActivity {
      * result screen reads it. This screen stays open.
      */
     public void gotoPayResult() {
-        Intent intent1 = new Intent(AuthorizationActivity.this, VPayResultActivity.class);
-        intent1.putExtra("orderId", orderId);
-        intent1.putExtra("orderSn", orderSn);
-        intent1.putExtra("description", description);
-        startActivity(intent1);
+        Intent intent = new Intent(AuthorizationActivity.this, VPayResultActivity.class);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderSn", orderSn);
+        intent.putExtra("description", description);
+        startActivity(intent);
     }
 
     @OnClick(R.id.tv_tick)

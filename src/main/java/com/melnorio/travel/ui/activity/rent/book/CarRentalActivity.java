@@ -146,7 +146,7 @@ public class CarRentalActivity extends BaseActivity {
     private int endTimeIndex = 20;
     private int endDayIndex = 1;
     /**
-     * Address picks use this code; city picks use the literal 200.
+     * Address picks use this code; city picks use CitySelectActivity.REQUEST_CODE_CITY (200).
      */
     public static final int REQUEST_CODE_ADDRESS = 201;
     public static final String SHOP_ID_EXTRA = "shopId";
@@ -283,7 +283,7 @@ public class CarRentalActivity extends BaseActivity {
                 break;
             case R.id.tv_carrental_city1://选择取车城市
                 it.setClass(this, CitySelectActivity.class);
-                startActivityForResult(it, 200);
+                startActivityForResult(it, CitySelectActivity.REQUEST_CODE_CITY);
                 break;
             case R.id.tv_carrental_city2://选择还车城市
                 // 不支持异地还车
@@ -291,7 +291,7 @@ public class CarRentalActivity extends BaseActivity {
                     ToastHelper.showToastShort(this, "暂不支持异地还车");
                 } else {
                     it.setClass(this, CitySelectActivity.class);
-                    startActivityForResult(it, 200);
+                    startActivityForResult(it, CitySelectActivity.REQUEST_CODE_CITY);
                 }
                 break;
             case R.id.tv_carrental_selectshop1://选择取车门店
@@ -583,19 +583,19 @@ public class CarRentalActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         String strNow = sdf.format(System.currentTimeMillis());
         String hourTime = strNow.split(":")[0];
-        String secretTime = strNow.split(":")[1];
+        String minuteTime = strNow.split(":")[1];
         int hour;
-        int secret;
+        int minute;
         hour = Integer.parseInt(hourTime);
         // Minutes below 29 round to :30 of the same hour; anything else goes to :00 of the next
         // hour. So 09:10 becomes 09:30 and 09:29 becomes 10:00.
-        if (Integer.parseInt(secretTime) < 29) {
-            secret = 30;
+        if (Integer.parseInt(minuteTime) < 29) {
+            minute = 30;
         } else {
             hour = hour + 1;
-            secret = 0;
+            minute = 0;
         }
-        String now = DateUtils.addzero(hour, 2) + ":" + DateUtils.addzero(secret, 2);
+        String now = DateUtils.addzero(hour, 2) + ":" + DateUtils.addzero(minute, 2);
         List<TimeVO> leftList = null;
         // leftList covers the slots from 00:00 through the closing time inclusive. With closing
         // 20:00 that is slots 0–40.
@@ -666,8 +666,8 @@ public class CarRentalActivity extends BaseActivity {
                         String[] endTimes = endTime.split(":");
                         String startHour;
                         String endHour;
-                        String startSecret;
-                        String endSecret;
+                        String startMinute;
+                        String endMinute;
                         // Each part must be two digits, as in "HH:mm", or the substrings fail. One
                         // leading zero is dropped before parsing, so "09" becomes "9" and "00"
                         // becomes "0".
@@ -682,19 +682,19 @@ public class CarRentalActivity extends BaseActivity {
                             endHour = endTimes[0].substring(0, 2);
                         }
                         if (Integer.parseInt(startTimes[1].substring(0, 1)) == 0) {
-                            startSecret = startTimes[1].substring(1, 2);
+                            startMinute = startTimes[1].substring(1, 2);
                         } else {
-                            startSecret = startTimes[1].substring(0, 2);
+                            startMinute = startTimes[1].substring(0, 2);
                         }
                         if (Integer.parseInt(endTimes[1].substring(0, 1)) == 0) {
-                            endSecret = endTimes[1].substring(1, 2);
+                            endMinute = endTimes[1].substring(1, 2);
                         } else {
-                            endSecret = endTimes[1].substring(0, 2);
+                            endMinute = endTimes[1].substring(0, 2);
                         }
                         if ((Integer.parseInt(endHour) - Integer.parseInt(startHour)) > 0) {
                             rentalDays = endDayIndex + 2;
                         } else if ((Integer.parseInt(endHour) - Integer.parseInt(startHour)) == 0) {
-                            if ((Integer.parseInt(endSecret) - Integer.parseInt(startSecret)) > 0) {
+                            if ((Integer.parseInt(endMinute) - Integer.parseInt(startMinute)) > 0) {
                                 rentalDays = (endDayIndex + 1) + 1;
                             } else {
                                 rentalDays = (endDayIndex + 1);
@@ -711,8 +711,8 @@ public class CarRentalActivity extends BaseActivity {
                         String[] endTimes = endTime.split(":");
                         String startHour;
                         String endHour;
-                        String startSecret;
-                        String endSecret;
+                        String startMinute;
+                        String endMinute;
                         if (Integer.parseInt(startTimes[0].substring(0, 1)) == 0) {
                             startHour = startTimes[0].substring(1, 2);
                         } else {
@@ -724,19 +724,19 @@ public class CarRentalActivity extends BaseActivity {
                             endHour = endTimes[0].substring(0, 2);
                         }
                         if (Integer.parseInt(startTimes[1].substring(0, 1)) == 0) {
-                            startSecret = startTimes[1].substring(1, 2);
+                            startMinute = startTimes[1].substring(1, 2);
                         } else {
-                            startSecret = startTimes[1].substring(0, 2);
+                            startMinute = startTimes[1].substring(0, 2);
                         }
                         if (Integer.parseInt(endTimes[1].substring(0, 1)) == 0) {
-                            endSecret = endTimes[1].substring(1, 2);
+                            endMinute = endTimes[1].substring(1, 2);
                         } else {
-                            endSecret = endTimes[1].substring(0, 2);
+                            endMinute = endTimes[1].substring(0, 2);
                         }
                         if ((Integer.parseInt(endHour) - Integer.parseInt(startHour)) > 0) {
                             rentalDays = (endDayIndex + 1);
                         } else if ((Integer.parseInt(endHour) - Integer.parseInt(startHour)) == 0) {
-                            if ((Integer.parseInt(endSecret) - Integer.parseInt(startSecret)) > 0) {
+                            if ((Integer.parseInt(endMinute) - Integer.parseInt(startMinute)) > 0) {
                                 rentalDays = (endDayIndex) + 1;
                             } else {
                                 rentalDays = (endDayIndex);
@@ -761,32 +761,32 @@ public class CarRentalActivity extends BaseActivity {
         // past the earliest minutes. Example: now 08:10 with advanceHours 2 gives earliest 10:30,
         // so startTime 09:30 gives -1 and 11:00 gives 1. Both times must be zero-padded "HH:mm".
         String hour0 = getEarliestTime().split(":")[0];
-        String secret0 = getEarliestTime().split(":")[1];
+        String minute0 = getEarliestTime().split(":")[1];
         String hour;
-        String secret;
+        String minute;
         if (Integer.parseInt(hour0.substring(0, 1)) == 0) {
             hour = hour0.substring(1, 2);
         } else {
             hour = hour0.substring(0, 2);
         }
-        if (Integer.parseInt(secret0.substring(0, 1)) == 0) {
-            secret = secret0.substring(1, 2);
+        if (Integer.parseInt(minute0.substring(0, 1)) == 0) {
+            minute = minute0.substring(1, 2);
         } else {
-            secret = secret0.substring(0, 2);
+            minute = minute0.substring(0, 2);
         }
         String startHour;
-        String startSecret;
+        String startMinute;
         if ((Integer.parseInt(startTime.substring(0, 1))) == 0) {
             startHour = startTime.substring(1, 2);
         } else {
             startHour = startTime.substring(0, 2);
         }
         if ((Integer.parseInt(startTime.substring(3, 4))) == 0) {
-            startSecret = startTime.substring(4, 5);
+            startMinute = startTime.substring(4, 5);
         } else {
-            startSecret = startTime.substring(3, 5);
+            startMinute = startTime.substring(3, 5);
         }
-        if (((Integer.parseInt(startHour) - Integer.parseInt(hour)) == advanceHours) && (Integer.parseInt(startSecret) >= Integer.parseInt(secret))) {
+        if (((Integer.parseInt(startHour) - Integer.parseInt(hour)) == advanceHours) && (Integer.parseInt(startMinute) >= Integer.parseInt(minute))) {
             return (Integer.parseInt(startHour) - Integer.parseInt(hour)) + 1;
         } else {
             return (Integer.parseInt(startHour) - Integer.parseInt(hour));
@@ -822,17 +822,17 @@ public class CarRentalActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         String strNow = sdf.format(System.currentTimeMillis() + (advanceHours * 3600 * 1000));
         String hourTime = strNow.split(":")[0];
-        String secretTime = strNow.split(":")[1];
+        String minuteTime = strNow.split(":")[1];
         int hour;
-        int secret;
+        int minute;
         hour = Integer.parseInt(hourTime);
-        if (Integer.parseInt(secretTime) < 29) {
-            secret = 30;
+        if (Integer.parseInt(minuteTime) < 29) {
+            minute = 30;
         } else {
             hour = hour + 1;
-            secret = 0;
+            minute = 0;
         }
-        return DateUtils.addzero(hour, 2) + ":" + DateUtils.addzero(secret, 2);
+        return DateUtils.addzero(hour, 2) + ":" + DateUtils.addzero(minute, 2);
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class CarRentalActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, it);
         // Cancelled or empty results change nothing.
         if (resultCode == RESULT_OK && it != null) {
-            if (requestCode == 200) {
+            if (requestCode == CitySelectActivity.REQUEST_CODE_CITY) {
                 cityName = it.getStringExtra("city");
                 cityId = it.getStringExtra("cityCode");
                 // A new city clears the shops and addresses on both sides, and each hint follows

@@ -184,10 +184,10 @@ public class CarReserveActivity extends BaseActivity {
             tvCarrentalDate2.setText(end[0].substring(5, end[0].length()));
             tvCarrentalTime2.setText(end[1]);
             tvCarrentalDays.setText(String.valueOf(carReserveVO.getRentDays()));
-            String sendCarP = carReserveVO.getSendCarAddr();
+            String sendAddress = carReserveVO.getSendCarAddr();
             // An empty send address means store pickup. sendCarAddr and sendCarPhone then stay
             // null and go to the order as null.
-            if (TextUtils.isEmpty(sendCarP)) {
+            if (TextUtils.isEmpty(sendAddress)) {
 //        门店取车
                 tvCarreserveShopname1.setText(carReserveVO.getStoreName());
             } else {
@@ -197,10 +197,10 @@ public class CarReserveActivity extends BaseActivity {
                 tvCarreserveShopname1.setText(sendCarAddr);
                 sendCarPhone = carReserveVO.getSendCarP();
             }
-            String takeCarP = carReserveVO.getTakeCarAddr();
+            String takeAddress = carReserveVO.getTakeCarAddr();
             // Same rule for the return: an empty take address means store return, and the take
             // fields go to the order as null.
-            if (TextUtils.isEmpty(takeCarP)) {
+            if (TextUtils.isEmpty(takeAddress)) {
 //        门店还车
                 tvCarreserveShopname2.setText(carReserveVO.getStoreName());
             } else {

@@ -148,8 +148,7 @@ public class CarTypeActivity extends BaseActivity {
                             new StreamCallback() {
                                 @Override
                                 public void onNext(Object t) {
-                                    IdentityInfoVO vo = (IdentityInfoVO) t;
-                                    setIdentity(vo);
+                                    setIdentity((IdentityInfoVO) t);
                                 }
 
                                 @Override
@@ -316,8 +315,7 @@ public class CarTypeActivity extends BaseActivity {
                         new StreamCallback() {
                             @Override
                             public void onNext(Object t) {
-                                CarReserveVO vo = (CarReserveVO) t;
-                                handleReserve(vo);
+                                handleReserve((CarReserveVO) t);
                             }
 
                             @Override
@@ -379,8 +377,7 @@ public class CarTypeActivity extends BaseActivity {
                         new StreamCallback() {
                             @Override
                             public void onNext(Object t) {
-                                CarDayFeeVO vo = (CarDayFeeVO) t;
-                                handleDayFees(vo);
+                                handleDayFees((CarDayFeeVO) t);
                             }
 
                             @Override
@@ -432,8 +429,7 @@ public class CarTypeActivity extends BaseActivity {
                         new StreamCallback() {
                             @Override
                             public void onNext(Object o) {
-                                CarTypeVO vo = (CarTypeVO) o;
-                                handleCarTypes(vo);
+                                handleCarTypes((CarTypeVO) o);
                             }
 
                             @Override

@@ -33,7 +33,7 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     // field and for setOnClickListener. castView then checks that it is a LinearLayout.
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'click'");
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2 = view;
+    llBackView = view;
     // The debouncing listener drops a repeat click that arrives before the main thread has handled
     // the first one, so a double tap calls click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     target.lineLeft = Utils.findRequiredView(source, R.id.line_left, "field 'lineLeft'");
     view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'click'");
     target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    view3 = view;
+    llLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     target.lineRight = Utils.findRequiredView(source, R.id.line_right, "field 'lineRight'");
     view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'click'");
     target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-    view4 = view;
+    llRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,7 +76,7 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     target.ivToProduct = Utils.findRequiredViewAsType(source, R.id.iv_to_product, "field 'ivToProduct'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_no_data_left, "field 'rlNoDataLeft' and method 'noData'");
     target.rlNoDataLeft = Utils.castView(view, R.id.rl_no_data_left, "field 'rlNoDataLeft'", RelativeLayout.class);
-    view5 = view;
+    rlNoDataLeftView = view;
     // Both no-data panels share noData, and both loading-failed panels share onClick. Each handler
     // serves the left and right lists.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     });
     view = Utils.findRequiredView(source, R.id.rl_loading_failed_left, "field 'rlLoadingFailedLeft' and method 'onClick'");
     target.rlLoadingFailedLeft = Utils.castView(view, R.id.rl_loading_failed_left, "field 'rlLoadingFailedLeft'", RelativeLayout.class);
-    view6 = view;
+    rlLoadingFailedLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     target.ivToProductRight = Utils.findRequiredViewAsType(source, R.id.iv_to_product_right, "field 'ivToProductRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_no_data_right, "field 'rlNoDataRight' and method 'noData'");
     target.rlNoDataRight = Utils.castView(view, R.id.rl_no_data_right, "field 'rlNoDataRight'", RelativeLayout.class);
-    view7 = view;
+    rlNoDataRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     });
     view = Utils.findRequiredView(source, R.id.rl_loading_failed_right, "field 'rlLoadingFailedRight' and method 'onClick'");
     target.rlLoadingFailedRight = Utils.castView(view, R.id.rl_loading_failed_right, "field 'rlLoadingFailedRight'", RelativeLayout.class);
-    view8 = view;
+    rlLoadingFailedRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -126,13 +126,13 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
    * These keep the views that got listeners so unbind can detach them. Each anonymous listener
    * holds the activity, so a listener left on a view keeps the activity reachable.
    */
-  private View view2;
-  private View view3;
-  private View view4;
-  private View view5;
-  private View view6;
-  private View view7;
-  private View view8;
+  private View llBackView;
+  private View llLeftView;
+  private View llRightView;
+  private View rlNoDataLeftView;
+  private View rlLoadingFailedLeftView;
+  private View rlNoDataRightView;
+  private View rlLoadingFailedRightView;
 
   /**
    * Must run at most once. The click views are nulled at the end, so a second call fails with an
@@ -174,19 +174,19 @@ public class VOrderListActivity_ViewBinding<T extends VOrderListActivity> extend
     target.trlHistory = null;
     target.activityVehicleOrderList = null;
 
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    llLeftView.setOnClickListener(null);
+    llLeftView = null;
+    llRightView.setOnClickListener(null);
+    llRightView = null;
+    rlNoDataLeftView.setOnClickListener(null);
+    rlNoDataLeftView = null;
+    rlLoadingFailedLeftView.setOnClickListener(null);
+    rlLoadingFailedLeftView = null;
+    rlNoDataRightView.setOnClickListener(null);
+    rlNoDataRightView = null;
+    rlLoadingFailedRightView.setOnClickListener(null);
+    rlLoadingFailedRightView = null;
   }
 }

@@ -32,6 +32,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -652,7 +653,7 @@ public class AddressMapActivity extends MVPBaseActivity {
                 rlRefresh.finishHeaderAndFooter();//刷新或加载完毕
                 // Only resultCode 1000 leads to showing results. Any other code clears the list
                 // and hides it.
-                if (resultCode == 1000) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     showSearchResults(poiResult.getPois());//得到结果后，展示
                 } else {
                     poiItems.clear();

@@ -202,8 +202,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher, Vie
 
         @Override
         public void onNext(Object obj) {
-          CarCityVO data = (CarCityVO) obj;
-          handleCities(data);
+          handleCities((CarCityVO) obj);
         }
 
         // Null data leaves the list unset. onFinish still hides the loading layout.

@@ -213,7 +213,7 @@ public class ShopMapActivity extends MVPBaseActivity implements AMapLocationList
 // 显示定位图层
         aMap.setMyLocationEnabled(true);
 // 设置定位的类型为定位模式
-        aMap.setMyLocationType(1);
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
         applyLocationStyle();
         uiSettings = aMap.getUiSettings();
         uiSettings.setMyLocationButtonEnabled(false);
@@ -405,7 +405,7 @@ public class ShopMapActivity extends MVPBaseActivity implements AMapLocationList
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Fixes that arrive after deactivate, when the listener is null, are ignored.
         if (locationChangedListener != null && aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // Keeps at most one own-position marker: any earlier one is destroyed before the
                 // new one is added.
                 if (locationMarkers.size() == 0) {

@@ -324,8 +324,8 @@ public class ShopSelectActivity extends BaseActivity {
                 break;
             case R.id.ll_shopselect_city:
                 i.setClass(ShopSelectActivity.this,CitySelectActivity.class);
-                // Request code 200 must match the check in onActivityResult.
-                startActivityForResult(i,200);
+                // The request code must match the check in onActivityResult.
+                startActivityForResult(i,CitySelectActivity.REQUEST_CODE_CITY);
                 break;
             case R.id.rl_loading_failed:
                 loadShops();
@@ -342,10 +342,9 @@ public class ShopSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the fields change here; the reload comes from the
-        // onResume that follows. A cancelled pick keeps the old city, but onResume still reloads
-        // it.
-        if (requestCode ==200 && resultCode==-1){
+        // Only the fields change here; the reload comes from the onResume that follows. A
+        // cancelled pick keeps the old city, but onResume still reloads it.
+        if (requestCode ==CitySelectActivity.REQUEST_CODE_CITY && resultCode==RESULT_OK){
             cityName = data.getStringExtra("city");
             cityCode = data.getStringExtra("cityCode");
             Log.i("AAAA", "onActivityResult: "+cityName+cityCode);

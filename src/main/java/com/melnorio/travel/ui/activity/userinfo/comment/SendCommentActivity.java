@@ -373,7 +373,7 @@ public class SendCommentActivity extends BaseActivity {
             SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:sss");
             String totalPath = date.format(Calendar.getInstance().getTime());
             photoFile = new File(Environment.getExternalStorageDirectory(), totalPath + ".jpg");
-            if (currentapiVersion < 24) {
+            if (currentapiVersion < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 Uri uri = Uri.fromFile(photoFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -500,7 +500,7 @@ public class SendCommentActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // Only API levels above 19 take the document path, which also handles plain
                     // content URIs. Level 19 and below query the returned URI directly.
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         handleDocumentResult(data);
                     } else {
                         handleGalleryResult(data);

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -223,7 +224,7 @@ public class ContactsSelectActivity extends BaseActivity {
                         .setText("删除") // 文字。
                         .setTextColor(Color.WHITE) // 文字颜色。
                         .setWidth(200) // 宽度。
-                        .setHeight(0xffffffff);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 // 各种文字和图标属性设置。
                 rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
             }
