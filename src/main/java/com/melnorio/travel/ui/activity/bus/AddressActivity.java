@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -391,7 +392,7 @@ public class AddressActivity extends BaseActivity {
                 // load-more does not keep spinning.
                 rlRefresh.finishHeaderAndFooter();
                 // 1000 表示搜索成功
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     showPoiResults(poiResult.getPois());
                 } else {
                     resetResults();

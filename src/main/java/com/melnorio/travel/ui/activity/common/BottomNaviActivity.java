@@ -2,6 +2,7 @@ package com.melnorio.travel.ui.activity.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
@@ -163,8 +164,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 200 matches the request code passed in initView.
         if (requestCode == 200) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initLocation();
             } else {
                 // On denial the default city is stored instead. Only the code field of cityEvent
@@ -198,7 +198,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location != null) {
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 this.locationOption.setInterval(60000L);
                 PrefsUtil.putString(this, "service_location", location.getLongitude() + "," + location.getLatitude());
                 PrefsUtil.putString(this, "Lat", String.valueOf(location.getLatitude()));

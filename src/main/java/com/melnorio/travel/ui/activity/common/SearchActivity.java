@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -539,9 +540,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     @Override
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         boolean result = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The action is consumed even when the keyword is
-        // empty.
-        if (actionId == 3) {
+        // The action is consumed even when the keyword is empty.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             keyword = etSearch.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
                 ToastHelper.showToastShort(this, "搜索内容不能为空");

@@ -114,9 +114,9 @@ public class StartActivity extends BaseActivity {
         // seconds, e.g. 700 ms gives 2 s, 1500 ms gives 1 s, and 3200 ms gives -1, which is
         // clamped to 0. So the total delay is from 2 s to just under 3 s. A startTime of 0 means a
         // full 2 s.
-        long interval = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         int waitSeconds = startTime == 0 ? 2 :
-                (int) (2L - (interval - startTime) / 1000) < 0 ? 0 : (int) (2L - (interval - startTime) / 1000);
+                (int) (2L - (now - startTime) / 1000) < 0 ? 0 : (int) (2L - (now - startTime) / 1000);
         Observable.timer(waitSeconds, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .map(new Func1<Long, Object>() {
                     @Override

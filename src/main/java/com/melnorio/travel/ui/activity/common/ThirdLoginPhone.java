@@ -199,9 +199,9 @@ public class ThirdLoginPhone extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonSubscriber(new ResultCallback<CodeVO>() {
                         @Override
-                        public void onSuccess(CodeVO obj) {
+                        public void onSuccess(CodeVO codeVO) {
 
-                            ToastHelper.showToastShort(ThirdLoginPhone.this,obj.getMsg());
+                            ToastHelper.showToastShort(ThirdLoginPhone.this,codeVO.getMsg());
 
                         }
 
@@ -239,9 +239,9 @@ public class ThirdLoginPhone extends BaseActivity {
                             showProgressDialog();
                         }
 
-                        public void handleLogin(LoginVO rt) {
+                        public void handleLogin(LoginVO loginVO) {
 
-                            if (rt != null) {
+                            if (loginVO != null) {
                                 saveUserAndFinish();
                             }
                         }
@@ -274,29 +274,29 @@ public class ThirdLoginPhone extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new ResultCallback<LoginVO>() {
                     @Override
-                    public void onSuccess(LoginVO obj) {
-                        if (obj != null) {
+                    public void onSuccess(LoginVO loginVO) {
+                        if (loginVO != null) {
                             // Set for any non-null body, even when the user id is 0 and the screen
                             // stays open. onDestroy will then skip revoking.
                             loggedIn = true;
                             // An id of 0 is treated as no user: nothing is stored and the screen
                             // does not finish.
-                            if (obj.getUser().getId() != 0) {
+                            if (loginVO.getUser().getId() != 0) {
 
-                                PrefsUtil.putString(ThirdLoginPhone.this, "userid", String.valueOf(obj.getUser().getId()));
+                                PrefsUtil.putString(ThirdLoginPhone.this, "userid", String.valueOf(loginVO.getUser().getId()));
                                 // String.valueOf stores a null field as the text "null". Email is
                                 // stored as is.
-                                PrefsUtil.putString(ThirdLoginPhone.this, "userphone", String.valueOf(obj.getUser().getMobile()));
-                                PrefsUtil.putString(ThirdLoginPhone.this, "nickname", String.valueOf(obj.getUser().getNickname()));
-                                PrefsUtil.putString(ThirdLoginPhone.this, "EXPIRES_IN_USER", String.valueOf(obj.getToken()));
-                                PrefsUtil.putString(ThirdLoginPhone.this, "email", obj.getUser().getEmail());
+                                PrefsUtil.putString(ThirdLoginPhone.this, "userphone", String.valueOf(loginVO.getUser().getMobile()));
+                                PrefsUtil.putString(ThirdLoginPhone.this, "nickname", String.valueOf(loginVO.getUser().getNickname()));
+                                PrefsUtil.putString(ThirdLoginPhone.this, "EXPIRES_IN_USER", String.valueOf(loginVO.getToken()));
+                                PrefsUtil.putString(ThirdLoginPhone.this, "email", loginVO.getUser().getEmail());
 
                                 // Sticky, so subscribers that register later still receive this
                                 // login.
-                                RxBus.getDefault().postSticky(new LoginEvent(obj.getUser().getId()));
+                                RxBus.getDefault().postSticky(new LoginEvent(loginVO.getUser().getId()));
 
                                 //用户登录上报
-                                reportUdeskUser(obj);
+                                reportUdeskUser(loginVO);
                                 finish();
                             }
                         }
@@ -313,13 +313,13 @@ public class ThirdLoginPhone extends BaseActivity {
     /**
      * 用户上报Udesk系统
      */
-    private void reportUdeskUser(LoginVO obj){
+    private void reportUdeskUser(LoginVO loginVO){
         Map<String, String> options1 = new HashMap<>();
         // The user id serves as the Udesk sdk_token and customer id.
-        options1.put("sdk_token", String.valueOf(obj.getUser().getId()));
-        options1.put("nick_name", obj.getUser().getNickname());
-        options1.put("cellphone", obj.getUser().getMobile());
-        UdeskSDKManager.getInstance().setUserInfo(this, String.valueOf(obj.getUser().getId()), options1);
+        options1.put("sdk_token", String.valueOf(loginVO.getUser().getId()));
+        options1.put("nick_name", loginVO.getUser().getNickname());
+        options1.put("cellphone", loginVO.getUser().getMobile());
+        UdeskSDKManager.getInstance().setUserInfo(this, String.valueOf(loginVO.getUser().getId()), options1);
     }
 
     /**

@@ -239,24 +239,24 @@ public class CarMoreActivity extends BaseActivity {
                 }));
     }
 
-    private void handleCars(CustomCarVO obj) {
+    private void handleCars(CustomCarVO carVO) {
         // A null response is ignored and the list stays as it is.
-        if (obj != null) {
-            showCars(obj);
+        if (carVO != null) {
+            showCars(carVO);
         }
     }
 
-    private void showCars(CustomCarVO obj) {
+    private void showCars(CustomCarVO carVO) {
         // An empty first page leaves the current list unchanged, even on refresh. An empty later
         // page only shows a toast.
-        if (page == 0 && obj.getContent().size() == 0) {
-        } else if (page != 0 && obj.getContent().size() == 0) {
+        if (page == 0 && carVO.getContent().size() == 0) {
+        } else if (page != 0 && carVO.getContent().size() == 0) {
             ToastHelper.showToastLong(this, "没有更多数据了");
         } else {
             if (page == 0) {
                 cars.clear();
             }
-            cars.addAll(obj.getContent());
+            cars.addAll(carVO.getContent());
             adapter.notifyDataSetChanged();
         }
     }

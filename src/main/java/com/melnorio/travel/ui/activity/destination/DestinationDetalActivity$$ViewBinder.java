@@ -27,14 +27,14 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
         // findRequiredView fails when the id is missing from the layout, and castView converts the
         // view to the field's declared type. Layout ids and field types must therefore stay in
         // step with the annotations.
-        view = (View) Utils.findRequiredView(source, R.id.ll_status, "field 'llStatus'");
+        view = Utils.findRequiredView(source, R.id.ll_status, "field 'llStatus'");
         target.llStatus = Utils.castView(view, R.id.ll_status, "field 'llStatus'", LinearLayout.class);
-        view = (View) Utils.findRequiredView(source, R.id.btn_back_nor, "field 'btnBackNor'");
+        view = Utils.findRequiredView(source, R.id.btn_back_nor, "field 'btnBackNor'");
         target.btnBackNor = Utils.castView(view, R.id.btn_back_nor, "field 'btnBackNor'", ImageView.class);
 
         // Each title bar has its own back area, and both call doFinish, so either bar can close
         // the screen.
-        view = (View) Utils.findRequiredView(source, R.id.ll_back_pre, "field 'llBackPre' and method 'doFinish'");
+        view = Utils.findRequiredView(source, R.id.ll_back_pre, "field 'llBackPre' and method 'doFinish'");
         target.llBackPre = Utils.castView(view, R.id.ll_back_pre, "field 'llBackPre'", LinearLayout.class);
         // The debouncing listener ignores taps that come in quick succession, so one burst of taps
         // on back calls doFinish only once.
@@ -45,11 +45,11 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
             }
         });
 
-        view = (View) Utils.findRequiredView(source, R.id.iv_more_nor, "field 'ivMoreNor'");
+        view = Utils.findRequiredView(source, R.id.iv_more_nor, "field 'ivMoreNor'");
         target.ivMoreNor = Utils.castView(view, R.id.iv_more_nor, "field 'ivMoreNor'", ImageView.class);
 
         // Both "more" areas pass the tapped view to onMore, which uses it as the popup's anchor.
-        view = (View) Utils.findRequiredView(source, R.id.ll_more_pre, "field 'llMorePre' and method 'onMore'");
+        view = Utils.findRequiredView(source, R.id.ll_more_pre, "field 'llMorePre' and method 'onMore'");
         target.llMorePre = Utils.castView(view, R.id.ll_more_pre, "field 'llMorePre'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,15 +58,15 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
             }
         });
 
-        view = (View) Utils.findRequiredView(source, R.id.iv_more_dian, "field 'ivMoreDian'");
+        view = Utils.findRequiredView(source, R.id.iv_more_dian, "field 'ivMoreDian'");
         target.ivMoreDian = Utils.castView(view, R.id.iv_more_dian, "field 'ivMoreDian'", ImageView.class);
-        view = (View) Utils.findRequiredView(source, R.id.rl_title_bar_nor, "field 'rlTitleBarNor'");
+        view = Utils.findRequiredView(source, R.id.rl_title_bar_nor, "field 'rlTitleBarNor'");
         target.rlTitleBarNor = Utils.castView(view, R.id.rl_title_bar_nor, "field 'rlTitleBarNor'", RelativeLayout.class);
-        view = (View) Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = (View) Utils.findRequiredView(source, R.id.btn_back_pre, "field 'btnBackPre'");
+        view = Utils.findRequiredView(source, R.id.btn_back_pre, "field 'btnBackPre'");
         target.btnBackPre = Utils.castView(view, R.id.btn_back_pre, "field 'btnBackPre'", ImageView.class);
-        view = (View) Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'doFinish'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'doFinish'");
         target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,9 +74,9 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
                 target.doFinish();
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.iv_more_pre, "field 'ivMorePre'");
+        view = Utils.findRequiredView(source, R.id.iv_more_pre, "field 'ivMorePre'");
         target.ivMorePre = Utils.castView(view, R.id.iv_more_pre, "field 'ivMorePre'", ImageView.class);
-        view = (View) Utils.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onMore'");
+        view = Utils.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onMore'");
         target.llMore = Utils.castView(view, R.id.ll_more, "field 'llMore'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,21 +84,21 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
                 target.onMore(v);
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.iv_more_dian1, "field 'ivMoreDian1'");
+        view = Utils.findRequiredView(source, R.id.iv_more_dian1, "field 'ivMoreDian1'");
         target.ivMoreDian1 = Utils.castView(view, R.id.iv_more_dian1, "field 'ivMoreDian1'", ImageView.class);
-        view = (View) Utils.findRequiredView(source, R.id.rl_title_bar, "field 'rlTitleBar'");
+        view = Utils.findRequiredView(source, R.id.rl_title_bar, "field 'rlTitleBar'");
         target.rlTitleBar = Utils.castView(view, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
-        view = (View) Utils.findRequiredView(source, R.id.activity_destination_detal, "field 'activityDestinationDetal'");
+        view = Utils.findRequiredView(source, R.id.activity_destination_detal, "field 'activityDestinationDetal'");
         target.activityDestinationDetal = Utils.castView(view, R.id.activity_destination_detal, "field 'activityDestinationDetal'", LinearLayout.class);
-        view = (View) Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+        view = Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
         target.scrollView = Utils.castView(view, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        view = (View) Utils.findRequiredView(source, R.id.iv_banner, "field 'ivBanner'");
+        view = Utils.findRequiredView(source, R.id.iv_banner, "field 'ivBanner'");
         target.ivBanner = Utils.castView(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        view = (View) Utils.findRequiredView(source, R.id.rv_funny, "field 'rvFunny'");
+        view = Utils.findRequiredView(source, R.id.rv_funny, "field 'rvFunny'");
         target.rvFunny = Utils.castView(view, R.id.rv_funny, "field 'rvFunny'", RecyclerView.class);
-        view = (View) Utils.findRequiredView(source, R.id.rv_travel_list, "field 'rvTravelList'");
+        view = Utils.findRequiredView(source, R.id.rv_travel_list, "field 'rvTravelList'");
         target.rvTravelList = Utils.castView(view, R.id.rv_travel_list, "field 'rvTravelList'", RecyclerView.class);
-        view = (View) Utils.findRequiredView(source, R.id.ll_funny_more, "field 'llFunnyMore' and method 'toFunnyList'");
+        view = Utils.findRequiredView(source, R.id.ll_funny_more, "field 'llFunnyMore' and method 'toFunnyList'");
         target.llFunnyMore = Utils.castView(view, R.id.ll_funny_more, "field 'llFunnyMore'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
                 target.toFunnyList();
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.ll_travel_more, "field 'llTravelMore' and method 'toTravelList'");
+        view = Utils.findRequiredView(source, R.id.ll_travel_more, "field 'llTravelMore' and method 'toTravelList'");
         target.llTravelMore = Utils.castView(view, R.id.ll_travel_more, "field 'llTravelMore'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,15 +114,15 @@ public class DestinationDetalActivity$$ViewBinder<T extends DestinationDetalActi
                 target.toTravelList();
             }
         });
-        view = (View) Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'");
         target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
-        view = (View) Utils.findRequiredView(source, R.id.tv_slogen, "field 'tvSlogen'");
+        view = Utils.findRequiredView(source, R.id.tv_slogen, "field 'tvSlogen'");
         target.tvSlogen = Utils.castView(view, R.id.tv_slogen, "field 'tvSlogen'", TextView.class);
-        view = (View) Utils.findRequiredView(source, R.id.popup_ground, "field 'popupGround'");
+        view = Utils.findRequiredView(source, R.id.popup_ground, "field 'popupGround'");
         // popupGround is declared as a plain View, so it is assigned without a cast.
         target.popupGround = view;
 
-        view = (View) Utils.findRequiredView(source, R.id.rl_travel_more, "field 'rlTravelMore'");
+        view = Utils.findRequiredView(source, R.id.rl_travel_more, "field 'rlTravelMore'");
         target.rlTravelMore = Utils.castView(view, R.id.rl_travel_more, "field 'rlTravelMore'", RelativeLayout.class);
     }
 

@@ -612,8 +612,8 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
             // Maps progress through the partial text back onto the whole intro. Example: intro of
             // 200 characters, offset 100, readingText of 100 characters at 50 percent gives (50 +
             // 100) * 100 / 200 = 75.
-            int text = ((readingText.length() * percent) / 100 + readOffset) * 100 / intro.length();
-            sbPlay.setProgress(text);
+            int progress = ((readingText.length() * percent) / 100 + readOffset) * 100 / intro.length();
+            sbPlay.setProgress(progress);
         } else {
             // The engine is idle or reading another sight, so the bar shows zero.
             sbPlay.setProgress(0);

@@ -686,7 +686,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (locationChangedListener != null && aMapLocation != null) {
             // Error code 0 is a successful fix; anything else is only logged.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // Keeps at most one own-location marker: earlier ones are destroyed before a new
                 // one is added at the fix.
                 if (myLocationMarkers.size() == 0) {
@@ -759,11 +759,11 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
     /**
      * 景点线路
      */
-    private void showRoutes(SightsLinesVO obj) {
+    private void showRoutes(SightsLinesVO linesVO) {
         routes.clear();
-        routes.addAll(obj.getRoutes());
+        routes.addAll(linesVO.getRoutes());
         // An empty route list shows the no-lines panel and leaves btnLines unchecked.
-        if (obj.getRoutes().size() == 0) {
+        if (linesVO.getRoutes().size() == 0) {
             hasRoutes = false;
             btnLines.setChecked(false);
 
@@ -794,9 +794,9 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
                 cb.setOnClickListener(routeClickListener);
                 // The int addition happens before the string join: i = 0 gives "1 " followed by
                 // the name.
-                tvName.setText(i + 1 + " " + obj.getRoutes().get(i).getName());
+                tvName.setText(i + 1 + " " + linesVO.getRoutes().get(i).getName());
                 // Shows total hours and total mileage joined by a comma, exactly as returned.
-                tvDistance.setText(obj.getRoutes().get(i).getTotalHour() + "," + obj.getRoutes().get(i).getTotalMileage());
+                tvDistance.setText(linesVO.getRoutes().get(i).getTotalHour() + "," + linesVO.getRoutes().get(i).getTotalMileage());
                 llLines.addView(view);
             }
             //加载路径详情
@@ -986,7 +986,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
     /**
      * 显示景点类型
      */
-    private void showSightKinds(SightKindsVO obj) {
+    private void showSightKinds(SightKindsVO kindsVO) {
 
         // Clearing drops the route POI markers too. They are added back from poiMarkerOptions
         // below, so a facility filter change keeps the route drawn.
@@ -998,24 +998,24 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
             detailIntro = intro;
         }
         //查询到的景点id可能与实际上的不符，需要更改
-        if (obj.getSpots().size() != 0) {
+        if (kindsVO.getSpots().size() != 0) {
             // The response's merchant id replaces sightId. Every non-empty result reloads the
             // routes and, through showRoutes, the first route's detail.
-            sightId = String.valueOf(obj.getSightMerchantId());
+            sightId = String.valueOf(kindsVO.getSightMerchantId());
             //查询到景点id之后去更新路线
             loadSightLines();
         }
-        if (obj.getBgmUrl() != null && !"".equals(obj.getBgmUrl())) {
+        if (kindsVO.getBgmUrl() != null && !"".equals(kindsVO.getBgmUrl())) {
             llBackgroundSound.setVisibility(View.VISIBLE);
-            bgmUrl = obj.getBgmUrl();
+            bgmUrl = kindsVO.getBgmUrl();
         } else {
             //没有背景音乐
             llBackgroundSound.setVisibility(View.GONE);
         }
         ArrayList<MarkerOptions> options = new ArrayList<>();
-        for (int i = 0; i < obj.getSpots().size(); i++) {
+        for (int i = 0; i < kindsVO.getSpots().size(); i++) {
             //根据不同的景区配套设施的类型来显示不同的类型的icon
-            SightKindsVO.SpotsBean spotsBean = obj.getSpots().get(i);
+            SightKindsVO.SpotsBean spotsBean = kindsVO.getSpots().get(i);
             BitmapDescriptor bitmapDescriptor = null;
             if (spotsBean.getTypeCode().equals("view")) {
                 viewSpots.add(spotsBean);
@@ -1376,7 +1376,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
         String picName = date + ".jpg";
         photoFile = new File(path + picName);
         Uri uri = Uri.fromFile(photoFile);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = MyFileProvider.getUriForFile(this, "com.melnorio.travel.provider", photoFile);
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

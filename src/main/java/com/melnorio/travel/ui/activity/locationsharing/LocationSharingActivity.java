@@ -745,7 +745,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
         if (locationChangedListener == null || amapLocation == null) {
             return;
         }
-        if (amapLocation.getErrorCode() == 0) {
+        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //定位成功回调信息，设置相关消息
             sendLocationMessage(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
             updateMarker(identifier, new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
@@ -764,10 +764,10 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
         if (markers.size() > 0) {
             // Iterate over a copy, because matching markers are removed from markers inside the
             // loop.
-            ArrayList<Marker> markers1 = new ArrayList<Marker>();
-            markers1.addAll(markers);
-            for (int i = 0; i < markers1.size(); i++) {
-                Marker marker = markers1.get(i);
+            ArrayList<Marker> markersCopy = new ArrayList<Marker>();
+            markersCopy.addAll(markers);
+            for (int i = 0; i < markersCopy.size(); i++) {
+                Marker marker = markersCopy.get(i);
                 // The snippet holds the marker's creation time in milliseconds. Example: a marker
                 // created at 100000 is dropped by an update at 131000, because 31000 > 30000. With
                 // fixes every 10 s, a sharer vanishes after about three missed reports.

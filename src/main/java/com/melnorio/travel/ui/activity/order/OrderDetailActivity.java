@@ -602,7 +602,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             startActivity(intent);
         } else if (btnSign.getText().toString().equals("立即支付")) {
             Intent intent = new Intent(OrderDetailActivity.this, PayActivity.class);
-            intent.putExtra("paytype", 1);
+            intent.putExtra("paytype", PayActivity.TYPE_DEPOSIT);
             intent.putExtra("orderId", orderId);
             startActivity(intent);
         }

@@ -157,7 +157,7 @@ public class SignActivity extends MVPBaseActivity implements View.OnClickListene
 
             } else {
                 Intent intent = new Intent(this, PayActivity.class);
-                intent.putExtra("paytype", 2);
+                intent.putExtra("paytype", PayActivity.TYPE_FINAL);
                 intent.putExtra("orderId", orderId);
                 intent.putExtra("email", etEmail.getText().toString().trim());
                 startActivity(intent);

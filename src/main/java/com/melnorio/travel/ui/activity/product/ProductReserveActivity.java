@@ -311,7 +311,7 @@ public class ProductReserveActivity extends BaseActivity implements View.OnClick
                         // screen opens.
                         if (reserveInfoVO != null) {
                             Intent intent = new Intent(ProductReserveActivity.this, PayActivity.class);
-                            intent.putExtra("paytype", 1);
+                            intent.putExtra("paytype", PayActivity.TYPE_DEPOSIT);
                             intent.putExtra("orderId", reserveInfoVO.getId() + "");
                             intent.putExtra("isShowMore", false);
                             startActivity(intent);

@@ -35,6 +35,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -571,7 +572,7 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
 
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startLonPoint, endLatlonPoint);
         // The result arrives asynchronously in onDriveRouteSearched.
-        driveQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, waypoints, null, "");
+        driveQuery = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, waypoints, null, "");
         routeSearch.calculateDriveRouteAsyn(driveQuery);
     }
 
@@ -587,7 +588,7 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
 
         aMap.setLocationSource(this);// 设置定位监听
         aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
-        aMap.setMyLocationType(1);// 设置定位的类型
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);// 设置定位的类型
 
         initLocationStyle();// 定位设置
 
@@ -766,7 +767,7 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (locationChangedListener != null && aMapLocation != null) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (locationMarkers.size() == 0) {
                     Marker marker = aMap.addMarker(new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_map_me))
@@ -805,7 +806,7 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     driveResult = result;

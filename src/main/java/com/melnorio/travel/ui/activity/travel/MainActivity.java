@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
             // passPoint is the waypoint list. The null and "" arguments leave avoid areas and
             // avoid road unset.
-            query = new RouteSearch.DriveRouteQuery(fromandto, 0, passPoint, null, "");
+            query = new RouteSearch.DriveRouteQuery(fromandto, RouteSearch.DrivingDefault, passPoint, null, "");
             routeSearch.calculateDriveRouteAsyn(query);
         } else {
             // 多个标记点并且要添加序号
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
                 RouteSearch.FromAndTo fromandto = new RouteSearch.FromAndTo(start, end);
 
-                query = new RouteSearch.DriveRouteQuery(fromandto, 0, passPoint, null, "");
+                query = new RouteSearch.DriveRouteQuery(fromandto, RouteSearch.DrivingDefault, passPoint, null, "");
                 routeSearch.calculateDriveRouteAsyn(query);
             }else{
                 //如果只有一个坐标，则直接进行标记
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         //获取当天时间
         SimpleDateFormat format = new SimpleDateFormat("MM.dd");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = format.format(curDate);
+        String today = format.format(curDate);
 
         boolean isContain = false;
         int pos = 0;
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // pos indexes journeyDetailVO.getDays(), which has no overview entry. It is therefore
             // one less than the pager position of the same day.
             for (int i = 0; i < journeyDetailVO.getDays().size(); i++) {
-                if (journeyDetailVO.getDays().get(i).getDayDate().equals(str)) {
+                if (journeyDetailVO.getDays().get(i).getDayDate().equals(today)) {
                     isContain = true;
                     pos = i;
                     break;

@@ -176,9 +176,9 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
                     // the banner is fully scrolled past. Example: banner 400 px high, scrollY 100
                     // gives 0.25, so the solid bar is at 0.25 alpha and the transparent bar at
                     // 0.75.
-                    float v1 = Float.valueOf(scrollY) / Float.valueOf(ivBannerHeight);
-                    rlTitleBar.setAlpha(v1);
-                    rlTitleBarNor.setAlpha(1.0f - v1);
+                    float alpha = Float.valueOf(scrollY) / Float.valueOf(ivBannerHeight);
+                    rlTitleBar.setAlpha(alpha);
+                    rlTitleBarNor.setAlpha(1.0f - alpha);
                 } else {
                     rlTitleBar.setAlpha(1);
                     rlTitleBarNor.setAlpha(0);
@@ -411,8 +411,8 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
                         if (journeyDetailVO != null) {
                             showJourney(journeyDetailVO);
 
-                            String string = PrefsUtil.getString(MainJourneyActivity.this, "dbstr_" + journeyDetailVO.getId(), "");
-                            if (TextUtils.isEmpty(string)) {
+                            String dbStr = PrefsUtil.getString(MainJourneyActivity.this, "dbstr_" + journeyDetailVO.getId(), "");
+                            if (TextUtils.isEmpty(dbStr)) {
                                 String s = new Gson().toJson(journeyDetailVO);
                                 PrefsUtil.putString(MainJourneyActivity.this, "dbstr_" + journeyDetailVO.getId(), s);
                             }
@@ -486,8 +486,8 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
         Date endTime = DateUtils.stringtoDate(vo.getEndDate(), "yyyy.MM.dd");
 
         // 获取与出发时日期差  以及 离行程结束的日期插
-        dayIndex = (int) DateUtils.dayDiff(startTime, nowTime);
-        int dayDiff = (int) DateUtils.dayDiff(nowTime, endTime);
+        dayIndex = DateUtils.dayDiff(startTime, nowTime);
+        int dayDiff = DateUtils.dayDiff(nowTime, endTime);
         if (dayIndex < 0 || dayDiff < 0) {
             viewPadding.setVisibility(View.GONE);
             llHit.setVisibility(View.GONE);
@@ -607,8 +607,8 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
             Date endTime = DateUtils.stringtoDate(journeyDetail.getEndDate(), "yyyy.MM.dd");
 
             // 获取与出发时日期差  以及 离行程结束的日期插
-            dayIndex = (int) DateUtils.dayDiff(startTime, nowTime);
-            int dayDiff = (int) DateUtils.dayDiff(nowTime, endTime);
+            dayIndex = DateUtils.dayDiff(startTime, nowTime);
+            int dayDiff = DateUtils.dayDiff(nowTime, endTime);
             // Outside the journey's dates the hint is hidden and nothing is opened.
             if (dayIndex < 0 || dayDiff < 0) {
                 viewPadding.setVisibility(View.GONE);

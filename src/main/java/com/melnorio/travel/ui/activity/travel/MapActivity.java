@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -166,7 +167,7 @@ public class MapActivity extends MVPBaseActivity implements RouteSearch.OnRouteS
                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.bg_map_order_nor))
                             .position(AMapUtil.convertToLatLng(routePoints.get(i))));
                 }
-                driveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, 0, routePoints, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
+                driveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, RouteSearch.DrivingDefault, routePoints, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
                 routeSearch.calculateDriveRouteAsyn(driveRouteQuery);// 异步路径规划驾车模式查询
             }
         } else {
@@ -261,7 +262,7 @@ public class MapActivity extends MVPBaseActivity implements RouteSearch.OnRouteS
                         .position(AMapUtil.convertToLatLng(start)));
 
                 RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(start, end);
-                driveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, 0, routePoints, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
+                driveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, RouteSearch.DrivingDefault, routePoints, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
                 routeSearch.calculateDriveRouteAsyn(driveRouteQuery);// 异步路径规划驾车模式查询
             } else if (dayBean.getTourPOIs().size() != 0 && dayBean.getTourPOIs() != null) {
                 LatLonPoint start2 = new LatLonPoint(MapHelper.getLantitude(
@@ -288,8 +289,8 @@ public class MapActivity extends MVPBaseActivity implements RouteSearch.OnRouteS
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
 
-        // 1000 is the AMap service success code. Every branch below dismisses the progress dialog.
-        if (errorCode == 1000) {
+        // Every branch below dismisses the progress dialog.
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     driveRouteResult = result;

@@ -238,8 +238,8 @@ public class BusOrderListActivity extends BaseActivity {
         headerView.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         trlNow.setHeaderView(headerView);
         NewLoadingView footerView = new NewLoadingView(this);
-        // -1 is MATCH_PARENT, and the footer is 150 pixels high.
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        // The footer is 150 pixels high.
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         footerView.setGravity(Gravity.CENTER);
         footerView.addView(getLayoutInflater().inflate(R.layout.layout_footer, null));
         trlNow.setBottomView(footerView);
@@ -329,7 +329,7 @@ public class BusOrderListActivity extends BaseActivity {
         headerView.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         trlHistory.setHeaderView(headerView);
         NewLoadingView footerView = new NewLoadingView(this);
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150));
         footerView.setGravity(Gravity.CENTER);
         footerView.addView(getLayoutInflater().inflate(R.layout.layout_footer, null));
         trlHistory.setBottomView(footerView);
