@@ -182,16 +182,16 @@ public class CollocationListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * dayDelete -1 removes the whole group at winningCollocation. Any other value is a child index
+     * childPosition -1 removes the whole group at groupPosition. Any other value is a child index
      * within that group. imgs is left unchanged, so the remaining groups take the images at their
      * new positions.
      */
-    public void remove(int winningCollocation, int dayDelete) {
-        if (dayDelete == -1) {
-            data.remove(winningCollocation);
+    public void remove(int groupPosition, int childPosition) {
+        if (childPosition == -1) {
+            data.remove(groupPosition);
             notifyDataSetChanged();
         } else {
-            data.get(winningCollocation).getTourPOIs().remove(dayDelete);
+            data.get(groupPosition).getTourPOIs().remove(childPosition);
             notifyDataSetChanged();
         }
 

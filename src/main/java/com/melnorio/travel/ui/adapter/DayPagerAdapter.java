@@ -106,7 +106,6 @@ public class DayPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // The title is the day bean's string form behind three spaces.
-        SpannableString sb = new SpannableString("   " + days.get(position));
-        return sb;
+        return new SpannableString("   " + days.get(position));
     }
 }

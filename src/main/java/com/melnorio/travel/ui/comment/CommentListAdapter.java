@@ -230,9 +230,7 @@ public class CommentListAdapter extends BaseAdapter {
         int len = wPixels / pxPerLine;
         int leng = text.length();
 
-        int lineCount_ = leng / len;
-
-        lineCount = lineCount_;
+        lineCount = leng / len;
         // More than 5 whole lines, or exactly 5 with a partial sixth, needs the expand toggle.
         if (lineCount > 5 || (lineCount == 5 && leng % len > 0)) {
             return true;

@@ -122,8 +122,8 @@ public class MyCommentListAdapter extends BaseAdapter {
                 imgLevels0[i].setImageResource(R.mipmap.icon_star_hui_comment);
             }
 
-            TextView tvfords0 = (TextView) view.findViewById(R.id.comment_list_first_type);
-            tvfords0.setText(comments.get(position).getLevel().get(0).getName() + ":");
+            TextView tvFirstType = (TextView) view.findViewById(R.id.comment_list_first_type);
+            tvFirstType.setText(comments.get(position).getLevel().get(0).getName() + ":");
 
             if (comments.get(position).getLevel().size() > 1) {
 
@@ -137,8 +137,8 @@ public class MyCommentListAdapter extends BaseAdapter {
                     imgLevels1[i].setImageResource(R.mipmap.icon_star_hui_comment);
                 }
 
-                TextView tvfords1 = (TextView) view.findViewById(R.id.comment_list_second_type);
-                tvfords1.setText(comments.get(position).getLevel().get(1).getName() + ":");
+                TextView tvSecondType = (TextView) view.findViewById(R.id.comment_list_second_type);
+                tvSecondType.setText(comments.get(position).getLevel().get(1).getName() + ":");
 
                 if (comments.get(position).getLevel().size() > 2) {
 
@@ -292,9 +292,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 
         // Example at 26 characters per line: 2 newlines and 80 characters give 2 + 80 / 26 = 5
         // lines. The remainder of 2 then makes the check below true.
-        int lineCount_ = lines + leng / len;
-
-        lineCount = lineCount_;
+        lineCount = lines + leng / len;
         if (lineCount > 5 || (lineCount == 5 && leng % len > 0)) {
             return true;
         } else {

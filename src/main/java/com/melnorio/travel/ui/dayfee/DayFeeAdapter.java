@@ -54,11 +54,11 @@ public class DayFeeAdapter extends BaseAdapter {
                 false);
         TextView dateView = (TextView) view.findViewById(R.id.tv_cartype_date);
         TextView priceView = (TextView) view.findViewById(R.id.tv_cartype_price);
-        View wx = view.findViewById(R.id.view);
+        View divider = view.findViewById(R.id.view);
         // Every seventh cell hides its divider view, e.g. positions 6, 13 and 20, where (position
         // + 1) % 7 == 0, closing a row of seven.
         if ((position + 1) % 7 == 0) {
-            wx.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         }
 
         //区分rent日期

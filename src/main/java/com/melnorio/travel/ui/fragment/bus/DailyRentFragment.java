@@ -297,9 +297,9 @@ public class DailyRentFragment extends Fragment {
             // The L suffix makes the product long; day 14 is 14 * 86,400,000 ms, well inside long
             // range.
             long newTime = time + i * 24 * 60 * 60 * 1000L;
-            SimpleDateFormat formatter1 = new SimpleDateFormat("MM月dd号");
+            SimpleDateFormat formatter = new SimpleDateFormat("MM月dd号");
             int week = DateUtils.getWeek(new Date(newTime));
-            dateVO.setDate(formatter1.format(newTime));
+            dateVO.setDate(formatter.format(newTime));
             dateVO.setWeek("周" + getStrWeek(week));
             dates.add(dateVO);
         }
@@ -394,11 +394,11 @@ public class DailyRentFragment extends Fragment {
         oneWheel.addDataSource(dayVOS, new BaseWheelAdapter<OneVO>(getContext(), dayVOS) {
             @Override
             protected CharSequence getItemText(int index) {
-                final String sex = getItemData(index).getType();
-                if (sex == null) {
+                final String label = getItemData(index).getType();
+                if (label == null) {
                     return null;
                 }
-                return sex;
+                return label;
             }
         });
         oneWheel.setOnSexChangeListener(new OnOneChangeListener() {

@@ -266,10 +266,10 @@ public class TransferFragment extends Fragment {
 
             @Override
             public void onOneChange(Object data) {
-                handleCityChange((BusDataDictionaryVO.ContentBean) data);
+                handleTripTypeChange((BusDataDictionaryVO.ContentBean) data);
             }
 
-            public void handleCityChange(BusDataDictionaryVO.ContentBean data) {
+            public void handleTripTypeChange(BusDataDictionaryVO.ContentBean data) {
                 if (data != null) {
                     // Any trip type pick clears all three addresses and restores their hint texts,
                     // even when the same type is picked again.
@@ -312,7 +312,7 @@ public class TransferFragment extends Fragment {
         final DateWheel dateWheel = new DateWheel(getActivity(), dates, buildTimes(), 0, "出发时间", "08:00", "18:00", "", true);
         dateWheel.setOnDateChangeListener(new OnDateChangeListener() {
             @Override
-            public void onDateChange(String date, String week, String time, int defIndex, int youOrBack) {
+            public void onDateChange(String date, String week, String time, int dateIndex, int timeIndex) {
                 // Picker dates look like "03月07号". Chars 0-2 give the month and chars 3 up to the
                 // last one give the day, so "03月07号" at "08:30" becomes "<year>-03-07 08:30", with
                 // the current year, or the next one when the month is earlier than the current
@@ -471,21 +471,21 @@ public class TransferFragment extends Fragment {
             // Every branch needs terminusPositions. receive and both also need downPositions, and
             // send and both need upPositions. Each is a "latitude,longitude" string set only by
             // the address picker results, with [0] read as latitude and [1] as longitude.
-            LatLng box = new LatLng(Double.
+            LatLng terminusLatLng = new LatLng(Double.
                     parseDouble(terminusPositions.split(",")[0]),
                     Double.parseDouble(terminusPositions.split(",")[1]));
             float distance;
-            LatLng icon;
+            LatLng addressLatLng;
             switch (tripType) {
                 /** 接机（只送），上车地点不填 */
                 case "receive":
-                    icon = new LatLng(Double.
+                    addressLatLng = new LatLng(Double.
                             parseDouble(downPositions.split(",")[0]),
                             Double.parseDouble(downPositions.split(",")[1]));
                     // calculateLineDistance returns straight-line meters, so the limit is 100 km
                     // from the airport or station. A trip over it shows a toast and returns before
                     // any activity starts.
-                    distance = AMapUtils.calculateLineDistance(icon, box);
+                    distance = AMapUtils.calculateLineDistance(addressLatLng, terminusLatLng);
                     if (distance > 100000) {
                         ToastHelper.showToastShort(getContext(), "接送距离超过最高里程限制");
                         return;
@@ -496,10 +496,10 @@ public class TransferFragment extends Fragment {
                     break;
                 /** 送机（只接），下车地点不填 */
                 case "send":
-                    icon = new LatLng(Double.
+                    addressLatLng = new LatLng(Double.
                             parseDouble(upPositions.split(",")[0]),
                             Double.parseDouble(upPositions.split(",")[1]));
-                    distance = AMapUtils.calculateLineDistance(icon, box);
+                    distance = AMapUtils.calculateLineDistance(addressLatLng, terminusLatLng);
                     if (distance > 100000) {
                         ToastHelper.showToastShort(getContext(), "接送距离超过最高里程限制");
                         return;
@@ -515,9 +515,9 @@ public class TransferFragment extends Fragment {
                     LatLng downLatLng = new LatLng(Double.
                             parseDouble(downPositions.split(",")[0]),
                             Double.parseDouble(downPositions.split(",")[1]));
-                    distance = AMapUtils.calculateLineDistance(upLatLng, box);
-                    float distance1 = AMapUtils.calculateLineDistance(downLatLng, box);
-                    if (distance > 100000 || distance1 > 100000) {
+                    distance = AMapUtils.calculateLineDistance(upLatLng, terminusLatLng);
+                    float downDistance = AMapUtils.calculateLineDistance(downLatLng, terminusLatLng);
+                    if (distance > 100000 || downDistance > 100000) {
                         ToastHelper.showToastShort(getContext(), "接送距离超过最高里程限制");
                         return;
                     }

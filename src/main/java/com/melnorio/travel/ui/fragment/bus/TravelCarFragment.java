@@ -294,13 +294,13 @@ public class TravelCarFragment extends Fragment {
 
         OneWheel oneWheel = new OneWheel(getActivity()) {
             @Override
-            public void defaultValue(MyWheelView tosv) {
+            public void defaultValue(MyWheelView wheel) {
                 // Assumes the round-trip entry is the second item in the dictionary list; any
                 // other current text selects the first item.
                 if (current.equals("往返")) {
-                    tosv.setCurrentItem(1);
+                    wheel.setCurrentItem(1);
                 } else {
-                    tosv.setCurrentItem(0);
+                    wheel.setCurrentItem(0);
                 }
             }
         };
@@ -474,15 +474,15 @@ public class TravelCarFragment extends Fragment {
 
         OneWheel oneWheel = new OneWheel(getActivity()) {
             @Override
-            public void defaultValue(MyWheelView tosv) {
+            public void defaultValue(MyWheelView wheel) {
                 // Selects the entry whose label matches the current text. With no match the wheel
                 // ends on the first entry.
                 for (int i = 0; i < oneVOS.size(); i++) {
                     if (oneVOS.get(i).getType().equals(current)) {
-                        tosv.setCurrentItem(i);
+                        wheel.setCurrentItem(i);
                         break;
                     } else {
-                        tosv.setCurrentItem(0);
+                        wheel.setCurrentItem(0);
                     }
                 }
             }

@@ -526,8 +526,8 @@ public class FoodFragment extends Fragment{
         }
         funnyRequest=observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
-            public void onNext(Object aClass) {
-                handleFunnyList((FunnyListVO)aClass);
+            public void onNext(Object result) {
+                handleFunnyList((FunnyListVO)result);
             }
             public void handleFunnyList(FunnyListVO funnyListVO) {
                 if(funnyListVO!=null){
@@ -592,14 +592,14 @@ public class FoodFragment extends Fragment{
         }
         restaurantRequest=observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
-            public void onNext(Object aClass) {
-                handleRestaurantFoods((RestaurantFoodVO)aClass);
+            public void onNext(Object result) {
+                handleRestaurantFoods((RestaurantFoodVO)result);
             }
-            public void handleRestaurantFoods(RestaurantFoodVO x){
+            public void handleRestaurantFoods(RestaurantFoodVO restaurantFoodVO){
                 // Responses without content are dropped here, so neither the list nor the no-data
                 // panel changes for them.
-                if(x!=null&&x.getContent()!=null){
-                    showRestaurantFoods(x);
+                if(restaurantFoodVO!=null&&restaurantFoodVO.getContent()!=null){
+                    showRestaurantFoods(restaurantFoodVO);
                 }
             }
 

@@ -302,15 +302,15 @@ public class DestinationFragment extends Fragment {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 /*滚动是页面导航栏alpha发生变化*/
                 int bannerHeight = ivBanner.getHeight();
-                // Title bar fade: with a 400 px banner and scrollY 100, v1 is 0.25, so the overlay
+                // Title bar fade: with a 400 px banner and scrollY 100, alpha is 0.25, so the overlay
                 // bar is at alpha 0.25 and the normal bar at 0.75. From scrollY 400 on, the
                 // overlay is fully opaque. When the banner has no height yet (0), this test is
                 // false for any scrollY of 0 or more, so the division never runs with a zero
                 // divisor.
                 if (scrollY < bannerHeight) {
-                    float v1 = (float) scrollY / bannerHeight;
-                    rlTitleBar.setAlpha(v1);
-                    rlTitleBarNor.setAlpha(1 - v1);
+                    float alpha = (float) scrollY / bannerHeight;
+                    rlTitleBar.setAlpha(alpha);
+                    rlTitleBarNor.setAlpha(1 - alpha);
                 } else {
                     rlTitleBar.setAlpha(1);
                     rlTitleBarNor.setAlpha(0);
@@ -750,23 +750,23 @@ public class DestinationFragment extends Fragment {
      */
     @OnClick(R.id.tv_search)
     public void toSearch() {
-        Intent localIntent = new Intent(getActivity(), SearchActivity.class);
-        startActivity(localIntent);
+        Intent intent = new Intent(getActivity(), SearchActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(2131232253)
     public void toChangeCity(){
-        Intent localIntent = new Intent(getActivity(), DestinationListActivity.class);
-        startActivityForResult(localIntent,REQUEST_CODE_CHANGE_CITY);
+        Intent intent = new Intent(getActivity(), DestinationListActivity.class);
+        startActivityForResult(intent,REQUEST_CODE_CHANGE_CITY);
     }
 
     @OnClick(R.id.ll_travel_more)
     public void toTravelList() {
-        Intent localIntent = new Intent(getActivity(), TravelLineListActivity.class);
+        Intent intent = new Intent(getActivity(), TravelLineListActivity.class);
         // destcityId is passed as a String, and it is "0" if no city has been resolved yet.
-        localIntent.putExtra("destcityId", String.valueOf(destCityId));
-        localIntent.putExtra("cityName", cityName);
-        startActivity(localIntent);
+        intent.putExtra("destcityId", String.valueOf(destCityId));
+        intent.putExtra("cityName", cityName);
+        startActivity(intent);
     }
 
     @OnClick(R.id.rv_car_service)
@@ -792,49 +792,49 @@ public class DestinationFragment extends Fragment {
             lonLat = cityLocation;
         }
 
-        Intent localIntent = new Intent(getActivity(), TicketSightsListActivity.class);
-        localIntent.putExtra("SightsOrCity", cityName);
-        localIntent.putExtra("lonLat", lonLat);
-        localIntent.putExtra("searchText", cityName);
-        startActivity(localIntent);
+        Intent intent = new Intent(getActivity(), TicketSightsListActivity.class);
+        intent.putExtra("SightsOrCity", cityName);
+        intent.putExtra("lonLat", lonLat);
+        intent.putExtra("searchText", cityName);
+        startActivity(intent);
     }
 
 
     @OnClick(R.id.ll_funny_more)
     public void toFunnyList() {
-        Intent localIntent = new Intent(getActivity(), SightListActivity.class);
-        localIntent.putExtra("destcityId", String.valueOf(destCityId));
-        startActivity(localIntent);
+        Intent intent = new Intent(getActivity(), SightListActivity.class);
+        intent.putExtra("destcityId", String.valueOf(destCityId));
+        startActivity(intent);
     }
 
     @OnClick({R.id.rv_food_service, R.id.ll_food_more})
     public void toFoodList() {//特色美食
-        Intent localIntent = new Intent(getActivity(), RestaurantFoodListActivity.class);
-        localIntent.putExtra("destcityId", String.valueOf(destCityId));
+        Intent intent = new Intent(getActivity(), RestaurantFoodListActivity.class);
+        intent.putExtra("destcityId", String.valueOf(destCityId));
         // LatLng takes latitude first, then longitude.
-        localIntent.putExtra("latLng", new LatLng(MapHelper.getLantitude(cityLocation),MapHelper.getLongtitude(cityLocation)));
-        startActivity(localIntent);
+        intent.putExtra("latLng", new LatLng(MapHelper.getLantitude(cityLocation),MapHelper.getLongtitude(cityLocation)));
+        startActivity(intent);
     }
     @OnClick(R.id.rv_hotel_service)
     public void toHotelList() {
-        Intent localIntent = new Intent(getActivity(), HotelListActivity.class);
-        localIntent.putExtra("cityName", cityName);
-        startActivity(localIntent);
+        Intent intent = new Intent(getActivity(), HotelListActivity.class);
+        intent.putExtra("cityName", cityName);
+        startActivity(intent);
     }
 
     @OnClick(R.id.ll_hotel_more)
     public void toHotelListMore() {
-        Intent localIntent = new Intent(getActivity(), FunnyListActivity.class);
-        localIntent.putExtra("destcityId", String.valueOf(destCityId));
-        localIntent.putExtra("cityName", cityName);
-        localIntent.putExtra("index", 1);
-        startActivity(localIntent);
+        Intent intent = new Intent(getActivity(), FunnyListActivity.class);
+        intent.putExtra("destcityId", String.valueOf(destCityId));
+        intent.putExtra("cityName", cityName);
+        intent.putExtra("index", FunnyListActivity.INDEX_HOTEL);
+        startActivity(intent);
     }
 
     @OnClick(2131232334)
     public void toSpecialtyList() {
-        Intent localIntent = new Intent(getActivity(), MallMainActivity.class);
-        startActivity(localIntent);
+        Intent intent = new Intent(getActivity(), MallMainActivity.class);
+        startActivity(intent);
     }
 
     /**

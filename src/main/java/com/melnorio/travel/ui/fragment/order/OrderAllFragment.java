@@ -176,8 +176,8 @@ public class OrderAllFragment extends Fragment {
         rv.setLayoutManager(layoutManager);
         orderAdapter = new CommonAdapter(getActivity(), orderList, R.layout.item_order_all) {
             @Override
-            protected void convert(ViewHolder holder, Object o, int position1) {
-                bindItem(holder, (OrderListVO.ContentBean) o, position1);
+            protected void convert(ViewHolder holder, Object o, int position) {
+                bindItem(holder, (OrderListVO.ContentBean) o, position);
             }
 
             protected void bindItem(ViewHolder holder, final OrderListVO.ContentBean item, int i) {
@@ -258,7 +258,7 @@ public class OrderAllFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(getActivity(), PayActivity.class);
-                            intent.putExtra("paytype", 1);
+                            intent.putExtra("paytype", PayActivity.TYPE_DEPOSIT);
                             intent.putExtra("orderId", String.valueOf(item.getId()));
                             startActivity(intent);
                         }

@@ -250,7 +250,7 @@ public class OrderHandleFragment extends BaseFragment {
 
                             // Orders in the "created" state go straight to payment with paytype 1.
                             Intent intent = new Intent(getActivity(), PayActivity.class);
-                            intent.putExtra("paytype", 1);
+                            intent.putExtra("paytype", PayActivity.TYPE_DEPOSIT);
                             intent.putExtra("orderId", String.valueOf(item.getId()));
                             startActivity(intent);
 

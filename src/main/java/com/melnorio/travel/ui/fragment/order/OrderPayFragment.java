@@ -259,7 +259,7 @@ public class OrderPayFragment extends Fragment {
                             // Orders in the "created" state skip signing and go straight to
                             // payment with paytype 1.
                             Intent intent = new Intent(getActivity(), PayActivity.class);
-                            intent.putExtra("paytype", 1);
+                            intent.putExtra("paytype", PayActivity.TYPE_DEPOSIT);
                             intent.putExtra("orderId", String.valueOf(bean.getId()));
                             startActivity(intent);
                         }
@@ -278,8 +278,8 @@ public class OrderPayFragment extends Fragment {
         headerView.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         trl.setHeaderView(headerView);
         NewLoadingView footerView = new NewLoadingView(getActivity());
-        // A width of -1 is MATCH_PARENT. The footer is 150 px tall.
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 150));
+        // The footer is 150 px tall.
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
         footerView.setGravity(Gravity.CENTER);
         footerView.addView(getActivity().getLayoutInflater().inflate(R.layout.layout_footer, null));
         trl.setBottomView(footerView);

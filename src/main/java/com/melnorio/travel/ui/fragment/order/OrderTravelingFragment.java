@@ -238,7 +238,7 @@ public class OrderTravelingFragment extends Fragment {
                         public void onClick(View v) {
                             // A "created" order goes to PayActivity with paytype 1.
                             Intent intent = new Intent(getActivity(), PayActivity.class);
-                            intent.putExtra("paytype",1);
+                            intent.putExtra("paytype", PayActivity.TYPE_DEPOSIT);
                             intent.putExtra("orderId",String.valueOf(bean.getId()));
                             startActivity(intent);
                         }

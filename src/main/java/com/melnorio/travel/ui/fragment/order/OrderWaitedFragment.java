@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,7 +255,7 @@ public class OrderWaitedFragment extends Fragment {
                         public void onClick(View v) {
                             // "created" orders go straight to payment with paytype 1.
                             Intent intent = new Intent(getActivity(), PayActivity.class);
-                            intent.putExtra("paytype", 1);
+                            intent.putExtra("paytype", PayActivity.TYPE_DEPOSIT);
                             intent.putExtra("orderId", String.valueOf(contentBean.getId()));
                             startActivity(intent);
                         }
@@ -280,10 +281,9 @@ public class OrderWaitedFragment extends Fragment {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 150);
         footerView.setLayoutParams(layoutParams);
-        // 17 equals Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        footerView.setGravity(17);
-        View item2 = getActivity().getLayoutInflater().inflate(R.layout.layout_footer, null);
-        footerView.addView(item2);
+        footerView.setGravity(Gravity.CENTER);
+        View footerContent = getActivity().getLayoutInflater().inflate(R.layout.layout_footer, null);
+        footerView.addView(footerContent);
         trl.setBottomView(footerView);
 
         trl.setMaxHeadHeight(140);

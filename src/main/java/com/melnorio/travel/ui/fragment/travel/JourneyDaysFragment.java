@@ -185,14 +185,14 @@ public class JourneyDaysFragment extends Fragment implements ViewPager.OnPageCha
                 // already shown. The shown code calls this once per created view.
                 flowLayout.addView(view);
             } else {
-                View view2 = getActivity().getLayoutInflater().inflate(R.layout.item_mainjourney_text_arrow, null);
+                View view = getActivity().getLayoutInflater().inflate(R.layout.item_mainjourney_text_arrow, null);
                 ViewGroup.LayoutParams autoParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                view2.setLayoutParams(autoParams);
-                TextView textCity = (TextView) view2.findViewById(R.id.tv_city);
+                view.setLayoutParams(autoParams);
+                TextView textCity = (TextView) view.findViewById(R.id.tv_city);
                 textCity.setText(cityList[i]);
-                flowLayout.addView(view2);
+                flowLayout.addView(view);
             }
         }
 

@@ -256,18 +256,18 @@ public class TravelCommonFragment extends Fragment {
                 }));
     }
 
-    private void showData(TravelModelVO contentBean) {
+    private void showData(TravelModelVO travelModelVO) {
         // An empty first page shows the no-data view. An empty later page only shows a toast, and
         // the current list is kept.
-        if (pageIndex == 0 && contentBean.getContent().size() == 0) {
+        if (pageIndex == 0 && travelModelVO.getContent().size() == 0) {
             llNodata.setVisibility(View.VISIBLE);
-        } else if (pageIndex != 0 && contentBean.getContent().size() == 0) {
+        } else if (pageIndex != 0 && travelModelVO.getContent().size() == 0) {
             ToastHelper.showToastLong(getContext(), getString(R.string.http_no_more_data));
         } else {
             llNodata.setVisibility(View.GONE);
             // Page 0 replaces the list, and later pages append to it.
             if (pageIndex == 0) contentList.clear();
-            contentList.addAll(contentBean.getContent());
+            contentList.addAll(travelModelVO.getContent());
             adapter.notifyDataSetChanged();
         }
     }

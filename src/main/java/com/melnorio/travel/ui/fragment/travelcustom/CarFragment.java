@@ -1,5 +1,6 @@
 package com.melnorio.travel.ui.fragment.travelcustom;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -647,9 +648,8 @@ public class CarFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; the full-list screen returns the chosen car as a Serializable
-        // "car" extra.
-        if (requestCode == carMoreRequestCode && resultCode == -1 && data != null) {
+        // The full-list screen returns the chosen car as a Serializable "car" extra.
+        if (requestCode == carMoreRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             CustomCarVO.ContentBean car = (CustomCarVO.ContentBean) data.getSerializableExtra("car");
             for (int i = 0; i < cars.size(); i++) {
                 // A listed car that matches the returned one in names, ids and image is dropped,

@@ -54,7 +54,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -170,7 +169,7 @@ public class JourneyDetailFragment extends Fragment {
                 // passed along with every coordinate.
                 if(days != null && poiCoordinates != null && days.size() > 0 && poiCoordinates.size() > 0){
                     Intent intent = new Intent(getActivity(), MapActivity.class);
-                    intent.putExtra("dayList", (Serializable) days.get(0));
+                    intent.putExtra("dayList", days.get(0));
                     intent.putExtra("list",(ArrayList) poiCoordinates);
                     intent.putExtra("typeCode", 0);
                     startActivity(intent);
@@ -343,16 +342,16 @@ public class JourneyDetailFragment extends Fragment {
                 for (int i = 0; i < names.length; i++){
                     // Inflating with a null parent drops the XML layout params, so WRAP_CONTENT is
                     // set explicitly.
-                    View view1 = LayoutInflater.from(JourneyDetailFragment.this.getContext()).inflate(R.layout.item_mainjourney_text_arrow, null);
-                    view1.setLayoutParams(new LinearLayout.LayoutParams(
+                    View cityView = LayoutInflater.from(JourneyDetailFragment.this.getContext()).inflate(R.layout.item_mainjourney_text_arrow, null);
+                    cityView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT));
-                    TextView textView = view1.findViewById(R.id.tv_city);
+                    TextView textView = cityView.findViewById(R.id.tv_city);
                     textView.setText(names[i]);
-                    ((SimpleFlowLayout)holder.getView(R.id.flowlayout)).addView(view1);
+                    ((SimpleFlowLayout)holder.getView(R.id.flowlayout)).addView(cityView);
                     // The last city has no following city, so its arrow is hidden.
                     if(i == names.length - 1){
-                        view1.findViewById(R.id.iv_arrow).setVisibility(View.GONE);
+                        cityView.findViewById(R.id.iv_arrow).setVisibility(View.GONE);
                     }
                 }
             }
@@ -414,13 +413,13 @@ public class JourneyDetailFragment extends Fragment {
         journeyRecyclerView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder srcHolder, int actionState) {
-                // State 2 tints the held row. State 0 restores the selector and rebinds every row,
-                // because bindDay picks the day icon by position and a move alone leaves the old
-                // icons in place.
-                if (actionState == 2) {
+                // The drag state tints the held row. The idle state restores the selector and rebinds
+                // every row, because bindDay picks the day icon by position and a move alone leaves
+                // the old icons in place.
+                if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
                     int color = ContextCompat.getColor(getContext(), R.color.white_pressed);
                     srcHolder.itemView.setBackgroundColor(color);
-                } else if (actionState == 0) {
+                } else if (actionState == OnItemStateChangedListener.ACTION_STATE_IDLE) {
                     ViewCompat.setBackground(srcHolder.itemView,
                             ContextCompat.getDrawable(getContext(), R.drawable.select_white));
                     try {
@@ -441,7 +440,7 @@ public class JourneyDetailFragment extends Fragment {
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setWidth(168)
-                        .setHeight(-1);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         });

@@ -25,6 +25,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -188,8 +189,8 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
-                    public void onNext(Object obj) {
-                        onJourney((JourneyDetailVO) obj);
+                    public void onNext(Object result) {
+                        onJourney((JourneyDetailVO) result);
                     }
 
                     @Override
@@ -288,7 +289,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
                         .setText("删除")
                         .setTextColor(Color.WHITE)
                         .setWidth(168)
-                        .setHeight(Color.WHITE);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                 rightMenu.addMenuItem(deleteItem);
 
@@ -423,8 +424,7 @@ public class JourneyFragment extends Fragment implements RouteSearch.OnRouteSear
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         if (map == null) return;
-        // 1000 is the AMap success code
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                 if (driveRouteResult.getPaths().size() > 0) {
                     // Only the first returned path is drawn; an empty path list draws nothing and

@@ -47,7 +47,6 @@ import com.melnorio.travel.ui.activity.serve.HotelActivity;
 import com.melnorio.travel.ui.activity.serve.SightsActivity;
 import com.melnorio.travel.util.ToastHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,13 +160,12 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
                 holder.setText(R.id.tv_name, bean.getName());
                 holder.setText(R.id.tv_rank, bean.getConsumeHours());
                 // Returns the tapped item to the host activity as RESULT_OK under the extra
-                // "bean", then finishes it. The item must be Serializable for the cast to pass.
-                // pos is the position captured when this row was bound.
+                // "bean", then finishes it. pos is the position captured when this row was bound.
                 holder.setOnClickListener(R.id.btn_add, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent(getActivity(),JourneyDetailFragment.class);
-                        intent.putExtra("bean",(Serializable) results.get(pos));
+                        intent.putExtra("bean",results.get(pos));
                         getActivity().setResult(Activity.RESULT_OK,intent);
                         getActivity().finish();
                     }

@@ -198,10 +198,9 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener {
             int currentProvince = provinceWheel.getCurrentItem();
             int currentCity = cityWheel.getCurrentItem();
 
-            // Despite their names, provinceId and cityId carry area names; the numeric id goes in
-            // specialId.
-            String provinceId = null;
-            String cityId = null;
+            // provinceName and cityName carry area names; the numeric id goes in specialId.
+            String provinceName = null;
+            String cityName = null;
             // Stays 0 when the province list is missing or the index is out of range.
             int specialId = 0;
 
@@ -209,14 +208,14 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener {
             if (province != null && province.size() > currentProvince) {
                 city = province.get(currentProvince).getCities();
                 specialId = province.get(currentProvince).getId();
-                provinceId = province.get(currentProvince).getAreaname();
+                provinceName = province.get(currentProvince).getAreaname();
             }
             if (null != city && city.size() > currentCity) {
                 // A valid city id overrides the province id set above.
                 specialId = city.get(currentCity).getId();
-                cityId = city.get(currentCity).getAreaname();
+                cityName = city.get(currentCity).getAreaname();
             }
-            onAddressChangeListener.onAddressChange(provinceId, cityId, specialId);
+            onAddressChangeListener.onAddressChange(provinceName, cityName, specialId);
         }
         // Closes the popup even when no listener is set.
         cancel();

@@ -200,12 +200,12 @@ public class DateWheel implements MyOnWheelChangedListener {
     /**
      * @desc:设置已选择时间
      */
-    public void setSelectTime(List<TimeVO> date, String selectTime) {
+    public void setSelectTime(List<TimeVO> times, String selectTime) {
         // The match is searched in the list passed in, but the index is applied to the time wheel,
         // whichever list it currently shows. The last match wins, and no match leaves the wheel
         // unchanged.
-        for (int i = 0; i < date.size(); i++) {
-            if (date.get(i).getTime().equals(selectTime)) {
+        for (int i = 0; i < times.size(); i++) {
+            if (times.get(i).getTime().equals(selectTime)) {
                 timeWheel.setCurrentItem(i);
             }
         }

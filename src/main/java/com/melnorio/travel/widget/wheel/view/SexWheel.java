@@ -107,8 +107,8 @@ public class SexWheel {
             // Matching ignores case. When several entries match, the last one wins. With no match,
             // the wheel keeps its position. addDataSource must have been called first.
             for (int i = 0; i < sexVOs.size(); i++) {
-                SexVO name = sexVOs.get(i);
-                if (name != null && name.getSex().equalsIgnoreCase(sex)) {
+                SexVO sexVO = sexVOs.get(i);
+                if (sexVO != null && sexVO.getSex().equalsIgnoreCase(sex)) {
                     wheelOne.setCurrentItem(i);
                 }
             }
@@ -132,15 +132,15 @@ public class SexWheel {
     public void confirm() {
         if (onSexChangeListener != null) {
             int currentIndex = wheelOne.getCurrentItem();
-            String pCode = "";
+            String sex = "";
             int sexCode = 0;
             // If the index is outside the list, the listener gets "" and 0. The listener runs
             // before the popup closes.
             if (sexVOs != null && sexVOs.size() > currentIndex) {
-                pCode = sexVOs.get(currentIndex).getSex();
+                sex = sexVOs.get(currentIndex).getSex();
                 sexCode = sexVOs.get(currentIndex).getSexCode();
             }
-            onSexChangeListener.onSexChange(pCode,sexCode);
+            onSexChangeListener.onSexChange(sex,sexCode);
         }
         // The popup closes even when no listener is set.
         cancel();
