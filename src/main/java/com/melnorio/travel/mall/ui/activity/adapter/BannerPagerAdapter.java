@@ -53,8 +53,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
             }
         });
         view.setScaleType(scaleType);
-        // -1 is MATCH_PARENT for both width and height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // position indexes imageUrls directly.
         if (imageUrls.size() > 0) {
             Glide.with(context).load(imageUrls.get(position)).placeholder(R.mipmap.img_place_holder).into(view);

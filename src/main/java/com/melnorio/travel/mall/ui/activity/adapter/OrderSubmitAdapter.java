@@ -59,7 +59,6 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        carts.get(groupPosition).getShopping().size();
         return carts.get(groupPosition).getShopping().size();
     }
 

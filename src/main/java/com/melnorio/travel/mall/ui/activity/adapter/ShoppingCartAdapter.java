@@ -50,7 +50,6 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        carts.get(groupPosition).getShopping().size();
         return carts.get(groupPosition).getShopping().size();
     }
 
@@ -112,16 +111,16 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
             holder.shopNameText.setText(vo.getName());
             if (vo.getShopping() != null) {
                 // the shop can only be selected if it has at least one valid, countable commodity
-                boolean isFlag = false;
+                boolean hasSelectableCommodity = false;
                 for (ShoppingCartVO.ShoppingBean shoppingBean : vo.getShopping()) {
                     if (shoppingBean != null) {
                         if (!shoppingBean.isInvalidation() && shoppingBean.isCount()) {
-                            isFlag = true;
+                            hasSelectableCommodity = true;
                             break;
                         }
                     }
                 }
-                if (!isFlag) {
+                if (!hasSelectableCommodity) {
                     holder.shopSelectButton.setEnabled(false);
                 } else {
                     holder.shopSelectButton.setEnabled(true);
@@ -184,7 +183,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
 
 
         final ShoppingCartVO vo = carts.get(groupPosition);
-        ShoppingCartVO.ShoppingBean shoppingBean = (ShoppingCartVO.ShoppingBean) vo.getShopping().get(childPosition);
+        ShoppingCartVO.ShoppingBean shoppingBean = vo.getShopping().get(childPosition);
         ShoppingCartVO.ShoppingBean.CheckedShoppingBean checkedBean = shoppingBean.getCheckedShopping();
         // Non-last children get a white background and the last child gets
         // bg_shopping_trolley_commodity, so only a shop's final row draws that background. With

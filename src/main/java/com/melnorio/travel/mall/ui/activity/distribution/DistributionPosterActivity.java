@@ -200,12 +200,12 @@ public class DistributionPosterActivity extends BaseActivity {
     }
 
     private void readIntentExtras() {
-        posterUri = (String) getIntent().getStringExtra(EXTRA_SHARE_POSTER_URL);
-        commodityImgUrl = (String) getIntent().getStringExtra(EXTRA_COMMODITY_IMG);
-        commodityName = (String) getIntent().getStringExtra(EXTRA_COMMODITY_NAME);
-        commodityFeature = (String) getIntent().getStringExtra(EXTRA_COMMODITY_FEATURE);
-        commodityPrice = (String) getIntent().getStringExtra(EXTRA_COMMODITY_PRICE);
-        shareUser = (String) getIntent().getStringExtra(EXTRA_SHARE_USER);
+        posterUri = getIntent().getStringExtra(EXTRA_SHARE_POSTER_URL);
+        commodityImgUrl = getIntent().getStringExtra(EXTRA_COMMODITY_IMG);
+        commodityName = getIntent().getStringExtra(EXTRA_COMMODITY_NAME);
+        commodityFeature = getIntent().getStringExtra(EXTRA_COMMODITY_FEATURE);
+        commodityPrice = getIntent().getStringExtra(EXTRA_COMMODITY_PRICE);
+        shareUser = getIntent().getStringExtra(EXTRA_SHARE_USER);
         m1FeeValue = getIntent().getFloatExtra(EXTRA_M1_FEE_VALUE, 0f);
         shareCommission = getIntent().getFloatExtra(EXTRA_SHARE_COMMISSION, 0f);
         // A positive commission shows the amount followed by "元红包"; otherwise only "红包".
@@ -271,9 +271,9 @@ public class DistributionPosterActivity extends BaseActivity {
         }
         File imageFile = new File(path);
         if (CommonUtil.isYingxiangMallApp(context)) {
-            shareHelper = new UmengShareManager((Activity) context, 2, imageFile);
+            shareHelper = new UmengShareManager((Activity) context, UmengShareManager.CONFIG_TYPE_ALT, imageFile);
         } else {
-            shareHelper = new UmengShareManager((Activity) context, 1, imageFile);
+            shareHelper = new UmengShareManager((Activity) context, UmengShareManager.CONFIG_TYPE_DEFAULT, imageFile);
         }
     }
 

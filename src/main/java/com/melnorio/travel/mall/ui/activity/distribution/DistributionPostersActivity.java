@@ -132,10 +132,10 @@ public class DistributionPostersActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int id) {
+            public void onPageSelected(int position) {
                 // Page i shares posterPaths.get(i), so paths must be stored in the same order as
                 // the pages.
-                switch (id) {
+                switch (position) {
                     case 0:
                         ivDot1.setSelected(true);
                         ivDot2.setSelected(false);

@@ -920,32 +920,32 @@ public class CommodityDetailActivity extends BaseActivity {
                     // and the effective range in discountMin/discountMax. The first spec is
                     // visited again here, which is harmless because the bounds already start from
                     // it.
-                    for (ShoppingSpecialtyDetailVO.PricesBean id : bean.getPrices()) {
-                        if (id.getPrice() > priceMax) {
-                            priceMax = id.getPrice();
+                    for (ShoppingSpecialtyDetailVO.PricesBean spec : bean.getPrices()) {
+                        if (spec.getPrice() > priceMax) {
+                            priceMax = spec.getPrice();
                         }
-                        if (id.getPrice() < priceMin) {
-                            priceMin = id.getPrice();
+                        if (spec.getPrice() < priceMin) {
+                            priceMin = spec.getPrice();
                         }
 
-                        if (id.getDiscountAmount() > 0) {
-                            if (id.getDiscountAmount() > discountMax) {
-                                discountMax = id.getDiscountAmount();
+                        if (spec.getDiscountAmount() > 0) {
+                            if (spec.getDiscountAmount() > discountMax) {
+                                discountMax = spec.getDiscountAmount();
                             }
-                            if (id.getDiscountAmount() < discountMin) {
-                                discountMin = id.getDiscountAmount();
+                            if (spec.getDiscountAmount() < discountMin) {
+                                discountMin = spec.getDiscountAmount();
                             }
                         } else {
-                            if (id.getPrice() > discountMax) {
-                                discountMax = id.getPrice();
+                            if (spec.getPrice() > discountMax) {
+                                discountMax = spec.getPrice();
                             }
-                            if (id.getPrice() < discountMin) {
-                                discountMin = id.getPrice();
+                            if (spec.getPrice() < discountMin) {
+                                discountMin = spec.getPrice();
                             }
                         }
 
                         //是否有库存
-                        if (!hasStockLeft && id.getAmount() > 0) {
+                        if (!hasStockLeft && spec.getAmount() > 0) {
                             hasStockLeft = true;
                         }
                     }

@@ -110,7 +110,7 @@ public class CommodityListActivity extends BaseActivity {
 	private List<FunnyListVO.ContentBean> contents        = new ArrayList<>();
 	private String     searchKey      = "";
 	private MountainEnum searchEnum     = MountainEnum.ALL;
-	private ProduceAreaEnum searchEnum2 = ProduceAreaEnum.ALL;
+	private ProduceAreaEnum searchProduceAreaEnum = ProduceAreaEnum.ALL;
 	private CommonAdapter     adapter;
 	private String            mountainCode;
 	private CommonAdapter<ShoppingSortMountainBean>    mountainAdapter;
@@ -218,8 +218,8 @@ public class CommodityListActivity extends BaseActivity {
 		rvCommodity.setLayoutManager(layoutManager);
 		commodityAdapter = new CommonAdapter<ShoppingSpecialtyVO.ContentBean>(this, commodities, R.layout.item_mall_commodity_lv) {
 			@Override
-			protected void convert(ViewHolder viewHolder, ShoppingSpecialtyVO.ContentBean o, int position) {
-				bindCommodity(viewHolder, o, position);
+			protected void convert(ViewHolder viewHolder, ShoppingSpecialtyVO.ContentBean specialty, int position) {
+				bindCommodity(viewHolder, specialty, position);
 			}
 
 			/**

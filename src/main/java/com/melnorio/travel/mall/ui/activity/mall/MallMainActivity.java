@@ -101,8 +101,7 @@ public class MallMainActivity extends BaseActivity {
     private void initTabs() {
         adjustStatusBarHeight();
         fragments.add(new MallMainFragment());
-        ShoppingCartFragment shoppingCartFragment = new ShoppingCartFragment();
-        fragments.add(shoppingCartFragment);
+        fragments.add(new ShoppingCartFragment());
         fragments.add(new MallMeFragment());
         MallPagerAdapter pagerAdapter = new MallPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
@@ -290,12 +289,12 @@ public class MallMainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In the travel app, back finishes the activity. In the mall app, back opens the home
         // screen and leaves this activity in its task. Back returns true in both.
-        boolean b = true;
+        boolean handled = true;
         if (CommonUtil.isYingxiangTravelApp(this)) {
             if (keyCode == KeyEvent.KEYCODE_BACK)
                 finish();
             else
-                b = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
         } else if (CommonUtil.isYingxiangMallApp(this)) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 Intent home = new Intent(Intent.ACTION_MAIN);
@@ -303,11 +302,11 @@ public class MallMainActivity extends BaseActivity {
                 home.addCategory(Intent.CATEGORY_HOME);
                 startActivity(home);
             } else
-                b = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @OnClick(R2.id.rl_loading_failed)

@@ -923,13 +923,13 @@ public class MallOrderDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An update result binds the returned detail directly without a network call. A refresh
-        // request reloads only when the result is 0 (RESULT_CANCELED).
+        // request reloads only when the result is RESULT_CANCELED.
         if (requestCode == REQUEST_ORDER_UPDATE
                 && resultCode == RESULT_OK
                 && null != data) {
             CommodityShoppingOrderDetailVO orderDetailVO = (CommodityShoppingOrderDetailVO) data.getSerializableExtra("vo");
             bindOrderDetail(orderDetailVO);
-        } else if (requestCode == REQUEST_ORDER_REFRESH && resultCode == 0) {
+        } else if (requestCode == REQUEST_ORDER_REFRESH && resultCode == RESULT_CANCELED) {
             loadOrderDetail();
         }
     }

@@ -156,7 +156,7 @@ public class MallOrderSubmitActivity extends BaseActivity {
             submitOrder();
         }else if(i == R.id.rl_post_address){
             Intent intent = new Intent(this, MailingAddressSelectActivity.class);
-            intent.putExtra("pageType",1);
+            intent.putExtra("pageType",MailingAddressSelectActivity.PAGE_TYPE_SELECT);
             startActivityForResult(intent, REQUEST_CODE_ADDRESS);
         }
     }
@@ -240,14 +240,14 @@ public class MallOrderSubmitActivity extends BaseActivity {
     }
 
     private void showNoMoreCommodityDialog() {
-        final View view1 = LayoutInflater.from(MallOrderSubmitActivity.this).inflate(R.layout.dialog_common, null);
-        final AlertDialog dialog = new AlertDialog.Builder(MallOrderSubmitActivity.this).setView(view1).show();
+        final View dialogView = LayoutInflater.from(MallOrderSubmitActivity.this).inflate(R.layout.dialog_common, null);
+        final AlertDialog dialog = new AlertDialog.Builder(MallOrderSubmitActivity.this).setView(dialogView).show();
 
-        final ImageView ivClose = view1.findViewById(R.id.iv_close);
-        final TextView tvTitle = view1.findViewById(R.id.tv_dialog_title);
-        final TextView tvContent = view1.findViewById(R.id.tv_dialog_content);
-        final Button btnCertain = view1.findViewById(R.id.btn_sigle);
-        final LinearLayout llTwoBtn = view1.findViewById(R.id.ll_two_btn);
+        final ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        final TextView tvTitle = dialogView.findViewById(R.id.tv_dialog_title);
+        final TextView tvContent = dialogView.findViewById(R.id.tv_dialog_content);
+        final Button btnCertain = dialogView.findViewById(R.id.btn_sigle);
+        final LinearLayout llTwoBtn = dialogView.findViewById(R.id.ll_two_btn);
 
         btnCertain.setVisibility(View.VISIBLE);
         llTwoBtn.setVisibility(View.GONE);
@@ -267,14 +267,14 @@ public class MallOrderSubmitActivity extends BaseActivity {
     }
 
     private void showRefundNotSupportDialog() {
-        final View view1 = LayoutInflater.from(MallOrderSubmitActivity.this).inflate(R.layout.dialog_common, null);
-        final AlertDialog dialog = new AlertDialog.Builder(MallOrderSubmitActivity.this).setView(view1).show();
+        final View dialogView = LayoutInflater.from(MallOrderSubmitActivity.this).inflate(R.layout.dialog_common, null);
+        final AlertDialog dialog = new AlertDialog.Builder(MallOrderSubmitActivity.this).setView(dialogView).show();
 
-        final ImageView ivClose = view1.findViewById(R.id.iv_close);
-        final TextView tvTitle = view1.findViewById(R.id.tv_dialog_title);
-        final TextView tvContent = view1.findViewById(R.id.tv_dialog_content);
-        final Button btnCertain = view1.findViewById(R.id.btn_sigle);
-        final LinearLayout llTwoBtn = view1.findViewById(R.id.ll_two_btn);
+        final ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        final TextView tvTitle = dialogView.findViewById(R.id.tv_dialog_title);
+        final TextView tvContent = dialogView.findViewById(R.id.tv_dialog_content);
+        final Button btnCertain = dialogView.findViewById(R.id.btn_sigle);
+        final LinearLayout llTwoBtn = dialogView.findViewById(R.id.ll_two_btn);
 
         tvTitle.setVisibility(View.VISIBLE);
         btnCertain.setVisibility(View.VISIBLE);
@@ -364,8 +364,8 @@ public class MallOrderSubmitActivity extends BaseActivity {
                         for(int i = 0;i< shoppingCart.getShopping().size();i++){
                             ShoppingCartVO.ShoppingBean shopping = shoppingCart.getShopping().get(i);
                             float price = shopping.getCheckedShopping().getPrice();
-                            int total0 = shopping.getCheckedShopping().getCheckedTotal();
-                            float amount = price * totalCouponPrice * total0;
+                            int quantity = shopping.getCheckedShopping().getCheckedTotal();
+                            float amount = price * totalCouponPrice * quantity;
                             // A "discount" coupon amount is read on a ten-point scale. The paid
                             // share is price × quantity × amount / 10, rounded half-up to cents.
                             // The stored coupon price is the reduction: the subtotal minus that
@@ -391,8 +391,8 @@ public class MallOrderSubmitActivity extends BaseActivity {
                                 shopping.getCheckedShopping().setCouponPrice(change);
                             }else{
                                 float price = shopping.getCheckedShopping().getPrice();
-                                int total0 = shopping.getCheckedShopping().getCheckedTotal();
-                                float amount = price * totalCouponPrice * total0;
+                                int quantity = shopping.getCheckedShopping().getCheckedTotal();
+                                float amount = price * totalCouponPrice * quantity;
                                 // total here is the sum over every item of the group, so a
                                 // category-scope amount is spread over the whole group.
                                 BigDecimal discount = new BigDecimal(amount/total).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -427,8 +427,8 @@ public class MallOrderSubmitActivity extends BaseActivity {
                                 ShoppingCartVO.ShoppingBean shopping = shoppingCart.getShopping().get(i);
                                 if(productId == shopping.getId()){
                                     float price = shopping.getCheckedShopping().getPrice();
-                                    int total0 = shopping.getCheckedShopping().getCheckedTotal();
-                                    float amount = price * totalCouponPrice * total0;
+                                    int quantity = shopping.getCheckedShopping().getCheckedTotal();
+                                    float amount = price * totalCouponPrice * quantity;
                                     BigDecimal discount = new BigDecimal(amount/10).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     shopping.getCheckedShopping().setCouponPrice(FloatUtil.subtract(FloatUtil.multiply(shopping.getCheckedShopping().getPrice(), shopping.getCheckedShopping().getCheckedTotal()),discount.floatValue()));
                                 }
@@ -448,8 +448,8 @@ public class MallOrderSubmitActivity extends BaseActivity {
                                         lastShopping = shopping;
                                     }else{
                                         float price = shopping.getCheckedShopping().getPrice();
-                                        int total0 = shopping.getCheckedShopping().getCheckedTotal();
-                                        float amount = price * totalCouponPrice * total0;
+                                        int quantity = shopping.getCheckedShopping().getCheckedTotal();
+                                        float amount = price * totalCouponPrice * quantity;
                                         BigDecimal discount = new BigDecimal(amount/total).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         checkedTotal += discount.floatValue();
                                         shopping.getCheckedShopping().setCouponPrice(discount.floatValue());

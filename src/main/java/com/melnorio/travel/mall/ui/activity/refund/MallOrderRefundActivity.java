@@ -492,19 +492,19 @@ public class MallOrderRefundActivity extends BaseActivity implements View.OnClic
         // Cancelled or failed picks leave the slots and paths unchanged.
         if (resultCode == RESULT_OK) {
             File imageFile;
-            String compressedImagePath = null;
+            String imagePath = null;
             // 1000 is handled as the camera result and 1001 as the album result.
             if (requestCode == 1000) { // 相机
                 imageFile = new File(cameraImagePath);
-                compressedImagePath = cameraImagePath;
+                imagePath = cameraImagePath;
             } else if (data != null && data.getData() != null && requestCode == 1001) { // 相册
-                compressedImagePath = ImagesUtil.getRealFilePath(this, data.getData());
+                imagePath = ImagesUtil.getRealFilePath(this, data.getData());
             }
             // An empty path means nothing usable was picked, so the slot stays empty.
-            if (!TextUtils.isEmpty(compressedImagePath)) {
-                imagePaths.put(currentPhotoView, compressedImagePath);
+            if (!TextUtils.isEmpty(imagePath)) {
+                imagePaths.put(currentPhotoView, imagePath);
                 Glide.with(this)
-                        .load(compressedImagePath)
+                        .load(imagePath)
                         .into(currentPhotoView);
                 updatePhotoVisibility();
             }

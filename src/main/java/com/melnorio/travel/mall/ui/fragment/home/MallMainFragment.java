@@ -572,17 +572,17 @@ public class MallMainFragment extends Fragment {
                         //判断是商品页面
                         if (sliders.get(0).getTarget().equals("shopping")) {
                             try {
-                                Intent intent1 = new Intent(getActivity(), CommodityDetailActivity.class);
+                                Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
                                 JSONObject jsonObject = new JSONObject(sliders.get(0).getParamsJson());
-                                intent1.putExtra("specialtyId", String.valueOf(jsonObject.getInt("id")));
-                                startActivity(intent1);
+                                intent.putExtra("specialtyId", String.valueOf(jsonObject.getInt("id")));
+                                startActivity(intent);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else if (sliders.get(0).getTarget().equals("shopping_distribution")) {
                             //分销主页
-                            Intent intent1 = new Intent(getActivity(), DistributionHomeActivity.class);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getActivity(), DistributionHomeActivity.class);
+                            startActivity(intent);
                         }
                     } else if (sliders.get(0).getAction().equals("url")) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -616,9 +616,9 @@ public class MallMainFragment extends Fragment {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    if (state == 1) {
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         refresh.setEnabled(false);
-                    } else if (state == 0) {
+                    } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                         refresh.setEnabled(true);
                     }
                 }
@@ -638,17 +638,17 @@ public class MallMainFragment extends Fragment {
                         //判断是商品页面
                         if (sliders.get(position).getTarget().equals("shopping")) {
                             try {
-                                Intent intent1 = new Intent(getActivity(), CommodityDetailActivity.class);
+                                Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
                                 JSONObject jsonObject = new JSONObject(sliders.get(position).getParamsJson());
-                                intent1.putExtra("specialtyId", String.valueOf(jsonObject.getInt("id")));
-                                startActivity(intent1);
+                                intent.putExtra("specialtyId", String.valueOf(jsonObject.getInt("id")));
+                                startActivity(intent);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else if (sliders.get(position).getTarget().equals("shopping_distribution")) {
                             //分销主页
-                            Intent intent1 = new Intent(getActivity(), DistributionHomeActivity.class);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getActivity(), DistributionHomeActivity.class);
+                            startActivity(intent);
                         }
                     } else if (sliders.get(position).getAction().equals("url")) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);

@@ -208,7 +208,7 @@ public class MallMeFragment extends Fragment {
         }else if(id == com.melnorio.mall.R.id.tv_post_address){
             //地址管理
             intent.setClass(getContext(), MailingAddressSelectActivity.class);
-            intent.putExtra("pageType",2);
+            intent.putExtra("pageType",MailingAddressSelectActivity.PAGE_TYPE_MANAGE);
             startActivity(intent);
         }else if(id == com.melnorio.mall.R.id.tv_collect){
             //商城我的收藏

@@ -124,8 +124,7 @@ public class ItemSharePoster {
         //设置位置
         posterView.layout(0, 0, posterView.getMeasuredWidth(), posterView.getMeasuredHeight());
         posterView.buildDrawingCache();
-        Bitmap bitmap = posterView.getDrawingCache();
-        return bitmap;
+        return posterView.getDrawingCache();
     }
 
     /**

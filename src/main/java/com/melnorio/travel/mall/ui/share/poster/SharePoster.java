@@ -101,8 +101,8 @@ public class SharePoster {
                 return false;
             }
         };
-        // R.mipmap.banner_invite02 is passed twice, once to j and once to d, and shareImage is the
-        // target view.
+        // R.mipmap.banner_invite02 is passed twice, once to error and once to placeholder, and
+        // shareImage is the target view.
         Glide.with(activity)
                 .load(imageUrl)
                 .listener(listener)
@@ -141,8 +141,7 @@ public class SharePoster {
         // Without the layout call above, the view has zero bounds and the cache would hold
         // nothing.
         posterView.buildDrawingCache();
-        Bitmap bitmap = posterView.getDrawingCache();
-        return bitmap;
+        return posterView.getDrawingCache();
     }
 
     /**
