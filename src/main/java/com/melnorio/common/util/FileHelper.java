@@ -23,16 +23,14 @@ public class FileHelper {
    * 获取应用内部专属文件夹
    */
   public static File getInnerFilePath(Context context) {
-    File file = context.getFilesDir();
-    return file;
+    return context.getFilesDir();
   }
 
   /**
    * 获取应用内部专属缓存文件夹
    */
   public static File getInnerCachePath(Context context) {
-    File file = context.getCacheDir();
-    return file;
+    return context.getCacheDir();
   }
 
   /**

@@ -146,8 +146,7 @@ public class PermissionUtils {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public boolean hasPermissionInstall(Context context){
-        boolean b = context.getApplicationContext().getPackageManager().canRequestPackageInstalls();
-        return b;
+        return context.getApplicationContext().getPackageManager().canRequestPackageInstalls();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

@@ -2,6 +2,7 @@ package com.melnorio.library.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 
 import com.google.zxing.BarcodeFormat;
@@ -43,7 +44,7 @@ public class QrcodeUtil {
                     if (matrix.get(x, y)) {
                         data[y * w + x] = 0x00000000; // black pixel
                     } else {
-                        data[y * w + x] =  -1; // white pixel  // 0xffffffff
+                        data[y * w + x] = Color.WHITE; // white pixel
                     }
                 }
             }

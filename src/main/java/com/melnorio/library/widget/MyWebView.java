@@ -23,7 +23,7 @@ public class MyWebView {
         settings.setBuiltInZoomControls(false);
         settings.setDisplayZoomControls(false);
         // setMixedContentMode only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings();
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//这里设置对网页支持状况，0允许，1不允许，2兼容模式
         }

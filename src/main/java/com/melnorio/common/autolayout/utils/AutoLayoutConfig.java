@@ -69,8 +69,8 @@ public class AutoLayoutConfig {
         return appContext.getResources().getDisplayMetrics();
     }
 
-    private static int scale(int designPx, int screenPx, int designPx0) {
-        int val = (int) ((long) designPx * screenPx / designPx0);
+    private static int scale(int designPx, int screenPx, int designScreenPx) {
+        int val = (int) ((long) designPx * screenPx / designScreenPx);
         // A 1 px divider must not vanish on small screens.
         if (designPx > 0 && val == 0) {
             val = 1;

@@ -41,12 +41,12 @@ public class ShareUtil {
             @Override
             public void onClick(View v) {
                 UmengShareManager umengShareManager;
-                // This flag picks the last constructor argument, 2 or 1. A new manager is built on
-                // every click.
+                // This flag picks the last constructor argument, CONFIG_TYPE_ALT or
+                // CONFIG_TYPE_DEFAULT. A new manager is built on every click.
                 if (CommonUtil.isYingxiangMallApp(context)){
-                     umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,2);
+                     umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,UmengShareManager.CONFIG_TYPE_ALT);
                 }else{
-                     umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,1);
+                     umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,UmengShareManager.CONFIG_TYPE_DEFAULT);
                 }
                 umengShareManager.shareWebToWeixin();
                 // The dialog is dismissed right after the share call returns, whatever the result.
@@ -58,9 +58,9 @@ public class ShareUtil {
             public void onClick(View v) {
                 UmengShareManager umengShareManager;
                 if (CommonUtil.isYingxiangMallApp(context)){
-                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,2);
+                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,UmengShareManager.CONFIG_TYPE_ALT);
                 }else{
-                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,1);
+                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,UmengShareManager.CONFIG_TYPE_DEFAULT);
                 }
                 umengShareManager.shareWebToWeixinCircle();
                 dialog.dismiss();
@@ -71,9 +71,9 @@ public class ShareUtil {
             public void onClick(View v) {
                 UmengShareManager umengShareManager;
                 if (CommonUtil.isYingxiangMallApp(context)){
-                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,2);
+                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,UmengShareManager.CONFIG_TYPE_ALT);
                 }else{
-                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,1);
+                    umengShareManager = new UmengShareManager((Activity) context,sharedUrl, sharedTitle, sharedPicUrl, sharedDetail,UmengShareManager.CONFIG_TYPE_DEFAULT);
                 }
                 umengShareManager.shareWebToSina();
                 dialog.dismiss();
@@ -122,12 +122,12 @@ public class ShareUtil {
             @Override
             public void onClick(View v) {
                 UmengShareManager umengShareManager;
-                // Same 2/1 choice as in the web-share handlers, but this constructor takes the
-                // file.
+                // Same config type choice as in the web-share handlers, but this constructor
+                // takes the file.
                 if (CommonUtil.isYingxiangMallApp(context)){
-                    umengShareManager = new UmengShareManager((Activity) context,2,file);
+                    umengShareManager = new UmengShareManager((Activity) context,UmengShareManager.CONFIG_TYPE_ALT,file);
                 }else {
-                     umengShareManager= new UmengShareManager((Activity) context,1,file);
+                     umengShareManager= new UmengShareManager((Activity) context,UmengShareManager.CONFIG_TYPE_DEFAULT,file);
                 }
                 umengShareManager.shareImageToWeixin();
                 dialog.dismiss();
@@ -138,9 +138,9 @@ public class ShareUtil {
             public void onClick(View v) {
                 UmengShareManager umengShareManager;
                 if (CommonUtil.isYingxiangMallApp(context)){
-                    umengShareManager = new UmengShareManager((Activity) context,2,file);
+                    umengShareManager = new UmengShareManager((Activity) context,UmengShareManager.CONFIG_TYPE_ALT,file);
                 }else {
-                    umengShareManager= new UmengShareManager((Activity) context,1,file);
+                    umengShareManager= new UmengShareManager((Activity) context,UmengShareManager.CONFIG_TYPE_DEFAULT,file);
                 }
                 umengShareManager.shareImageToWeixinCircle();
                 dialog.dismiss();
@@ -151,9 +151,9 @@ public class ShareUtil {
             public void onClick(View v) {
                 UmengShareManager umengShareManager;
                 if (CommonUtil.isYingxiangMallApp(context)){
-                    umengShareManager = new UmengShareManager((Activity) context,2,file);
+                    umengShareManager = new UmengShareManager((Activity) context,UmengShareManager.CONFIG_TYPE_ALT,file);
                 }else {
-                    umengShareManager= new UmengShareManager((Activity) context,1,file);
+                    umengShareManager= new UmengShareManager((Activity) context,UmengShareManager.CONFIG_TYPE_DEFAULT,file);
                 }
                 umengShareManager.shareImageToSina();
                 dialog.dismiss();

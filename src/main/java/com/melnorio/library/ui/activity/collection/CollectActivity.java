@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -199,16 +200,16 @@ public class CollectActivity extends BaseActivity {
                             .setText(getString(R.string.collect_delete))
                             .setTextColor(Color.WHITE)
                             .setWidth(168)
-                            .setHeight(Color.WHITE);
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     swipeRightMenu.addMenuItem(deleteItem);
 
                 }
             });
             rvCollect.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
                 @Override
-                public void onItemClick(SwipeMenuBridge closeable) {
-                    closeable.closeMenu();
-                    int adapterPosition = closeable.getAdapterPosition();
+                public void onItemClick(SwipeMenuBridge menuBridge) {
+                    menuBridge.closeMenu();
+                    int adapterPosition = menuBridge.getAdapterPosition();
                     // The row is removed locally right after the delete request is sent. A failed
                     // request only shows a toast and does not restore the row.
                     deleteCollect(collectList.get(adapterPosition).getProductId());

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -209,7 +210,7 @@ public class MallCollectActivity extends BaseActivity {
                             .setText(MallCollectActivity.this.getString(R.string.collect_delete))
                             .setTextColor(Color.WHITE)
                             .setWidth(168)
-                            .setHeight(Color.WHITE);
+                            .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                     rightMenu.addMenuItem(deleteItem);
 

@@ -257,7 +257,7 @@ public class CommentListActivity extends BaseActivity {
             ((TextView)findViewById(R.id.comment_list_second_starnum)).setText(parentInfoModel.getInfo().get(1).getGrade());
             // Same rule as the first row: capped at 5, full stars for the integer part, half for
             // any fraction, grey for the rest.
-            Float starTotalTwo = Float.valueOf(Float.parseFloat(parentInfoModel.getInfo().get(1).getGrade()));
+            Float starTotalTwo = Float.parseFloat(parentInfoModel.getInfo().get(1).getGrade());
             starTotalTwo = (starTotalTwo > 5) ? 5 : starTotalTwo;
             for (int i = 0; i < starTotalTwo.intValue(); i++) {
                 viewsTwo[i].setImageResource(R.mipmap.icon_comment_star);

@@ -254,12 +254,12 @@ public class SendCommentActivity extends BaseActivity {
         commentBeans.addAll(parcelableArrayListExtra);
         for(SendCommentBean bean : commentBeans){
             ArrayList<SendCommentBean.LevelBean> levels = new ArrayList<>();
-            SendCommentBean.LevelBean logistics      =new SendCommentBean.LevelBean("product_des","5");
-            SendCommentBean.LevelBean logisticsSpeed = new SendCommentBean.LevelBean("logistics_service","5");
-            SendCommentBean.LevelBean service        =new SendCommentBean.LevelBean("service_attitude","5");
-            levels.add(logistics);
-            levels.add(logisticsSpeed);
-            levels.add(service);
+            SendCommentBean.LevelBean productDes       =new SendCommentBean.LevelBean("product_des","5");
+            SendCommentBean.LevelBean logisticsService = new SendCommentBean.LevelBean("logistics_service","5");
+            SendCommentBean.LevelBean serviceAttitude  =new SendCommentBean.LevelBean("service_attitude","5");
+            levels.add(productDes);
+            levels.add(logisticsService);
+            levels.add(serviceAttitude);
             bean.setLevel(levels);
         }
 
@@ -514,9 +514,9 @@ public class SendCommentActivity extends BaseActivity {
                     imageList.add("");
                 }
 
-                RecyclerView count_style = (RecyclerView) holder.getView(R.id.rv_pic_list);
+                RecyclerView rvPicList = (RecyclerView) holder.getView(R.id.rv_pic_list);
                 // Four image cells per row.
-                count_style.setLayoutManager(new NoScrollGLM(mContext, 4));
+                rvPicList.setLayoutManager(new NoScrollGLM(mContext, 4));
                 CommonAdapter<String> adapter = new CommonAdapter(mContext,
                         imageList, R.layout.item_send_comment_img) {
                     @Override
@@ -583,7 +583,7 @@ public class SendCommentActivity extends BaseActivity {
                         });
                     }
                 };
-                count_style.setAdapter(adapter);
+                rvPicList.setAdapter(adapter);
             }
         };
 
@@ -747,7 +747,7 @@ public class SendCommentActivity extends BaseActivity {
         //Android 7.0 及以上通过 MediaStore 生成输出 Uri
 
         int sdkInt = Build.VERSION.SDK_INT;
-        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         if (isSdCardMounted ()){
             // The "sss" pattern pads seconds to three digits, so 7 seconds becomes "007". The name
@@ -755,17 +755,17 @@ public class SendCommentActivity extends BaseActivity {
             SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:sss");
             String filename = timeStampFormat.format(Calendar.getInstance().getTime());
             photoFile = new File(Environment.getExternalStorageDirectory (), filename+".jpg");
-            if (sdkInt < 24) {
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            if (sdkInt < Build.VERSION_CODES.N) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } else {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images
                         .Media.EXTERNAL_CONTENT_URI, contentValues);
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
         }
-        startActivityForResult(intent1, REQUEST_CODE_PICK_IMAGE );
+        startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE );
     }
 
     public static boolean isSdCardMounted (){
@@ -859,10 +859,10 @@ public class SendCommentActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1000 is the request code the result of ImagesUtil.goToCamera arrives with. A value of -1
-        // is Activity.RESULT_OK. A camera shot is appended to the current bean's list.
+        // 1000 is the request code the result of ImagesUtil.goToCamera arrives with. A camera shot
+        // is appended to the current bean's list.
         if (requestCode == 1000) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // The cast requires the bean's list to be an ArrayList.
                 if(currentBean.getImages()!=null){
                     ((ArrayList)currentBean.getImages()).add(pendingCameraPath);
@@ -874,7 +874,7 @@ public class SendCommentActivity extends BaseActivity {
                 commodityAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == REQUEST_CODE_PICK_IMAGE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if(currentBean.getImages()!=null){
                     ArrayList supplyImages = (ArrayList)currentBean.getImages();
                     supplyImages.clear();

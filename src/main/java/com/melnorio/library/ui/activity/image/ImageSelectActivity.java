@@ -240,9 +240,8 @@ public class ImageSelectActivity extends BaseActivity {
         } else if (id == com.melnorio.library.R.id.tv_collecttitle) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("images", selectedImages);
-            // -1 is Activity.RESULT_OK. The "images" extra carries the selected paths in the order
-            // they were checked.
-            setResult(-1, intent);
+            // The "images" extra carries the selected paths in the order they were checked.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

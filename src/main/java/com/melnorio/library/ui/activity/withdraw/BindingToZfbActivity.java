@@ -86,11 +86,11 @@ public class BindingToZfbActivity extends BaseActivity {
 
     @OnClick({R2.id.ll_back, R2.id.tv_code, R2.id.btn_binding})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_back) {
+        int id = view.getId();
+        if (id == R.id.ll_back) {
             finish();
 
-        } else if (i == R.id.tv_code) {
+        } else if (id == R.id.tv_code) {
             // The countdown starts before the request, whether or not the request later succeeds.
             timeCount.start();
             // The code is sent to the stored full number, not to the masked text in etMobile. If
@@ -111,7 +111,7 @@ public class BindingToZfbActivity extends BaseActivity {
                         }
                     }));
 
-        } else if (i == R.id.btn_binding) {
+        } else if (id == R.id.btn_binding) {
             if (checkInput()) {
                 submitBinding();
             }

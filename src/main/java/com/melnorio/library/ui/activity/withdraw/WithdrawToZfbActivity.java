@@ -84,15 +84,15 @@ public class WithdrawToZfbActivity extends BaseActivity {
 
     @OnClick({R2.id.ll_back, R2.id.btn_submit, R2.id.tv_modify})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_back) {
+        int id = view.getId();
+        if (id == R.id.ll_back) {
             finish();
-        } else if (i == R.id.btn_submit) {
+        } else if (id == R.id.btn_submit) {
             if (checkMoney()) {
                 //提交提现请求
                 submitWithdraw();
             }
-        } else if (i == R.id.tv_modify) {
+        } else if (id == R.id.tv_modify) {
             Intent intent = new Intent();
             //将跳转到BindingToZfbActivity
             intent.setClass(WithdrawToZfbActivity.this, BindingToZfbActivity.class);

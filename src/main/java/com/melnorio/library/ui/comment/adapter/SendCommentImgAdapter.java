@@ -30,8 +30,8 @@ public class SendCommentImgAdapter extends BaseAdapter {
     private ImageActionListener imageListener;
 
 
-    public SendCommentImgAdapter(LinkedList<MyCommentListModel.ContentBean.ImageListBean> models, Context context) {
-        this.images = models;
+    public SendCommentImgAdapter(LinkedList<MyCommentListModel.ContentBean.ImageListBean> images, Context context) {
+        this.images = images;
         this.context = context;
     }
 

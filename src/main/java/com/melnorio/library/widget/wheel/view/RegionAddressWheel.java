@@ -121,8 +121,8 @@ public class RegionAddressWheel implements MyOnWheelChangedListener {
 
 
     private void updateCitiy() {
-        int currentRegion = provinceWheel.getCurrentItem();
-        List<AreasVO.AreasBean.CitiesBean> cities = province.get(currentRegion).getCities();
+        int currentProvince = provinceWheel.getCurrentItem();
+        List<AreasVO.AreasBean.CitiesBean> cities = province.get(currentProvince).getCities();
         // A province with no cities leaves the city and region wheels showing their previous
         // adapters.
         if (cities != null && cities.size() > 0) {
@@ -135,9 +135,9 @@ public class RegionAddressWheel implements MyOnWheelChangedListener {
     }
 
     private void updateRegion() {
-        int currentRegion = provinceWheel.getCurrentItem();
+        int currentProvince = provinceWheel.getCurrentItem();
         int currentCity = cityWheel.getCurrentItem();
-        List<AreasVO.AreasBean.CitiesBean.CountriesBean> countries = province.get(currentRegion).getCities().get(currentCity).getCountries();
+        List<AreasVO.AreasBean.CitiesBean.CountriesBean> countries = province.get(currentProvince).getCities().get(currentCity).getCountries();
         if (countries != null && countries.size() > 0) {
             regionWheel.setViewAdapter(new RegionWheelAdapter(context, countries));
             regionWheel.setCurrentItem(0);
