@@ -530,8 +530,7 @@ public class MessageBean {
                         // Partial results are appended. Only the last one reports the accumulated
                         // text and clears the buffer. An empty total is reported as a failure.
                         if (isLast) {
-                            String str1 = (String) xunFeiUtils.printResult(recognizerResult).get(1);
-                            soundToText.append(str1);
+                            soundToText.append(xunFeiUtils.printResult(recognizerResult).get(1));
                             if (!TextUtils.isEmpty(soundToText.toString())) {
                                 onRecyclerListListener.soundConvertSuccess(soundToText.toString());
                                 soundToText.delete(0, soundToText.length());
@@ -539,8 +538,7 @@ public class MessageBean {
                                 onRecyclerListListener.soundConvertFail();
                             }
                         } else {
-                            String str1 = (String) xunFeiUtils.printResult(recognizerResult).get(1);
-                            soundToText.append(str1);
+                            soundToText.append(xunFeiUtils.printResult(recognizerResult).get(1));
                         }
                     }
 
@@ -603,8 +601,7 @@ public class MessageBean {
                             @Override
                             public void onResult(RecognizerResult recognizerResult, boolean isLast) {
                                 if (isLast) {
-                                    String str1 = (String) xunFeiUtils.printResult(recognizerResult).get(1);
-                                    soundToText.append(str1);
+                                    soundToText.append(xunFeiUtils.printResult(recognizerResult).get(1));
                                     if (!TextUtils.isEmpty(soundToText.toString())) {
                                         onRecyclerListListener.soundConvertSuccess(soundToText.toString());
                                         soundToText.delete(0, soundToText.length());
@@ -612,8 +609,7 @@ public class MessageBean {
                                         onRecyclerListListener.soundConvertFail();
                                     }
                                 } else {
-                                    String str1 = (String) xunFeiUtils.printResult(recognizerResult).get(1);
-                                    soundToText.append(str1);
+                                    soundToText.append(xunFeiUtils.printResult(recognizerResult).get(1));
                                 }
                             }
 

@@ -46,9 +46,9 @@ public enum XunfeiSpeedEnum {
     public static XunfeiSpeedEnum getSpeedEnumBySpeed(String speed) {
         XunfeiSpeedEnum speedEnum = SPEED10;
         if (!TextUtils.isEmpty(speed)) {
-            for (XunfeiSpeedEnum enum1 : XunfeiSpeedEnum.values()) {
-                if (enum1.getSpeed().equals(speed)) {
-                    speedEnum = enum1;
+            for (XunfeiSpeedEnum e : XunfeiSpeedEnum.values()) {
+                if (e.getSpeed().equals(speed)) {
+                    speedEnum = e;
                     break;
                 }
             }

@@ -58,7 +58,7 @@ public abstract class MVPBaseActivity<T extends Presenter> extends AutoLayoutAct
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(attachLayoutRes());
@@ -132,7 +132,7 @@ public abstract class MVPBaseActivity<T extends Presenter> extends AutoLayoutAct
     }
 
     protected void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final ViewGroup titleView = (ViewGroup) findViewById(R.id.rl_title);
             final int statusBarHeight = getStatusBarHeight();
             titleView.post(new Runnable() {

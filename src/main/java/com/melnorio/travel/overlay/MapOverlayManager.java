@@ -241,7 +241,7 @@ public class MapOverlayManager {
             this.visible = visibility;
             if (markers != null && markers.size() > 0) {
                 for (int i = 0; i < markers.size(); i++) {
-                    Marker mark = (Marker) markers.get(i);
+                    Marker mark = markers.get(i);
                     mark.setVisible(visibility);
                 }
             }

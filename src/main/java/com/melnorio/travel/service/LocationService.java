@@ -176,7 +176,7 @@ public class LocationService extends Service {
                 locationListener.onLocationChanged(aMapLocation);
             }else if (locationListener != null && aMapLocation != null) {
                 if (aMapLocation != null
-                        && aMapLocation.getErrorCode() == 0) {
+                        && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     locationListener.onLocationChanged(aMapLocation);
                     LatLng mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 

@@ -19,9 +19,7 @@ public class ViewUtil {
         boolean totalViewVisible = currentViewRect.bottom - currentViewRect.top >= view.getMeasuredHeight()
                 && currentViewRect.right - currentViewRect.left >= view.getMeasuredWidth();
 
-        boolean totalViewVisible2 = partVisible && totalViewVisible;
-
-        if (!totalViewVisible2) {
+        if (!(partVisible && totalViewVisible)) {
 
             Log.i("AAAAAA", "isViewCovered: 被裁减");
 

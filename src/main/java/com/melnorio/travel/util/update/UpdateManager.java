@@ -207,7 +207,7 @@ public class UpdateManager {
 	private boolean download(String path, String versionCode) {
 		boolean result = false;
 		if (path != null) {
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				DownloadManager.Request down = new DownloadManager.Request(
 						Uri.parse(path));
 				down.setTitle("示例出行");
@@ -407,7 +407,7 @@ public class UpdateManager {
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		if(Build.VERSION.SDK_INT >= 24){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Uri apkUri = FileProvider.getUriForFile(context, "com.melnorio.travel.provider", file);
 			intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -49,8 +49,8 @@ public class WavWriter {
             headInfo.putShort((short) mChannel);
             headInfo.putInt(mSampleRate);  // 采样率
             // 每秒采样字节数=采样率*通道数*位深度/8
-            int Sample_Rate = mSampleRate * mChannel * (mAudioFormat == AudioFormat.ENCODING_PCM_16BIT ? 2 : 1);
-            headInfo.putInt(Sample_Rate);
+            int byteRate = mSampleRate * mChannel * (mAudioFormat == AudioFormat.ENCODING_PCM_16BIT ? 2 : 1);
+            headInfo.putInt(byteRate);
             headInfo.putShort((short) (mChannel * (mAudioFormat == AudioFormat.ENCODING_PCM_16BIT ? 2 : 1))); // 通道数乘以每个采样点的字节数，每个取样的数据量：位深*量化物理通道数/8
             headInfo.putShort((short) (mAudioFormat == AudioFormat.ENCODING_PCM_16BIT ? 16 : 8));  // 每个采样点的比特数，8位或16位
             headInfo.putInt(0x61746164); // data描述区段标志，并且之后的数据就是音频数据
