@@ -54,25 +54,25 @@ public class CommentListActivity extends BaseActivity {
     public static final String PRODUCT_TYPE_EXTRA = "productType";
     public static final String PRODUCT_PARENT_ID_EXTRA = "productParentId";
 
-    @BindView(com.melnorio.travel.R.string.mef_integral)
+    @BindView(com.melnorio.travel.R.id.tv_title)
     TextView tvTitle;
-    @BindView(com.melnorio.travel.R.string.confirm_delete_data)
+    @BindView(com.melnorio.travel.R.id.ll_back)
     LinearLayout llBack;
-    @BindView(R.string.comment_mylist_food)
+    @BindView(R.id.comment_list_allnum)
     TextView textAllNum;
-    @BindView(com.melnorio.travel.R.string.commodity_food_detail_notice)
+    @BindView(com.melnorio.travel.R.id.comment_list_top_type0)
     TextView textTypeFirst;
-    @BindView(com.melnorio.travel.R.string.commodity_food_detail_notice1)
+    @BindView(com.melnorio.travel.R.id.comment_list_top_type1)
     TextView textTypeSecond;
-    @BindView(com.melnorio.travel.R.string.commodity_food_detail_offerservice)
+    @BindView(com.melnorio.travel.R.id.comment_list_top_type2)
     TextView textTypeThird;
-    @BindView(com.melnorio.travel.R.string.commodity_food_detail_validity_notice)
+    @BindView(com.melnorio.travel.R.id.comment_mylist_all)
     Button btnAll;
-    @BindView(com.melnorio.travel.R.string.commodity_food_label)
+    @BindView(com.melnorio.travel.R.id.comment_mylist_haveimg)
     Button btnHaveImg;
-    @BindView(R.string.comment_mylist_none)
+    @BindView(R.id.comment_list_nonetwork)
     ImageButton noNetworkImg;
-    @BindView(com.melnorio.travel.R.string.journey_f_null_journey)
+    @BindView(com.melnorio.travel.R.id.trl)
     TwinklingRefreshLayout trl;
 
     private Context context;

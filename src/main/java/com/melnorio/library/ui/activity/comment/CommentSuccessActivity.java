@@ -18,13 +18,13 @@ import com.melnorio.travel.R;
  * comment list.
  */
 public class CommentSuccessActivity extends BaseActivity {
-    @BindView(R.string.confirm_delete_data)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @BindView(R.string.mef_integral)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(com.melnorio.library.R.string.comment_mylist_car_hardware)
+    @BindView(com.melnorio.library.R.id.comment_complete)
     LinearLayout llcomplete;
-    @BindView(R.string.commodity_food_detail_use_date)
+    @BindView(R.id.comment_look)
     Button lllook;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

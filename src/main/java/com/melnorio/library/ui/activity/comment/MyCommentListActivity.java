@@ -43,15 +43,15 @@ import rx.schedulers.Schedulers;
  */
 public class MyCommentListActivity extends BaseActivity {
 
-    @BindView(R.string.journey_f_null_journey)
+    @BindView(R.id.trl)
     TwinklingRefreshLayout trl;
-    @BindView(R.string.mef_integral)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.string.confirm_delete_data)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @BindView(R.string.commodity_food_detail_validity_notice)
+    @BindView(R.id.comment_mylist_all)
     Button btnAll;
-    @BindView(R.string.commodity_food_label)
+    @BindView(R.id.comment_mylist_haveimg)
     Button btnHaveImg;
     /**
      * These are looked up in showData and onFailure rather than bound, so they stay null until a

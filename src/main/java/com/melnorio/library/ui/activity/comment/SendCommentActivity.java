@@ -131,31 +131,31 @@ public class SendCommentActivity extends BaseActivity {
     public static final int    REQUEST_CODE_GALLERY    = 2;
     private        Context context;
 
-    @BindView(R.string.appbar_scrolling_view_behavior)
+    @BindView(R.id.btn_menu)
     ImageView       btnMenu;
-    @BindView(com.melnorio.travel.R.string.distribution_person_register_time)
+    @BindView(com.melnorio.travel.R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(com.melnorio.travel.R.string.mef_integral)
+    @BindView(com.melnorio.travel.R.id.tv_title)
     TextView tvTitle;
-    @BindView(com.melnorio.travel.R.string.distribution_person_unit)
+    @BindView(com.melnorio.travel.R.id.rl_title_bar)
     RelativeLayout rlTitleBar;
-    @BindView(com.melnorio.travel.R.string.login_auth_cancel)
+    @BindView(com.melnorio.travel.R.id.tv_get_picture)
     TextView       tvGetPicture;
-    @BindView(com.melnorio.travel.R.string.mef_food_order)
+    @BindView(com.melnorio.travel.R.id.tv_take_photo)
     TextView       tvTakePhoto;
-    @BindView(com.melnorio.travel.R.string.date_day)
+    @BindView(com.melnorio.travel.R.id.ll_take_photo_list)
     LinearLayout llTakePhotoList;
-    @BindView(com.melnorio.travel.R.string.invoice_head_type_company_un)
+    @BindView(com.melnorio.travel.R.id.title)
     LinearLayout title;
-    @BindView(com.melnorio.travel.R.string.location_sharing_chat_text_null)
+    @BindView(com.melnorio.travel.R.id.tv_cancel)
     TextView       tvCancel;
-    @BindView(com.melnorio.travel.R.string.distribution_qq)
+    @BindView(com.melnorio.travel.R.id.rv_commodity_list)
     RecyclerView   rvCommodityList;
-    @BindView(com.melnorio.travel.R.string.location_sharing_convert_fail)
+    @BindView(com.melnorio.travel.R.id.tv_collecttitle)
     TextView       tvCollecttitle;
-    @BindView(com.melnorio.travel.R.string.distribution_commission_unit)
+    @BindView(com.melnorio.travel.R.id.popup_ground)
     View popupGround;
-    @BindView(com.melnorio.travel.R.string.confirm_delete_data)
+    @BindView(com.melnorio.travel.R.id.ll_back)
     LinearLayout llBack;
     private Dialog      dialog;
     private EditText editText;

@@ -46,11 +46,11 @@ public class ImageSelectActivity extends BaseActivity {
     public static final String EXTRA_FROM = "from";
     public static final String EXTRA_SELECTED_IMAGES = "selectedImages";
 
-    @BindView(R.string.distribution_qrcode_decode)
+    @BindView(R.id.rv_image)
     RecyclerView rvImage;
-    @BindView(com.melnorio.travel.R.string.mef_integral)
+    @BindView(com.melnorio.travel.R.id.tv_title)
     TextView tvTitle;
-    @BindView(com.melnorio.travel.R.string.location_sharing_convert_fail)
+    @BindView(com.melnorio.travel.R.id.tv_collecttitle)
     TextView tvCollecttitle;
 
     private CommonAdapter adapter;

@@ -95,35 +95,35 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     TimeCountDown countDown;
     Subscription payEventSubscription;
     PopupWindow morePopup;
-    @BindView(R.string.deleting)
+    @BindView(R.id.ll_user_info)
     LinearLayout llUserInfo;
-    @BindView(com.melnorio.travel.R.string.mef_integral)
+    @BindView(com.melnorio.travel.R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.string.loading_failed)
+    @BindView(R.id.tv3)
     TextView tv3;
-    @BindView(com.melnorio.travel.R.string.location_sharing)
+    @BindView(com.melnorio.travel.R.id.tv4)
     TextView tv4;
-    @BindView(com.melnorio.travel.R.string.date_year)
+    @BindView(com.melnorio.travel.R.id.ll_timer_layout)
     LinearLayout llTimerLayout;
-    @BindView(com.melnorio.travel.R.string.date_month)
+    @BindView(com.melnorio.travel.R.id.ll_timer)
     LinearLayout llTimer;
-    @BindView(com.melnorio.travel.R.string.mef_hotel_order)
+    @BindView(com.melnorio.travel.R.id.tv_tips)
     TextView tvTips;
-    @BindView(com.melnorio.mall.R.string.mef_my_comment)
+    @BindView(com.melnorio.mall.R.id.tv_wx_desc)
     TextView tvWxDesc;
-    @BindView(com.melnorio.mall.R.string.mef_my_favorite)
+    @BindView(com.melnorio.mall.R.id.tv_zfb_desc)
     TextView tvZfbDesc;
-    @BindView(com.melnorio.mall.R.string.coupon_detail_info)
+    @BindView(com.melnorio.mall.R.id.ll_content)
     LinearLayout llContent;
-    @BindView(com.melnorio.travel.R.string.destination_f_peripheral_hot_line)
+    @BindView(com.melnorio.travel.R.id.loadingLayout)
     RelativeLayout loadingLayout;
-    @BindView(com.melnorio.travel.R.string.destination_f_more)
+    @BindView(com.melnorio.travel.R.id.loadingBar)
     ProgressBar loadingBar;
-    @BindView(R.string.loading_default_messsage)
+    @BindView(R.id.tv2)
     TextView tv2;
-    @BindView(com.melnorio.common.R.string.loading)
+    @BindView(com.melnorio.common.R.id.tv1)
     TextView tv1;
-    @BindView(com.melnorio.travel.R.string.order_unpaid_name)
+    @BindView(com.melnorio.travel.R.id.view_ground)
     View viewGround;
     //交易总金额
     private float totalAmount;
@@ -145,52 +145,52 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     private String orderSn = "";
     private boolean showMore = false;
     private String from = "";
-    @BindView(R.string.logistics_no_info)
+    @BindView(R.id.tv_pay_money)
     TextView tvPayMoney;
-    @BindView(com.melnorio.travel.R.string.mall_main_home)
+    @BindView(com.melnorio.travel.R.id.tv_pay_text)
     TextView tvPayText;
-    @BindView(com.melnorio.travel.R.string.mall_main_me)
+    @BindView(com.melnorio.travel.R.id.tv_pay_total)
     TextView tvPayTotal;
-    @BindView(com.melnorio.mall.R.string.logistics_info)
+    @BindView(com.melnorio.mall.R.id.tv_order_sn)
     TextView tvOrderSn;
 
-    @BindView(R.string.abc_searchview_description_clear)
+    @BindView(R.id.activity_order_pay)
     RelativeLayout activityOrderPay;
 
-    @BindView(com.melnorio.travel.R.string.distribution_person_user)
+    @BindView(com.melnorio.travel.R.id.rl_wx)
     RelativeLayout rlWx;
 
-    @BindView(com.melnorio.travel.R.string.distribution_person_register_time)
+    @BindView(com.melnorio.travel.R.id.rl_title)
     RelativeLayout rlTitle;
 
-    @BindView(com.melnorio.travel.R.string.distribution_plus)
+    @BindView(com.melnorio.travel.R.id.rl_zfb)
     RelativeLayout rlZfb;
 
-    @BindView(R.string.collect_no_collect)
+    @BindView(R.id.cb_wx)
     CheckBox cbWx;
 
-    @BindView(com.melnorio.mall.R.string.collect_title)
+    @BindView(com.melnorio.mall.R.id.cb_zfb)
     CheckBox cbZfb;
 
-    @BindView(com.melnorio.mall.R.string.commodity_shopping_detail_freight)
+    @BindView(com.melnorio.mall.R.id.iv_more_dian)
     ImageView ivMoreDian;
 
-    @BindView(com.melnorio.travel.R.string.coupon_source)
+    @BindView(com.melnorio.travel.R.id.ll_pay_total)
     LinearLayout llPayTotal;
 
-    @BindView(com.melnorio.travel.R.string.confirm_delete_data)
+    @BindView(com.melnorio.travel.R.id.ll_back)
     LinearLayout llBack;
 
-    @BindView(com.melnorio.travel.R.string.coupon_receive_toast1)
+    @BindView(com.melnorio.travel.R.id.ll_more)
     LinearLayout llMore;
 
-    @BindView(com.melnorio.library.R.string.appbar_scrolling_view_behavior)
+    @BindView(com.melnorio.library.R.id.btn_menu)
     ImageView btnMenu;
 
-    @BindView(com.melnorio.travel.R.string.invoice_alert_tip_company_num_wrong_format)
+    @BindView(com.melnorio.travel.R.id.textView2)
     TextView textView2;
 
-    @BindView(com.melnorio.travel.R.string.bottomNavi_home)
+    @BindView(com.melnorio.travel.R.id.btn_pay)
     Button btnPay;
 
     /**

@@ -24,39 +24,39 @@ import com.melnorio.library.ui.activity.base.BaseActivity;
  */
 public class OrderPayResultActivity extends BaseActivity {
 
-    @BindView(com.melnorio.mall.R.string.again_login)
+    @BindView(com.melnorio.mall.R.id.btn_home)
     Button btnHome;
-    @BindView(R.string.abc_searchview_description_query)
+    @BindView(R.id.activity_pay_result)
     RelativeLayout activityPayResult;
-    @BindView(com.melnorio.travel.R.string.mef_integral)
+    @BindView(com.melnorio.travel.R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.string.appbar_scrolling_view_behavior)
+    @BindView(R.id.btn_menu)
     ImageView btnMenu;
-    @BindView(com.melnorio.travel.R.string.confirm_delete_data)
+    @BindView(com.melnorio.travel.R.id.ll_back)
     LinearLayout llBack;
-    @BindView(com.melnorio.travel.R.string.coupon_receive_toast1)
+    @BindView(com.melnorio.travel.R.id.ll_more)
     LinearLayout llMore;
-    @BindView(com.melnorio.mall.R.string.commodity_shopping_detail_freight)
+    @BindView(com.melnorio.mall.R.id.iv_more_dian)
     ImageView ivMoreDian;
-    @BindView(com.melnorio.travel.R.string.distribution_person_register_time)
+    @BindView(com.melnorio.travel.R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(R.string.deleting)
+    @BindView(R.id.ll_user_info)
     LinearLayout llUserInfo;
-    @BindView(com.melnorio.travel.R.string.distribution_commission_unit)
+    @BindView(com.melnorio.travel.R.id.popup_ground)
     View popupGround;
 
 
-    @BindView(com.melnorio.mall.R.string.logistics_info)
+    @BindView(com.melnorio.mall.R.id.tv_order_sn)
     TextView tvOrderSn;
-    @BindView(com.melnorio.travel.R.string.mall_home)
+    @BindView(com.melnorio.travel.R.id.tv_pay_status)
     TextView tvPayStatus;
-    @BindView(com.melnorio.travel.R.string.mef_hotel_order)
+    @BindView(com.melnorio.travel.R.id.tv_tips)
     TextView tvTips;
-    @BindView(com.melnorio.travel.R.string.location_sharing_send)
+    @BindView(com.melnorio.travel.R.id.tv_description)
     TextView tvDescription;
-    @BindView(com.melnorio.travel.R.string.bottomNavi_double_back)
+    @BindView(com.melnorio.travel.R.id.btn_order)
     Button btnOrder;
-    @BindView(com.melnorio.travel.R.string.commodity_shopping_detail_consignee_address)
+    @BindView(com.melnorio.travel.R.id.iv_more)
     ImageView ivMore;
 
     private int payType = 0;

@@ -41,28 +41,28 @@ import rx.schedulers.Schedulers;
  */
 public class DistributionPersonActivity extends BaseActivity {
 
-    @BindView(R.string.ticket_hotel_book)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.string.home_more)
+    @BindView(R.id.loadingLayout)
     RelativeLayout loadingLayout;
-    @BindView(R.string.distribution_home_page_title)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @BindView(R.string.no_network)
+    @BindView(R.id.rv_person)
     android.support.v7.widget.RecyclerView rvPerson;
 
-    @BindView(R.string.ticket_sights_order_detail_pay_info)
+    @BindView(R.id.view_next)
     View viewNext;
-    @BindView(R.string.ticket_sights_order_detail_pay_type)
+    @BindView(R.id.view_next_next)
     View viewNextNext;
-    @BindView(R.string.path_password_strike_through)
+    @BindView(R.id.trl)
     TwinklingRefreshLayout trl;
-    @BindView(R.string.login_verify_code)
+    @BindView(R.id.rl_loading_failed)
     RelativeLayout rlLoadingFailed;
-    @BindView(R.string.coupon_use_scope)
+    @BindView(R.id.iv_no_data)
     ImageView ivNoData;
-    @BindView(R.string.setting_latest_version)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(R.string.mall_home)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
 
 

@@ -47,25 +47,25 @@ import rx.schedulers.Schedulers;
  * snapshot of the poster layout via the share manager.
  */
 public class DistributionPosterActivity extends BaseActivity {
-    @BindView(R.string.distribution_commission_identity)
+    @BindView(R.id.iv_share_img)
     ImageView ivShareImg;
-    @BindView(R.string.recycler_swipe_data_empty)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.string.ticket_hotel_address)
+    @BindView(R.id.tv_tip)
     TextView tvTip;
-    @BindView(R.string.sights_more)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.string.destination_f_sight_guide)
+    @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
-    @BindView(R.string.ticket_hotel_detail_with_arrow)
+    @BindView(R.id.tv_user)
     TextView tvUser;
-    @BindView(R.string.product_d_online_advisory)
+    @BindView(R.id.tv_commission)
     TextView tvCommission;
-    @BindView(R.string.sights_select_phone)
+    @BindView(R.id.tv_qrcode)
     TextView tvQrcode;
-    @BindView(R.string.ticket_hotel_check_in)
+    @BindView(R.id.tv_title_share)
     TextView tvTitleShare;
-    @BindView(R.string.distribution_withdraw_history)
+    @BindView(R.id.ll_poster)
     LinearLayout llPoster;
     UmengShareManager shareHelper;
 

@@ -61,15 +61,15 @@ public class DistributionPostersActivity extends BaseActivity {
     ArrayList<View> posterViews = new ArrayList<>();
 
 
-    @BindView(com.melnorio.travel.R.string.ticket_hotel_book)
+    @BindView(com.melnorio.travel.R.id.tv_title)
     TextView tvTitle;
-    @BindView(com.melnorio.travel.R.string.ticket_sights_order_detail_ticket_number)
+    @BindView(com.melnorio.travel.R.id.vp_card)
     ViewPager vpCard;
-    @BindView(com.melnorio.travel.R.string.coupon_date)
+    @BindView(com.melnorio.travel.R.id.iv_dot1)
     ImageView ivDot1;
-    @BindView(com.melnorio.travel.R.string.coupon_detail_info)
+    @BindView(com.melnorio.travel.R.id.iv_dot2)
     ImageView ivDot2;
-    @BindView(com.melnorio.travel.R.string.coupon_discount)
+    @BindView(com.melnorio.travel.R.id.iv_dot3)
     ImageView ivDot3;
 
     @Override

@@ -14,7 +14,7 @@ import com.melnorio.travel.R;
  * Rules page with only a title and a back button.
  */
 public class DistributionRuleActivity extends BaseActivity {
-    @BindView(R.string.ticket_hotel_book)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @Override

@@ -70,99 +70,99 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
      * Callers put the shop id under this key as a string.
      */
     public static String SHOP_ID_EXTRA = "id";
-    @BindView(R.string.ticket_sights_detail_hint)
+    @BindView(R.id.v_line)
     View vLine;
-    @BindView(R.string.commodity_specialty_order_receipt_address_street)
+    @BindView(R.id.iv_banner)
     ImageView ivBanner;
-    @BindView(R.string.ticket_hotel_book)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.string.stf_to_see)
+    @BindView(R.id.tv_sight_img_count)
     TextView tvSightImgCount;
-    @BindView(R.string.ticket_book)
+    @BindView(R.id.tv_sight_phone)
     TextView tvSightPhone;
-    @BindView(R.string.photo_denied)
+    @BindView(R.id.tv_areas)
     TextView tvAreas;
-    @BindView(R.string.stf_total_money)
+    @BindView(R.id.tv_sight_location)
     TextView tvSightLocation;
-    @BindView(R.string.scenicspot_d_m_wc)
+    @BindView(R.id.tv_floorAmount)
     TextView tvFloorAmount;
-    @BindView(R.string.stf_submit)
+    @BindView(R.id.tv_sight_clock)
     TextView tvSightClock;
-    @BindView(R.string.order_refund_only)
+    @BindView(R.id.textView2)
     TextView textView2;
-    @BindView(R.string.setting_latest_version)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(R.string.ticket_address)
+    @BindView(R.id.tv_sight_name)
     TextView tvSightName;
-    @BindView(R.string.scenicspot_d_m_smokery)
+    @BindView(R.id.tv_feature)
     TextView tvFeature;
-    @BindView(R.string.scenicspot_l_map)
+    @BindView(R.id.tv_intro1)
     FoldTextView tvIntro1;
-    @BindView(R.string.coupon_no)
+    @BindView(R.id.iv_level2)
     ImageView ivLevel2;
-    @BindView(R.string.coupon_no_limit)
+    @BindView(R.id.iv_level3)
     ImageView ivLevel3;
-    @BindView(R.string.coupon_no_start)
+    @BindView(R.id.iv_level4)
     ImageView ivLevel4;
-    @BindView(R.string.coupon_no_use)
+    @BindView(R.id.iv_level5)
     ImageView ivLevel5;
-    @BindView(R.string.coupon_limit)
+    @BindView(R.id.iv_level1)
     ImageView ivLevel1;
-    @BindView(R.string.distribution_commission_withdraw_zfb_tip)
+    @BindView(R.id.ll_areas)
     LinearLayout llAreas;
-    @BindView(R.string.distribution_person_level)
+    @BindView(R.id.ll_feature_good)
     LinearLayout llFeatureGood;
-    @BindView(R.string.distribution_person_page_title)
+    @BindView(R.id.ll_floorAmount)
     LinearLayout llFloorAmount;
-    @BindView(R.string.home_around)
+    @BindView(R.id.ll_sight_clock)
     LinearLayout llSightClock;
-    @BindView(R.string.home_more)
+    @BindView(R.id.loadingLayout)
     RelativeLayout loadingLayout;
-    @BindView(R.string.order_add_receive_address_tip)
+    @BindView(R.id.rv_specialty)
     RecyclerView rvSpecialty;
-    @BindView(R.string.mef_wait_receive)
+    @BindView(R.id.rv_img)
     RecyclerView rvImg;
-    @BindView(R.string.home_location_title)
+    @BindView(R.id.loadingBar)
     ProgressBar loadingBar;
-    @BindView(R.string.product_d_no_more_ticket)
+    @BindView(R.id.tv_comment_total_grade)
     TextView tvCommentTotalGrade;
-    @BindView(R.string.product_d_fee_description)
+    @BindView(R.id.tv_comment_amount)
     TextView tvCommentAmount;
-    @BindView(R.string.product_d_min_person_number)
+    @BindView(R.id.tv_comment_text)
     TextView tvCommentText;
-    @BindView(R.string.product_d_is_collect)
+    @BindView(R.id.tv_comment_create_date)
     TextView tvCommentCreateDate;
-    @BindView(R.string.distribution_commission_withdraw_msg_less_than)
+    @BindView(R.id.iv_user_icon)
     CircleImageView ivUserIcon;
-    @BindView(R.string.ticket_hotel_facilities)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
-    @BindView(R.string.scenicspot_d_m_tickets)
+    @BindView(R.id.tv_feature_good)
     TextView tvFeatureGood;
-    @BindView(R.string.login_verify_code)
+    @BindView(R.id.rl_loading_failed)
     RelativeLayout rlLoadingFailed;
-    @BindView(R.string.mall_home)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
-    @BindView(R.string.mef_journey_order)
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(R.string.home_bus)
+    @BindView(R.id.ll_specialty)
     RelativeLayout llSpecialty;
-    @BindView(R.string.distribution_commission_amount)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @BindView(R.string.mef_max_message)
+    @BindView(R.id.rl_user_comment)
     RelativeLayout rlUserComment;
-    @BindView(R.string.product_d_min_person)
+    @BindView(R.id.tv_comment_isopen)
     CheckBox tvCommentIsopen;
-    @BindView(R.string.distribution_m1_person_tip)
+    @BindView(R.id.ll_comment)
     LinearLayout llComment;
-    @BindView(R.string.mef_wait_comment)
+    @BindView(R.id.rv_coupon)
     RecyclerView rvCoupon;
-    @BindView(R.string.distribution_qrcode)
+    @BindView(R.id.ll_more)
     LinearLayout llMore;
-    @BindView(R.string.coupon_unused)
+    @BindView(R.id.iv_more_dian)
     ImageView ivMoreDian;
-    @BindView(R.string.distribution_home_page_title)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @BindView(R.string.journey_f_browse_products)
+    @BindView(R.id.popup_ground)
     View popupGround;
     private PopupWindow popupWindow;
 
@@ -819,13 +819,13 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
     /**
      * A tap on the failure layout repeats the shop request.
      */
-    @OnClick(R.string.login_verify_code)
+    @OnClick(R.id.rl_loading_failed)
     public void onClickedFailed()
     {
         loadShopInfo();
     }
 
-    @OnClick(R.string.commodity_specialty_order_receipt_address_street)
+    @OnClick(R.id.iv_banner)
     public void toBanner()
     {
         Intent intent = new Intent(this, ImageBigActivity.class);
@@ -835,7 +835,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
         startActivity(intent);
     }
 
-    @OnClick(R.string.ticket_book)
+    @OnClick(R.id.tv_sight_phone)
     public void doCall()
     {
         // The phone text may hold several numbers separated by commas. For example, "a,b" opens a
@@ -869,7 +869,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener
         builder.setCancelable(true);
         builder.create().show();
     }
-    @OnClick(R.string.distribution_qrcode)
+    @OnClick(R.id.ll_more)
     public void onViewClicked()
     {
         unreadMsgCount = ChatStartHelper.getUnReadMsg(this);

@@ -57,41 +57,41 @@ public class ConsultHistoryActivity extends BaseActivity {
     public final static String EXTRA_LOGISTICS_SN = "logisticsSn";
     public final static String EXTRA_LOGISTICS_CODE = "logisticsCode";
 
-    @BindView(com.melnorio.travel.R.string.distribution_home_page_title)
+    @BindView(com.melnorio.travel.R.id.ll_back)
     LinearLayout llBack;
-    @BindView(com.melnorio.travel.R.string.ticket_hotel_book)
+    @BindView(com.melnorio.travel.R.id.tv_title)
     TextView tvTitle;
-    @BindView(com.melnorio.travel.R.string.stf_add_to_collection)
+    @BindView(com.melnorio.travel.R.id.tv_right_title)
     TextView tvRightTitle;
-    @BindView(com.melnorio.travel.R.string.coupon_title)
+    @BindView(com.melnorio.travel.R.id.iv_more)
     ImageView ivMore;
-    @BindView(com.melnorio.travel.R.string.distribution_qrcode)
+    @BindView(com.melnorio.travel.R.id.ll_more)
     LinearLayout llMore;
-    @BindView(com.melnorio.travel.R.string.coupon_unused)
+    @BindView(com.melnorio.travel.R.id.iv_more_dian)
     ImageView ivMoreDian;
-    @BindView(com.melnorio.travel.R.string.distribution_commission_identity_more_content)
+    @BindView(com.melnorio.travel.R.id.iv_shopping_trolley)
     ImageView ivShoppingTrolley;
-    @BindView(com.melnorio.travel.R.string.home_GPS_title)
+    @BindView(com.melnorio.travel.R.id.ll_shopping_trolley)
     LinearLayout llShoppingTrolley;
-    @BindView(com.melnorio.travel.R.string.mef_journey_order)
+    @BindView(com.melnorio.travel.R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(com.melnorio.travel.R.string.bottomNavi_quit_content)
+    @BindView(com.melnorio.travel.R.id.btn_consult)
     Button btnConsult;
-    @BindView(com.melnorio.travel.R.string.commodity_specialty_price)
+    @BindView(com.melnorio.travel.R.id.iv_commodity_img)
     CircularImageView ivCommodityImg;
-    @BindView(com.melnorio.travel.R.string.mef_ticketing_order)
+    @BindView(com.melnorio.travel.R.id.rv_consult_history)
     RecyclerView rvConsultHistory;
-    @BindView(com.melnorio.travel.R.string.home_location_title)
+    @BindView(com.melnorio.travel.R.id.loadingBar)
     ProgressBar loadingBar;
-    @BindView(com.melnorio.travel.R.string.order_refund_only)
+    @BindView(com.melnorio.travel.R.id.textView2)
     TextView textView2;
-    @BindView(com.melnorio.travel.R.string.home_more)
+    @BindView(com.melnorio.travel.R.id.loadingLayout)
     RelativeLayout loadingLayout;
-    @BindView(com.melnorio.travel.R.string.login_verify_code)
+    @BindView(com.melnorio.travel.R.id.rl_loading_failed)
     RelativeLayout rlLoadingFailed;
-    @BindView(com.melnorio.travel.R.string.product_d_reserve_description)
+    @BindView(com.melnorio.travel.R.id.tv_commodity_name)
     TextView tvCommodityName;
-    @BindView(com.melnorio.travel.R.string.real_money)
+    @BindView(com.melnorio.travel.R.id.tv_commodity_type)
     TextView tvCommodityType;
 
     private String shoppingOrderId;

@@ -20,9 +20,9 @@ public class RefundOrderListActivity extends BaseActivity {
 
     private MallOrderListFragment orderListFragment;
 
-    @BindView(R.string.commodity_shop)
+    @BindView(R.id.frame_content)
     FrameLayout frameContent;
-    @BindView(R.string.ticket_hotel_book)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @Override

@@ -25,7 +25,7 @@ public class RefundTypeSelectActivity extends BaseActivity {
      */
     private String orderId;
 
-    @BindView(R.string.ticket_hotel_book)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     @Override
