@@ -64,7 +64,7 @@ public abstract class MVPBaseActivity<T extends Presenter> extends AutoLayoutAct
         setContentView(attachLayoutRes());
         AndroidBug54971Workaround(findViewById(android.R.id.content));
         ButterKnife.bind(this);
-        getParams_2();
+        initParams();
         initView();
         PushAgent.getInstance(this).onAppStart();
     }
@@ -75,7 +75,7 @@ public abstract class MVPBaseActivity<T extends Presenter> extends AutoLayoutAct
     @LayoutRes
     protected abstract int attachLayoutRes();
 
-    protected abstract void getParams_2();
+    protected abstract void initParams();
 
     protected abstract void initView();
 

@@ -133,7 +133,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // Restores the city list saved under "cityText" by handleCityList, so loadCityList can
         // skip the request.
         cityData = (CarCityVO) CommonUtil.getObject(this, "cityText");
@@ -415,7 +415,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
                         Log.i("AAAA", "请求回来的城市列表");
                         cityData = data;
                         applyCityCode();
-                        // Saved under the key getParams_2 reads on the next start.
+                        // Saved under the key initParams reads on the next start.
                         CommonUtil.saveObject(BottomNaviActivity.this, "cityText", data);
                     }
                 }

@@ -258,7 +258,7 @@ public class DestinationDetalActivity extends MVPBaseActivity implements View.On
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // getStringExtra returns null when the "id" extra is absent, and that null replaces the
         // empty default.
         destcityId = getIntent().getStringExtra("id");

@@ -307,7 +307,7 @@ public class FunnyListActivity extends MVPBaseActivity {
      * empty or absent cityName falls back to the stored "locationCityName", and then to "".
      */
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         //获取目的地id
         destCityId = getIntent().getStringExtra("destcityId");
         cityName = getIntent().getStringExtra("cityName");

@@ -147,7 +147,7 @@ public class SearchActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // btnClear is used here, so views must already be bound when this runs. The empty check
         // keeps "" from being split into one blank entry.
         savedHistory = PrefsUtil.getString(SearchActivity.this, "searchKey", "");

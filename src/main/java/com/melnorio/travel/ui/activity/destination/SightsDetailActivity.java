@@ -185,7 +185,7 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // The sight id arrives under the "id" extra; onNewIntent calls this again so a reused
         // activity takes the new extras.
         index=getIntent().getStringExtra("id");
@@ -455,10 +455,10 @@ public class SightsDetailActivity extends MVPBaseActivity implements XunFeiVoice
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Replaces the stored intent so getParams reads the new extras rather than those from the
+        // Replaces the stored intent so initParams reads the new extras rather than those from the
         // first launch.
         setIntent(intent);
-        getParams_2();
+        initParams();
         loadDetail();
     }
 

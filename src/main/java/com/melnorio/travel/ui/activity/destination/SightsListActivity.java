@@ -159,7 +159,7 @@ public class SightsListActivity extends MVPBaseActivity {
 
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         sightsId = getIntent().getStringExtra("id");
         sightsTitle = getIntent().getStringExtra("title");
 

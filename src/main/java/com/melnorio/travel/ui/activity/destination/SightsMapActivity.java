@@ -290,7 +290,7 @@ public class SightsMapActivity extends MVPBaseActivity implements AMapLocationLi
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // Location permission is requested on entry. A denial only shows a toast, and the screen
         // carries on.
         RxPermissions.getInstance(this)

@@ -160,7 +160,7 @@ public class TravelLineListActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // getStringExtra returns null when the extra is absent, which overwrites the "" defaults.
         // The key "destcityId" must match the sender's spelling exactly.
         destCityId = getIntent().getStringExtra("destcityId");

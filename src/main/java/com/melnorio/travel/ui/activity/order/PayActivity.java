@@ -181,7 +181,7 @@ public class PayActivity extends MVPBaseActivity implements View.OnClickListener
         // Alipay is preselected, and currentPayPlugin is kept in step with it.
         cbZfb.setChecked(true);
         currentPayPlugin = alipayPluginId;
-        // payType, orderId and email must already come from getParams_2 here. TYPE_OTHER and 0
+        // payType, orderId and email must already come from initParams here. TYPE_OTHER and 0
         // request nothing, so llContent keeps its layout state.
         if (payType == TYPE_DEPOSIT) {
             requestPayInfo(TYPE_DEPOSIT);
@@ -416,7 +416,7 @@ public class PayActivity extends MVPBaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void getParams_2() {
+    public void initParams() {
         payType = getIntent().getIntExtra(PAY_TYPE_KEY, 0);
         orderId = getIntent().getStringExtra("orderId");
         email = getIntent().getStringExtra("email");

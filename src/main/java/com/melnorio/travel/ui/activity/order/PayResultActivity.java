@@ -72,7 +72,7 @@ public class PayResultActivity extends MVPBaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        // Reads payType, orderSn and showMore, so getParams_2() must already have filled them.
+        // Reads payType, orderSn and showMore, so initParams() must already have filled them.
         setStatusBar();
         tvTitle.setText("支付成功");
         llBack.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class PayResultActivity extends MVPBaseActivity implements View.OnClickLi
      */
     private boolean showMore = true;
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // 订单状态 1.订金支付成功 2.支付成功 3.签约邮箱提交成功
         payType = getIntent().getIntExtra("paytype", 0);
         orderSn = getIntent().getStringExtra("orderSn");

@@ -86,7 +86,7 @@ public class SignActivity extends MVPBaseActivity implements View.OnClickListene
             }
         });
 
-        // This sees the intent value only if getParams has already run. Otherwise payType is still
+        // This sees the intent value only if initParams has already run. Otherwise payType is still
         // 0, and the default tips and button text stay.
         if (payType == 3) {
             tvTips.setText("提示：信息提交后，您的邮箱将收到正式的、加盖公章的旅游合同扫描件");
@@ -101,7 +101,7 @@ public class SignActivity extends MVPBaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         orderId = getIntent().getStringExtra("orderId");
         payType = getIntent().getIntExtra("paytype", 0);
         orderSn = getIntent().getStringExtra("orderSn");

@@ -61,7 +61,7 @@ import java.util.List;
  */
 public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements View.OnClickListener, TravelView {
     /**
-     * Intent extra key that getParams_2() reads into sightId.
+     * Intent extra key that initParams() reads into sightId.
      */
     public static String ID_KEY = "id";
     TravelPresenter presenter;
@@ -220,9 +220,9 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // getParams_2() must run before the presenter is built, because TravelPresenter receives
+        // initParams() must run before the presenter is built, because TravelPresenter receives
         // sightId in its constructor; swapping them would pass the empty default.
-        getParams_2();
+        initParams();
         presenter = new TravelPresenter(sightId, this);
         presenter.loadSight(false);
         //高德地图处理
@@ -275,7 +275,7 @@ public class SightsActivity extends MVPBaseActivity<TravelPresenter> implements 
     }
 
     @Override
-    public void getParams_2() {
+    public void initParams() {
         // getStringExtra returns null when the intent has no ID_KEY extra, and that null is what
         // the presenter gets.
         sightId = getIntent().getStringExtra(ID_KEY);

@@ -72,7 +72,7 @@ public class JourneyDaysActivity extends MVPBaseActivity implements View.OnClick
         });
         tvTitle.setText("每日行程");
 
-        // Uses days and journeyDetail as getParams_2 set them; before that, days is the empty
+        // Uses days and journeyDetail as initParams set them; before that, days is the empty
         // initial list and no page is built. Fragment i gets day i, index i and the total, e.g. 3
         // days give index 0 to 2 with totalDay 3.
         for (int i = 0; i < days.size(); i++) {//每天  生成一天的faragment
@@ -104,7 +104,7 @@ public class JourneyDaysActivity extends MVPBaseActivity implements View.OnClick
     private JourneyDetailVO journeyDetail;
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         days = (List<DaysBean>) getIntent().getSerializableExtra("daysList");
         initialPosition = getIntent().getIntExtra("pos", 0);
         journeyDetail = (JourneyDetailVO) getIntent().getSerializableExtra("journeyDetailVO");

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         //增加Activity到栈中统一管理
         ActivityStack.getScreenManager().pushActivity(this);
         //获取参数
-        getParams_2();
+        initParams();
         //请求权限
         doRequestPermission();
         //初始化视图和地图控件
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * The intent's userid takes priority, and the stored one is the fallback, defaulting to "".
      * journeyId is null when the intent has no such extra.
      */
-    private void getParams_2() {
+    private void initParams() {
         userid = getIntent().getStringExtra("userid");
         if (TextUtils.isEmpty(userid)) {
             userid = PrefsUtil.getString(this, "userid", "");

@@ -341,7 +341,7 @@ public class MainJourneyActivity extends MVPBaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // The intent value takes precedence over the stored user id. fetchJourney reads the stored
         // id itself and does not use this field.
         userId = getIntent().getStringExtra("userid");

@@ -73,7 +73,7 @@ public class MapActivity extends MVPBaseActivity implements RouteSearch.OnRouteS
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // typeCode defaults to 1 when the extra is absent. Any value other than 0 takes the
         // dayBean branch of drawRoute, which then requires the "dayList" extra. "list" is only
         // read when typeCode is 0.

@@ -137,7 +137,7 @@ public class ValidActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         carType = getIntent().getBooleanExtra("isCarType", false);
         isMain = getIntent().getBooleanExtra("isMain", false);
         fromSource = getIntent().getStringExtra("from");

@@ -212,7 +212,7 @@ public class PayActivity extends MVPBaseActivity
 	}
 
 	@Override
-	protected void getParams_2()
+	protected void initParams()
 	{
 		// Defaults to -1 when the intent has no "id" extra.
 		orderId = getIntent().getIntExtra("id", -1);

@@ -217,7 +217,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // orderId is null when the extra is missing, and that value replaces the "" default.
         orderId = getIntent().getStringExtra("orderId");
     }

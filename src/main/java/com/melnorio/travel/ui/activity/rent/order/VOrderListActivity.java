@@ -133,7 +133,7 @@ public class VOrderListActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
 
     }
 

@@ -247,7 +247,7 @@ public class VPayActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // isViolation defaults to false, so callers that omit it get the rental flow.
         routeOrderId = getIntent().getStringExtra("id");
         isViolation = getIntent().getBooleanExtra("isViolation", false);

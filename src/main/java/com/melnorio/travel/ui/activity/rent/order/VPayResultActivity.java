@@ -74,7 +74,7 @@ public class VPayResultActivity extends MVPBaseActivity {
     @Override
     protected void initView() {
         setStatusBar();
-        // The flags are filled in getParams_2 and stay false until then. Bus takes precedence;
+        // The flags are filled in initParams and stay false until then. Bus takes precedence;
         // violation and ticket-sights are checked only for non-bus orders.
         if (isBus) {
             tvTitle.setText("支付成功");
@@ -111,7 +111,7 @@ public class VPayResultActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         orderId = getIntent().getStringExtra("orderId");
         orderSn = getIntent().getStringExtra("orderSn");
         description = getIntent().getStringExtra("description");

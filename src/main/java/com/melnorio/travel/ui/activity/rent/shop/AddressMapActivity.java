@@ -82,7 +82,7 @@ public class AddressMapActivity extends MVPBaseActivity {
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // isSend defaults to true. It picks the title, the centre icon and the flag sent back with
         // the result.
         isSend = getIntent().getBooleanExtra("isSend", true);

@@ -171,7 +171,7 @@ public class ShopMapActivity extends MVPBaseActivity implements AMapLocationList
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         cityId = getIntent().getStringExtra("cityId");
         RxPermissions.getInstance(this)

@@ -227,7 +227,7 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void getParams_2() {
+    public void initParams() {
         orderSubmit = (PlaneOrderSubmitVO) getIntent().getSerializableExtra(extraOrderInfo);
         orderId = getIntent().getStringExtra(extraOrderId);
         // Defaults to 0 when the caller sends no pay type, and 0 is then what the result page

@@ -76,7 +76,7 @@ public class TicketPayResultActivity extends MVPBaseActivity implements View.OnC
     }
 
     /**
-     * Reads orderSn, showMore and fromSource, which hold the intent values only if getParams_2 has
+     * Reads orderSn, showMore and fromSource, which hold the intent values only if initParams has
      * already run.
      */
     @Override
@@ -116,7 +116,7 @@ public class TicketPayResultActivity extends MVPBaseActivity implements View.OnC
     }
 
     @Override
-    protected void getParams_2() {
+    protected void initParams() {
         payType = getIntent().getIntExtra("paytype", 0);
         orderSn = getIntent().getStringExtra("orderSn");
         orderId = getIntent().getStringExtra("orderId");
