@@ -1,7 +1,7 @@
 package com.melnorio.travel.event;
 
 /**
- * Pairs a name with a code. Both are null until set.
+ * Pairs a city name with its area code. Both are null until set.
  */
 public class NameCode {
     private String name;

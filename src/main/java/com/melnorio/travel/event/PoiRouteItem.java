@@ -3,60 +3,61 @@ package com.melnorio.travel.event;
 import com.melnorio.travel.bean.DaysBean;
 
 /**
- * One POI placed on a route, with its day number and sequence.
+ * One POI placed on a route, with its position in the day's list, its tour POI id, the id of the
+ * next POI and its status.
  */
 public class PoiRouteItem {
 
     private DaysBean.TourPOIsBean poi;
-    private int dayNumber;
-    private int sequence;
+    private int position;
+    private int tourPoiId;
 
-    private int duration;
-    private int distance;
+    private int nextPoiId;
+    private int status;
     private String label;
 
-    public PoiRouteItem(DaysBean.TourPOIsBean poi, int dayNumber, int duration, int distance, String label, int sequence) {
+    public PoiRouteItem(DaysBean.TourPOIsBean poi, int position, int nextPoiId, int status, String label, int tourPoiId) {
         this.poi = poi;
-        this.dayNumber = dayNumber;
-        this.distance = distance;
+        this.position = position;
+        this.status = status;
         this.label = label;
-        this.duration = duration;
-        this.sequence = sequence;
+        this.nextPoiId = nextPoiId;
+        this.tourPoiId = tourPoiId;
     }
 
     /**
-     * This form leaves duration at 0.
+     * This form leaves nextPoiId at 0.
      */
-    public PoiRouteItem(DaysBean.TourPOIsBean poi, int dayNumber, int distance, String label, int sequence) {
+    public PoiRouteItem(DaysBean.TourPOIsBean poi, int position, int status, String label, int tourPoiId) {
         this.poi = poi;
-        this.dayNumber = dayNumber;
-        this.distance = distance;
+        this.position = position;
+        this.status = status;
         this.label = label;
-        this.sequence = sequence;
+        this.tourPoiId = tourPoiId;
     }
 
-    public int getSequence() {
-        return sequence;
+    public int getTourPoiId() {
+        return tourPoiId;
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
+    public void setTourPoiId(int tourPoiId) {
+        this.tourPoiId = tourPoiId;
     }
 
-    public int getDayNumber() {
-        return dayNumber;
+    public int getPosition() {
+        return position;
     }
 
-    public void setDayNumber(int dayNumber) {
-        this.dayNumber = dayNumber;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getNextPoiId() {
+        return nextPoiId;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setNextPoiId(int nextPoiId) {
+        this.nextPoiId = nextPoiId;
     }
 
     public String getLabel() {
@@ -67,23 +68,23 @@ public class PoiRouteItem {
         this.label = label;
     }
 
-    public int getDistance() {
-        return distance;
+    public int getStatus() {
+        return status;
     }
 
-    public void setDistance(int distance) {
-        this.distance = distance;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     /**
-     * Reads and writes the same field as getDayNumber and setDayNumber.
+     * Reads and writes the same field as getPosition and setPosition.
      */
-    public int getDayNumberValue() {
-        return dayNumber;
+    public int getPositionValue() {
+        return position;
     }
 
-    public void setDayNumberValue(int dayNumber) {
-        this.dayNumber = dayNumber;
+    public void setPositionValue(int position) {
+        this.position = position;
     }
 
     public DaysBean.TourPOIsBean getPoi() {

@@ -1,43 +1,43 @@
 package com.melnorio.travel.event;
 
 /**
- * Holds three strings, each readable by its own getter.
+ * The sight being read aloud: the text to read, the title shown in the player and the sight id.
  */
 public class TripInfo {
-    private String first;
-    private String second;
-    private String third;
+    private String readingText;
+    private String title;
+    private String sightId;
 
     /**
-     * Arguments come in the order second, first, third, not in field order.
+     * Arguments come in the order title, readingText, sightId, not in field order.
      */
-    public TripInfo(String second, String first, String third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public TripInfo(String title, String readingText, String sightId) {
+        this.readingText = readingText;
+        this.title = title;
+        this.sightId = sightId;
     }
 
-    public String getThird() {
-        return third;
+    public String getSightId() {
+        return sightId;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public void setSightId(String sightId) {
+        this.sightId = sightId;
     }
 
-    public String getSecond() {
-        return second;
+    public String getTitle() {
+        return title;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getFirst() {
-        return first;
+    public String getReadingText() {
+        return readingText;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setReadingText(String readingText) {
+        this.readingText = readingText;
     }
 }

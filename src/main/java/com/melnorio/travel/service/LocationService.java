@@ -199,9 +199,9 @@ public class LocationService extends Service {
                                     bean.setOutScope(true);
 
                                     // Leaving announces the next POI, so getNext() must be
-                                    // non-null here. Leaving posts type 2; entering posts type 1.
+                                    // non-null here. Leaving posts status 2, entering status 1.
                                     speak(bean.getNext().getVoiceDesc());
-                                    // Every POI but the last posts with an extra POI id.
+                                    // Every POI but the last posts with the next POI's id.
                                     if (i < tourPois.size() - 1) {
                                         DaysBean.TourPOIsBean b = tourPois.get(i + 1);
                                         RxBus.getDefault().post(new PoiRouteItem(bean, i, b.getPoiId(), 2, bean.getNext().getVoiceDesc(), bean.getId()));

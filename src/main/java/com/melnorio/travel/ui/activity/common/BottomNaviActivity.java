@@ -167,11 +167,11 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initLocation();
             } else {
-                // On denial the default city is stored instead. Only the code field of cityEvent
+                // On denial the default city is stored instead. Only the name field of cityEvent
                 // is set here.
                 PrefsUtil.putString(this, "locationCityCode", "110100");
                 PrefsUtil.putString(this, "locationCityName", "北京市");
-                cityEvent.setCode(this.locationCity);
+                cityEvent.setName(this.locationCity);
                 RxBus.getDefault().postSticky(this.cityEvent);
             }
         }
@@ -320,10 +320,10 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
             // getFirst is the text to read aloud, getSecond the label shown, getThird the sight
             // id. The id is stored only while reading is active.
             public void onSightsSelected(TripInfo info) {
-                readingText = info.getFirst();
-                tvPlayText.setText(info.getSecond());
+                readingText = info.getReadingText();
+                tvPlayText.setText(info.getTitle());
                 rlPlayer.setVisibility(View.VISIBLE);
-                currentSightId = info.getThird();
+                currentSightId = info.getSightId();
                 if (XunFeiVoice.getInstance().isReadingText()) {
                     PrefsUtil.putString(BottomNaviActivity.this, "SightsDetailID", currentSightId);
                     cb.setChecked(true);
@@ -434,8 +434,8 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
     }
 
     /**
-     * Posts cityEvent for every entry whose area name equals locationCity. setCode gets the city
-     * name and setName the area id as text. Does nothing until both the list and a matching city
+     * Posts cityEvent for every entry whose area name equals locationCity. setName gets the city
+     * name and setCode the area id as text. Does nothing until both the list and a matching city
      * exist.
      */
     public void applyCityCode() {
@@ -443,8 +443,8 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
             for (int i = 0; i < cityData.getCitys().size(); ++i) {
                 if (this.cityData.getCitys().get(i).getAreaName().equals(this.locationCity)) {
                     Log.i("AAAA", "校验城市code " + this.locationCity);
-                    this.cityEvent.setCode(this.locationCity);
-                    this.cityEvent.setName(this.cityData.getCitys().get(i).getAreaId() + "");
+                    this.cityEvent.setName(this.locationCity);
+                    this.cityEvent.setCode(this.cityData.getCitys().get(i).getAreaId() + "");
                     RxBus.getDefault().postSticky(this.cityEvent);
                 }
             }

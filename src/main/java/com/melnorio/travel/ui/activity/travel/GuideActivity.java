@@ -867,11 +867,11 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
         // 播放下一个markpoint的语音
         doReadText(poiInEvent.getLabel(), speechListener);
 
-        int pos = poiInEvent.getDayNumber();  // 取得当前position
+        int pos = poiInEvent.getPosition();  // 取得当前position
 
         // Check-in: the POI gets the cur icon, its background music plays, and the new status is
         // persisted.
-        if (poiInEvent.getDistance() == 1) { // 签到事件特殊处理
+        if (poiInEvent.getStatus() == 1) { // 签到事件特殊处理
             rlGuideDialog.setVisibility(View.GONE);
             Glide.with(GuideActivity.this).load(poiInEvent.getPoi().getImage()).placeholder(R.mipmap.img_place_holder).into(ivGuideDialogBanner);
             tvSlogen.setText(poiInEvent.getPoi().getName());
@@ -883,7 +883,7 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
             }
             // The server update is sent before local state changes and its result is only logged.
             // The local cache is updated whatever the reply is.
-            uploadPoiStatus(poiInEvent.getSequence(), 1);
+            uploadPoiStatus(poiInEvent.getTourPoiId(), 1);
 
 
 
@@ -938,9 +938,9 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
             journey.getDays().get(dayPosition).getTourPOIs().get(pos).setTourPoiStatus(1); // 更新tourPois状态
             PrefsUtil.putString(this, "dbstr_" + pathId, new Gson().toJson(journey));
 
-        } else if (poiInEvent.getDistance() == 2) {
+        } else if (poiInEvent.getStatus() == 2) {
             rlGuideDialog.setVisibility(View.GONE);
-            uploadPoiStatus(poiInEvent.getSequence(), 2);
+            uploadPoiStatus(poiInEvent.getTourPoiId(), 2);
 
             Marker marker = markers.get(pos);
             marker.remove();

@@ -238,10 +238,10 @@ public class DestinationFragment extends Fragment {
                      * 处理定位成功后的数据
                      */
                     private void handleCityEvent(NameCode nameCode) {
-                        if(!TextUtils.isEmpty(nameCode.getCode()))//非空
+                        if(!TextUtils.isEmpty(nameCode.getName()))//非空
                         {
-                            if(!TextUtils.isEmpty(nameCode.getCode()))//非空
-                            if (!cityChosen && !lastCity.equals(nameCode.getCode())) {//定位到城市，并且不能与上次定位到的城市相同
+                            if(!TextUtils.isEmpty(nameCode.getName()))//非空
+                            if (!cityChosen && !lastCity.equals(nameCode.getName())) {//定位到城市，并且不能与上次定位到的城市相同
 
                                 // A new lookup cancels any request still in flight, so a slower,
                                 // older response cannot overwrite the page for the new city. The
@@ -259,7 +259,7 @@ public class DestinationFragment extends Fragment {
                                 // lastCity is recorded before the request starts, so a repeated
                                 // event with the same code is ignored even while this lookup is
                                 // still running.
-                                lastCity = nameCode.getCode();
+                                lastCity = nameCode.getName();
                                 //开始重新访问接口
                                 district = PrefsUtil.getString(getContext(), "district", "");
                                 if(TextUtils.isEmpty(district)) {

@@ -305,12 +305,12 @@ public class MainFragment extends Fragment {
         locationsBeen.add(locationsBean);
         homeLocation.setLocations(locationsBeen);
         // Sticky, so the last city event is delivered as soon as this subscribes. Events with an
-        // empty code are ignored entirely. Location checks happen only while gpsDialogEnabled is
+        // empty name are ignored entirely. Location checks happen only while gpsDialogEnabled is
         // still set.
         locationSubscription = RxBus.getDefault().toObservableSticky(NameCode.class).subscribe(new Action1<NameCode>() {
             @Override
             public void call(NameCode nameCode) {
-                if (!TextUtils.isEmpty(nameCode.getCode())) {
+                if (!TextUtils.isEmpty(nameCode.getName())) {
                     if (gpsDialogEnabled && PermissionUtils.initPermission().hasPermissionLocation(getContext())) {
 
                         if (GPSHelper.isOPen(getContext())) {
@@ -327,8 +327,8 @@ public class MainFragment extends Fragment {
                             showGpsDialog(getString(R.string.home_GPS_content), getString(R.string.home_GPS_title), true);
                         }
                     }
-                    cityName = nameCode.getCode();
-                    cityCode = nameCode.getName();
+                    cityName = nameCode.getName();
+                    cityCode = nameCode.getCode();
                     tvLocation.setText(cityName.length() > 3 ?
                             cityName.substring(0, 1) + "..." + cityName.substring(cityName.length() - 1, cityName.length()) : cityName);
                     loadHomeData();

@@ -180,9 +180,9 @@ public class TicketSightsActivity extends BaseActivity {
             }
 
             public void handleEvent(NameCode nameCode) {
-                // Events with an empty code are ignored and keep the current city.
-                if (!TextUtils.isEmpty(nameCode.getCode())) {
-                    cityName = nameCode.getCode();
+                // Events with an empty name are ignored and keep the current city.
+                if (!TextUtils.isEmpty(nameCode.getName())) {
+                    cityName = nameCode.getName();
                     // The city comes from the event, but coordinates are re-read from prefs, not
                     // taken from the event.
                     lonLat = String.format("%s,%s", PrefsUtil.getString(BaseActivity
