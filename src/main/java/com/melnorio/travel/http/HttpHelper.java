@@ -124,7 +124,7 @@ public class HttpHelper {
     /**
      * 产品（线路）
      */
-    public ProductService getHotelApi() {
+    public ProductService getProductApi() {
         return retrofit.create(ProductService.class);
     }
 
@@ -152,28 +152,28 @@ public class HttpHelper {
     /**
      * 分销
      */
-    public DistributionApi getMessageApi() {
+    public DistributionApi getDistributionApi() {
         return retrofit.create(DistributionApi.class);
     }
 
     /**
      * 位置共享
      */
-    public LocationSharingApi getPhotoApi() {
+    public LocationSharingApi getLocationSharingApi() {
         return retrofit.create(LocationSharingApi.class);
     }
 
     /**
      * 出行定制
      */
-    public TravelApi getCityApi() {
+    public TravelApi getJourneyApi() {
         return retrofit.create(TravelApi.class);
     }
 
     /**
      * 翻译
      */
-    public LanguageTranslateApi getCommentApi() {
+    public LanguageTranslateApi getTranslateApi() {
         return retrofit.create(LanguageTranslateApi.class);
     }
 

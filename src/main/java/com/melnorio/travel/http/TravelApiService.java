@@ -28,6 +28,6 @@ public class TravelApiService {
      * 定制行程
      */
     public TravelApi getJourneyApi() {
-        return HttpHelper.getInstance().getCityApi();
+        return HttpHelper.getInstance().getJourneyApi();
     }
 }

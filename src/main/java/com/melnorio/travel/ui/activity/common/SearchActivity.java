@@ -573,7 +573,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             searchSubscription.unsubscribe();
         }
 
-        searchSubscription = HttpHelper.getInstance().getHotelApi().search(keyword)
+        searchSubscription = HttpHelper.getInstance().getProductApi().search(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

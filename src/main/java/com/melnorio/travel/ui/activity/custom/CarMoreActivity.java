@@ -201,7 +201,7 @@ public class CarMoreActivity extends BaseActivity {
     private void loadCars() {
         // Callbacks are observed on the main thread because they change views; the request itself
         // is subscribed on the io scheduler.
-        HttpHelper.getInstance().getCityApi().getCustomCars(carId, page)
+        HttpHelper.getInstance().getJourneyApi().getCustomCars(carId, page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

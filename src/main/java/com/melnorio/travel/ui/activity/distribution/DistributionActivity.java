@@ -175,7 +175,7 @@ public class DistributionActivity extends BaseActivity {
     private void loadTotals() {
         // The request runs on the io scheduler and results arrive on the main thread, because the
         // callback updates views.
-        HttpHelper.getInstance().getMessageApi()
+        HttpHelper.getInstance().getDistributionApi()
                 .getDistributionTotal()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -214,7 +214,7 @@ public class DistributionActivity extends BaseActivity {
      */
     private void share(ShareTypeEnum shareType) {
         // Share data is fetched from the server on every tap, keyed by the type's code.
-        HttpHelper.getInstance().getMessageApi()
+        HttpHelper.getInstance().getDistributionApi()
                 .getRegShareInfo(shareType.getCode())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -454,7 +454,7 @@ public class DistributionCommissionListActivity extends BaseActivity {
      * request runs on the io scheduler and the callbacks run on the main thread.
      */
     private void loadCommissionList() {
-        HttpHelper.getInstance().getMessageApi().getCommissionList(pageIndex, 20)
+        HttpHelper.getInstance().getDistributionApi().getCommissionList(pageIndex, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber<>(new StreamCallback<DistributionCommissionVO>() {
@@ -510,7 +510,7 @@ public class DistributionCommissionListActivity extends BaseActivity {
      * Without a reject type, only a non-empty reason is toasted.
      */
     private void checkWithdrawQualification() {
-        HttpHelper.getInstance().getMessageApi().validateWithdraw()
+        HttpHelper.getInstance().getDistributionApi().validateWithdraw()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber<>(new StreamCallback<DistributionValidateVO>() {
@@ -558,7 +558,7 @@ public class DistributionCommissionListActivity extends BaseActivity {
     }
 
     private void submitWithdraw(float money, String account, String name) {
-        HttpHelper.getInstance().getMessageApi().withdraw(money, account, name)
+        HttpHelper.getInstance().getDistributionApi().withdraw(money, account, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber<>(new StreamCallback<CommonVO>() {

@@ -182,7 +182,7 @@ public class DistributionPersonListActivity extends BaseActivity {
 
     private void loadData(){
         // Page size 20. Results are observed on the main thread because the callbacks touch views.
-        HttpHelper.getInstance().getMessageApi().getDistributionPersonList(pageIndex, 20)
+        HttpHelper.getInstance().getDistributionApi().getDistributionPersonList(pageIndex, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -334,7 +334,7 @@ public class DistributionProductListActivity extends BaseActivity {
     private void loadProductList() {
         // Page size is 20. The request runs on the io scheduler and the callbacks run on the main
         // thread, so they may touch views.
-        HttpHelper.getInstance().getMessageApi().getDistributionProductList(page, 20)
+        HttpHelper.getInstance().getDistributionApi().getDistributionProductList(page, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -393,7 +393,7 @@ public class DistributionProductListActivity extends BaseActivity {
      * dialog covers the request, and a null result shares nothing.
      */
     private void requestShareInfo(final ShareTypeEnum shareType) {
-        HttpHelper.getInstance().getMessageApi().getDistributionProductShare(shareProductId)
+        HttpHelper.getInstance().getDistributionApi().getDistributionProductShare(shareProductId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -132,7 +132,7 @@ public class TravelModelActivity extends BaseActivity {
     private void requestCategory() {
         // The network call runs on the io scheduler and the callbacks run on the main thread,
         // because every callback changes views.
-        HttpHelper.getInstance().getHotelApi().getCategory()
+        HttpHelper.getInstance().getProductApi().getCategory()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -207,7 +207,7 @@ public class TravelModelActivity extends BaseActivity {
 
         // Only this request is kept, so onDestroy can cancel it and its callback never reaches
         // views of a destroyed activity.
-        subscription = HttpHelper.getInstance().getHotelApi().getBanner("app_productlist_slider")
+        subscription = HttpHelper.getInstance().getProductApi().getBanner("app_productlist_slider")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -1121,7 +1121,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
     }
 
     private void fetchRoomInfo() {
-        HttpHelper.getInstance().getPhotoApi().getRoomInfo(
+        HttpHelper.getInstance().getLocationSharingApi().getRoomInfo(
                 groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1153,7 +1153,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
     }
 
     private void leaveRoom() {
-        HttpHelper.getInstance().getPhotoApi().quitRoom(
+        HttpHelper.getInstance().getLocationSharingApi().quitRoom(
                 groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1188,7 +1188,7 @@ public class LocationSharingActivity extends BaseActivity implements AMapLocatio
      * No observeOn here; the callbacks only log, so they need no UI thread.
      */
     private void dismissRoom() {
-        HttpHelper.getInstance().getPhotoApi().dismissRoom(
+        HttpHelper.getInstance().getLocationSharingApi().dismissRoom(
                 groupId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback<LocationSharingRoomInfoVO>() {

@@ -203,7 +203,7 @@ public class LocationSharingCreateActivity extends BaseActivity{
     }
 
     private void loginWithServer(){
-        HttpHelper.getInstance().getPhotoApi().getTengXunLoginInfo()
+        HttpHelper.getInstance().getLocationSharingApi().getTengXunLoginInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

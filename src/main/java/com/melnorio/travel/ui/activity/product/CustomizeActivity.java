@@ -199,7 +199,7 @@ public class CustomizeActivity extends BaseActivity {
             requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), city);
         }
 
-        HttpHelper.getInstance().getHotelApi().submitCustomize(requestBody)
+        HttpHelper.getInstance().getProductApi().submitCustomize(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

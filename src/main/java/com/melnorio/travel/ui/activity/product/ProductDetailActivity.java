@@ -459,7 +459,7 @@ public class ProductDetailActivity extends BaseActivity {
         // The request runs on the io scheduler and callbacks run on the main thread, because they
         // touch views. onStart clears any earlier failure layout, so tapping that layout retries
         // cleanly.
-        detailSubscription = HttpHelper.getInstance().getHotelApi().getProductDetail(productId).subscribeOn(Schedulers.io())
+        detailSubscription = HttpHelper.getInstance().getProductApi().getProductDetail(productId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
@@ -969,9 +969,9 @@ public class ProductDetailActivity extends BaseActivity {
                 return;
             }
             if (productDetail.isFavorite()) {
-                observable = HttpHelper.getInstance().getHotelApi().removeFavorite(productId);
+                observable = HttpHelper.getInstance().getProductApi().removeFavorite(productId);
             } else {
-                observable = HttpHelper.getInstance().getHotelApi().addFavorite(productId);
+                observable = HttpHelper.getInstance().getProductApi().addFavorite(productId);
             }
             // In RxJava subscribeOn applies wherever it sits in the chain, so the request still
             // runs on io and results arrive on the main thread.

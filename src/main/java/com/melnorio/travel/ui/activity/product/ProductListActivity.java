@@ -187,7 +187,7 @@ public class ProductListActivity extends BaseActivity {
 
         // The request runs on the io scheduler and the callbacks run on the main thread, so they
         // can touch views directly. Uses pageIndex as it stands at call time.
-        HttpHelper.getInstance().getHotelApi()
+        HttpHelper.getInstance().getProductApi()
                 .getProductList(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

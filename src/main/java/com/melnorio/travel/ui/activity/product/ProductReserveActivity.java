@@ -259,7 +259,7 @@ public class ProductReserveActivity extends BaseActivity implements View.OnClick
      * @param weixin
      */
     private void createOrder(String name, String phone, String remark, String weixin) {
-        HttpHelper.getInstance().getHotelApi()
+        HttpHelper.getInstance().getProductApi()
                 .createProductOrder(productId, adultNumber, childNumber, name, phone, travelStartDate, weixin,
                         remark, "android")
                 .subscribeOn(Schedulers.io())

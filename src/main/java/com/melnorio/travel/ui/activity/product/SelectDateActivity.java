@@ -167,7 +167,7 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
      * whenever the screen returns to the foreground.
      */
     private void loadProductData() {
-        HttpHelper.getInstance().getHotelApi().getProductReserve(productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
+        HttpHelper.getInstance().getProductApi().getProductReserve(productId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
                 loadingLayout.setVisibility(View.VISIBLE);

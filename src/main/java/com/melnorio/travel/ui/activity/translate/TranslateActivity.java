@@ -876,7 +876,7 @@ public class TranslateActivity extends BaseActivity implements RecognizerListene
         final TranslateRecord record=new TranslateRecord(value,"",right);
         items.add(record);
         adapter.notifyDataSetChanged();
-        translateSubscription = HttpHelper.getInstance().getCommentApi()
+        translateSubscription = HttpHelper.getInstance().getTranslateApi()
                 .translate(value,sourceLang,targetLang)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

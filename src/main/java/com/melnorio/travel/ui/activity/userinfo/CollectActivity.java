@@ -308,7 +308,7 @@ public class CollectActivity extends BaseActivity {
         // subscribeOn acts on the source wherever it sits in the chain, so the request still runs
         // on io and the callbacks run on main.
         HttpHelper.getInstance()
-                .getHotelApi()
+                .getProductApi()
                 .removeFavorite(productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -639,7 +639,7 @@ public class MainFragment extends Fragment {
      */
     private void loadHomeData() {
 
-        homeSubscription = HttpHelper.getInstance().getHotelApi().getHome(cityName).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CommonSubscriber(new StreamCallback() {
+        homeSubscription = HttpHelper.getInstance().getProductApi().getHome(cityName).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
                 if (!pullRefreshing) {
@@ -677,7 +677,7 @@ public class MainFragment extends Fragment {
             }
         }));
 
-        bannerSubscription = HttpHelper.getInstance().getHotelApi().getBanner("app_home_slider").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
+        bannerSubscription = HttpHelper.getInstance().getProductApi().getBanner("app_home_slider").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
 
@@ -1330,7 +1330,7 @@ public class MainFragment extends Fragment {
      */
     private void joinLocationRoom(final String roomId, final String identifier, final String userSig) {
 
-        HttpHelper.getInstance().getPhotoApi().getRoomInfo(roomId).subscribeOn(Schedulers.io()).observeOn
+        HttpHelper.getInstance().getLocationSharingApi().getRoomInfo(roomId).subscribeOn(Schedulers.io()).observeOn
                 (AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
 
             @Override

@@ -207,15 +207,15 @@ public class TravelCommonFragment extends Fragment {
         Log.i("AAA", "initData: " + type);
         Observable<TravelModelVO> modelListData = null;
         if (!TextUtils.isEmpty(type) && type.equals("product")) {
-            modelListData = HttpHelper.getInstance().getHotelApi().getProductTravelModels(pageIndex);
+            modelListData = HttpHelper.getInstance().getProductApi().getProductTravelModels(pageIndex);
         } else if (!TextUtils.isEmpty(type) && type.equals("ZBLY")) {
             // The selected city is preferred. If it is empty, the located city is used, which may
             // also be empty.
             String cityName = PrefsUtil.getString(getActivity(), "selectCityName", "");
             cityName = "".equals(cityName) ? PrefsUtil.getString(getActivity(), "locationCityName", "") : cityName;
-            modelListData = HttpHelper.getInstance().getHotelApi().getCityTravelModels(type, cityName, pageIndex);
+            modelListData = HttpHelper.getInstance().getProductApi().getCityTravelModels(type, cityName, pageIndex);
         } else {
-            modelListData = HttpHelper.getInstance().getHotelApi().getTravelModels(type, pageIndex);
+            modelListData = HttpHelper.getInstance().getProductApi().getTravelModels(type, pageIndex);
         }
         // The request runs on the io scheduler, and the callbacks run on the main thread because
         // they touch views.

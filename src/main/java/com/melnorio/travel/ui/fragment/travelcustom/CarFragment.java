@@ -262,7 +262,7 @@ public class CarFragment extends Fragment {
     }
 
     private void loadCars() {
-        loadSubscription = HttpHelper.getInstance().getCityApi().getCustomCars(customId, 0)
+        loadSubscription = HttpHelper.getInstance().getJourneyApi().getCustomCars(customId, 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -589,7 +589,7 @@ public class CarFragment extends Fragment {
     }
 
     private void submitOrder(TravelCustomBean customBean) {
-        submitSubscription = HttpHelper.getInstance().getCityApi().submit(customBean)
+        submitSubscription = HttpHelper.getInstance().getJourneyApi().submit(customBean)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

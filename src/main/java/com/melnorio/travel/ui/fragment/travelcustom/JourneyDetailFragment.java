@@ -239,7 +239,7 @@ public class JourneyDetailFragment extends Fragment {
     }
 
     private void loadJourney() {
-        HttpHelper.getInstance().getCityApi().getJourneyDetail(productId)
+        HttpHelper.getInstance().getJourneyApi().getJourneyDetail(productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

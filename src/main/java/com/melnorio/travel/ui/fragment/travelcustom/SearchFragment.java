@@ -236,7 +236,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
      */
     private void loadPage() {
         HttpHelper.getInstance()
-                .getCityApi()
+                .getJourneyApi()
                 .getInsertDays(tourId,type,pageIndex,"")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -342,7 +342,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
         // Always requests page 0 with the current keyword. Unlike loadPage, its onStart always
         // shows the loading overlay.
         HttpHelper.getInstance()
-                .getCityApi()
+                .getJourneyApi()
                 .getInsertDays(tourId,type,0,keyword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -350,7 +350,7 @@ public class HotelSearchActivity extends BaseActivity implements TextWatcher, Te
 
 
         final String requestKeyword = keyword;
-        HttpHelper.getInstance().getHotelApi()
+        HttpHelper.getInstance().getProductApi()
                 .search(requestKeyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
