@@ -42,11 +42,11 @@ public class TimeCountDown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        tv1.setText(getTV1Nmb(l));
-        tv2.setText(getTV2Nmb(l));
-        tv3.setText(getTV3Nmb(l));
-        tv4.setText(getTV4Nmb(l));
+    public void onTick(long millisUntilFinished) {
+        tv1.setText(getTV1Nmb(millisUntilFinished));
+        tv2.setText(getTV2Nmb(millisUntilFinished));
+        tv3.setText(getTV3Nmb(millisUntilFinished));
+        tv4.setText(getTV4Nmb(millisUntilFinished));
 
     }
 
@@ -64,8 +64,8 @@ public class TimeCountDown extends CountDownTimer {
      * Single-digit minutes give "0", so 5 minutes shows 0 and 5. At 100 minutes or more, the first
      * digit goes here and the rest go to the second view: 123 shows 1 and 23.
      */
-    private String getTV1Nmb(long l) {
-        long min = (l/1000)/60;
+    private String getTV1Nmb(long millisUntilFinished) {
+        long min = (millisUntilFinished/1000)/60;
         String nmb = String.valueOf(min);
         if (nmb.length() == 1) {
             nmb = "0";
@@ -75,8 +75,8 @@ public class TimeCountDown extends CountDownTimer {
         return  nmb;
     }
 
-    private String getTV2Nmb(long l) {
-        long min = (l/1000)/60;
+    private String getTV2Nmb(long millisUntilFinished) {
+        long min = (millisUntilFinished/1000)/60;
         String nmb = String.valueOf(min);
         if (nmb.length() != 1) {
             nmb = nmb.substring(1);
@@ -84,9 +84,9 @@ public class TimeCountDown extends CountDownTimer {
         return  nmb;
     }
 
-    private String getTV3Nmb(long l) {
+    private String getTV3Nmb(long millisUntilFinished) {
         // The seconds value is always 0–59, so the two seconds views always get one digit each.
-        long sce = (l / 1000) % 60;
+        long sce = (millisUntilFinished / 1000) % 60;
         String nmb = String.valueOf(sce);
         if (nmb.length() == 1) {
             nmb = "0";
@@ -97,8 +97,8 @@ public class TimeCountDown extends CountDownTimer {
         return  nmb;
     }
 
-    private String getTV4Nmb(long l) {
-        long sce = (l / 1000) % 60;
+    private String getTV4Nmb(long millisUntilFinished) {
+        long sce = (millisUntilFinished / 1000) % 60;
         String nmb = String.valueOf(sce);
         if (nmb.length() != 1) {
             nmb = nmb.substring(1);

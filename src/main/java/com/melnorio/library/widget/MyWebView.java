@@ -10,10 +10,10 @@ import android.webkit.WebView;
  */
 public class MyWebView {
     @SuppressLint("SetJavaScriptEnabled")
-    public static void setWeb(WebView webView, String url){
-        // The url parameter is loaded as HTML markup, not fetched as an address. The base URL is
+    public static void setWeb(WebView webView, String html){
+        // The html parameter is loaded as HTML markup, not fetched as an address. The base URL is
         // null.
-        webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings settings = webView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -29,11 +29,11 @@ public class ToastHelper {
     /**
      * 吐司显示
      */
-    private static void setToastContent(final Context mContext, String msg, int style) {
+    private static void setToastContent(final Context mContext, String msg, int duration) {
 
         // One Toast is shared by all calls, so it keeps the Context from the first call.
         if (null == mToast) {
-            mToast = Toast.makeText(mContext, msg, style);
+            mToast = Toast.makeText(mContext, msg, duration);
             oneTime = System.currentTimeMillis();
             oldMsg = msg;
             mToast.setText(msg);
@@ -43,7 +43,7 @@ public class ToastHelper {
             // Repeated text re-shows the existing toast. New text replaces the text in place, so
             // toasts do not queue up.
             if (msg.equals(oldMsg)) {
-                if ((twoTime - oneTime) > style) {
+                if ((twoTime - oneTime) > duration) {
                     mToast.show();
                 }
             } else {

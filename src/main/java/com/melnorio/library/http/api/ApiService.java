@@ -110,11 +110,11 @@ public interface ApiService {
 
 
     @PUT("api/users/comment/{type}")
-    public Observable<CommonVO> updateComment(@Path("type") String type, @Query("id") int commentId);
+    public Observable<CommonVO> addCommentLike(@Path("type") String type, @Query("id") int commentId);
 
 
     @DELETE("api/users/comment/{type}")
-    public Observable<CommonVO> deleteComment(@Path("type") String type, @Query("id") int commentId);
+    public Observable<CommonVO> cancelCommentLike(@Path("type") String type, @Query("id") int commentId);
 
     @GET("api/users/express/address")
     Observable<List<AddressVO>> getAddresses();

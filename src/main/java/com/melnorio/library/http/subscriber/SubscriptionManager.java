@@ -64,7 +64,7 @@ public class SubscriptionManager implements SubscriptionStore<Object> {
 
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public void unsubscribe2(Object tag) {
+    public void unsubscribe(Object tag) {
         // An entry that is already unsubscribed is neither cancelled again nor removed from the
         // map.
         if (!subscriptions.isEmpty() && subscriptions.get(tag) != null && !subscriptions.get(tag).isUnsubscribed()) {
@@ -79,7 +79,7 @@ public class SubscriptionManager implements SubscriptionStore<Object> {
         if (!subscriptions.isEmpty()) {
             // 遍历副本，unsubscribe2会从map中移除元素
             for (Object tag : new ArrayList<>(subscriptions.keySet())) {
-                unsubscribe2(tag);
+                unsubscribe(tag);
             }
         }
     }

@@ -187,11 +187,11 @@ public class CommentListAdapter extends BaseAdapter {
             recyclerViewImage.setAdapter(imageAdapter);
             imageAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position_) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int innerPosition) {
                     // Row and image index are packed into one int: row 2, image 4 gives 204.
                     // Splitting it back with /100 and %100 holds only while a row has fewer than
                     // 100 images.
-                    imageClickListener.onImageClick(position * 100 + position_);
+                    imageClickListener.onImageClick(position * 100 + innerPosition);
                 }
 
                 @Override
@@ -218,21 +218,21 @@ public class CommentListAdapter extends BaseAdapter {
 
     /**
      * Estimates whether the text runs past 5 lines. Each character is treated as one 12sp-wide
-     * cell across the screen width minus 114px. With 36px per character on a 1080px screen, len is
+     * cell across the screen width minus 114px. With 36px per character on a 1080px screen, charsPerLine is
      * 966 / 36 = 26. Then 140 characters are 5 full lines plus 10, giving true, and 130 characters
      * are exactly 5 lines, giving false.
      */
     private boolean needsExpand(TextView tv, String text) {
         int lineCount;
         float sp = 12.0F; // 12sp
-        int pxPerLine = DisplayUtil.sp2px(context, sp);
+        int pxPerChar = DisplayUtil.sp2px(context, sp);
         final int wPixels = DeviceUtils.getScreenWidth(context) - 114;
-        int len = wPixels / pxPerLine;
-        int leng = text.length();
+        int charsPerLine = wPixels / pxPerChar;
+        int textLength = text.length();
 
-        lineCount = leng / len;
+        lineCount = textLength / charsPerLine;
         // More than 5 whole lines, or exactly 5 with a partial sixth, needs the expand toggle.
-        if (lineCount > 5 || (lineCount == 5 && leng % len > 0)) {
+        if (lineCount > 5 || (lineCount == 5 && textLength % charsPerLine > 0)) {
             return true;
         } else {
             return false;

@@ -222,10 +222,10 @@ public class MyCommentListAdapter extends BaseAdapter {
             recyclerViewImage.setAdapter(imageAdapter);
             imageAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position_) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int imgPosition) {
                     // Row and image index are packed as row * 100 + index, so each row must stay
                     // under 100 images to decode.
-                    commentListener.onImageClick(position * 100 + position_);
+                    commentListener.onImageClick(position * 100 + imgPosition);
                 }
 
                 @Override
@@ -285,15 +285,15 @@ public class MyCommentListAdapter extends BaseAdapter {
             }
         }
         float sp = 12.0F; // 12sp
-        int pxPerLine = DisplayUtil.sp2px(context, sp);
+        int pxPerChar = DisplayUtil.sp2px(context, sp);
         final int wPixels = DeviceUtils.getScreenWidth(context) - 114;
-        int len = wPixels / pxPerLine;
-        int leng = text.length();
+        int charsPerLine = wPixels / pxPerChar;
+        int textLength = text.length();
 
         // Example at 26 characters per line: 2 newlines and 80 characters give 2 + 80 / 26 = 5
         // lines. The remainder of 2 then makes the check below true.
-        lineCount = lines + leng / len;
-        if (lineCount > 5 || (lineCount == 5 && leng % len > 0)) {
+        lineCount = lines + textLength / charsPerLine;
+        if (lineCount > 5 || (lineCount == 5 && textLength % charsPerLine > 0)) {
             return true;
         } else {
             return false;

@@ -275,7 +275,7 @@ public class MailingAddressModifyActivity extends BaseActivity {
     /**
      * 显示地区选择滚轮
      */
-    public void showRegionPicker(RelativeLayout headerView) {
+    public void showRegionPicker(RelativeLayout view) {
         // A new wheel is built on every tap, so it opens at the current region each time.
         regionWheel = new RegionAddressWheel(this);
         // Fallback wheel position, used only when there is neither a saved nor a picked region.
@@ -304,6 +304,6 @@ public class MailingAddressModifyActivity extends BaseActivity {
                 tvRegion.setText(pro + " " + city + " " + region);
             }
         });
-        regionWheel.show(headerView);
+        regionWheel.show(view);
     }
 }

@@ -365,7 +365,7 @@ public class CommentListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onReply(int position) {
+                public void onUnlike(int position) {
                     // Here login state is judged by a non-empty "EXPIRES_IN_USER" preference, and
                     // the login screen is started by class name.
                     if (TextUtils.isEmpty(PrefsUtil.getString(CommentListActivity.this, "EXPIRES_IN_USER", ""))) {
@@ -545,7 +545,7 @@ public class CommentListActivity extends BaseActivity {
         int commentId = commentListModel.getContent().getContent().get(position).getId();
 
         ApiService.ServiceCreator.create()
-                .updateComment(productType, commentId)
+                .addCommentLike(productType, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new ProgressCallback<CommonVO>() {
@@ -585,7 +585,7 @@ public class CommentListActivity extends BaseActivity {
         int commentId = commentListModel.getContent().getContent().get(position).getId();
 
         ApiService.ServiceCreator.create()
-                .deleteComment(productType, commentId)
+                .cancelCommentLike(productType, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new ProgressCallback<CommonVO>() {

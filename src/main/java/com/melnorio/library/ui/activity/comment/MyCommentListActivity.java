@@ -199,7 +199,7 @@ public class MyCommentListActivity extends BaseActivity {
             adapter = new MyCommentAdapter(model.getContent().getContent(), context);
             adapter.setActionListener(new MyCommentAdapter.CommentActionListener() {
                 @Override
-                public void onLike(int position) {
+                public void onImageClick(int position) {
                     // position encodes the comment index (position / 100) and the image index (position % 100)
                     List<ImagesBean> images = new ArrayList<>();
                     // For example, position 203 opens the images of comment 2, starting at image
@@ -218,8 +218,8 @@ public class MyCommentListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onReply(int position) {
-                    // Here position is the plain list index, unlike in onLike.
+                public void onProductClick(int position) {
+                    // Here position is the plain list index, unlike in onImageClick.
                     if (model.getContent().getContent().get(position).getDownOut()) {
                         ToastHelper.showToastShort(context, "该产品已下架");
                     } else {

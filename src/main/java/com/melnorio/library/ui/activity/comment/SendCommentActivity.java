@@ -120,10 +120,10 @@ public class SendCommentActivity extends BaseActivity {
     private String pendingStatus    = "";
     private String productType = "";
     private        String pendingContent        = "";
-    private        String pendingOrderId        = "";
-    private  String pendingProductId = "";
-    private  String pendingProductUrl = "";
-    private String pendingProductName;
+    private        String productOrderId        = "";
+    private  String productId = "";
+    private  String productUrl = "";
+    private String productName;
     private File photoFile;
     /**
      * Request code for the system ACTION_GET_CONTENT picker started by openGallery.

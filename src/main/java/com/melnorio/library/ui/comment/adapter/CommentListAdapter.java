@@ -125,7 +125,7 @@ public class CommentListAdapter extends BaseAdapter {
 
         zanText.setText(String.valueOf(comments.get(position).getLikes()));
         // Tag "991" marks a liked comment. The click handler below reads it to choose between
-        // onLike and onReply.
+        // onLike and onUnlike.
         if (comments.get(position).getIsliked()) {
             zanText.setTag("991");
             zan.setBackgroundResource(R.mipmap.btn_dz_pre);
@@ -138,12 +138,12 @@ public class CommentListAdapter extends BaseAdapter {
         zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Comments not yet liked call onLike, and liked ones call onReply. Both receive
+                // Comments not yet liked call onLike, and liked ones call onUnlike. Both receive
                 // the comment position.
                 if (!"991".equals(zanText.getTag())) {
                     actionListener.onLike(v.getId());
                 } else {
-                    actionListener.onReply(v.getId());
+                    actionListener.onUnlike(v.getId());
                 }
             }
         });
@@ -200,7 +200,7 @@ public class CommentListAdapter extends BaseAdapter {
     public interface CommentActionListener {
         void onLike(int position);
 
-        void onReply(int position);
+        void onUnlike(int position);
     }
 
     /**
@@ -210,14 +210,14 @@ public class CommentListAdapter extends BaseAdapter {
      */
     private boolean isLongText(TextView textView, String text) {
         int size = DisplayUtil.sp2px(context, 12);
-        int width = (DeviceUtils.getScreenWidth(context) - 114) / size;
+        int charsPerLine = (DeviceUtils.getScreenWidth(context) - 114) / size;
         int textLength = text.length();
         // More than five full lines is long. Exactly five counts as long only when a partial sixth
         // line remains.
-        if ((textLength / width) > 5) {
+        if ((textLength / charsPerLine) > 5) {
             return true;
-        } else if ((textLength / width) == 5) {
-            if (textLength % width > 0) {
+        } else if ((textLength / charsPerLine) == 5) {
+            if (textLength % charsPerLine > 0) {
                 return true;
             } else {
                 return false;

@@ -187,9 +187,9 @@ public class MyCommentAdapter extends BaseAdapter {
             commentImgAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int imgPosition) {
-                    // An image tap goes to onLike with position * 100 + imgPosition, e.g. comment
+                    // An image tap goes to onImageClick with position * 100 + imgPosition, e.g. comment
                     // 4, image 1 → 401. The listener must split it with / 100 and % 100.
-                    actionListener.onLike(position * 100 + imgPosition);
+                    actionListener.onImageClick(position * 100 + imgPosition);
                 }
 
                 @Override
@@ -198,10 +198,10 @@ public class MyCommentAdapter extends BaseAdapter {
                 }
             });
         }
-        ImageView par = (ImageView) view.findViewById(R.id.comment_list_product_img);
-        Glide.with(context).load(comments.get(position).getProduct().getImg()).placeholder(R.mipmap.img_place_holder).centerCrop().into(par);
-        TextView typeSecond = (TextView) view.findViewById(R.id.comment_list_product_des);
-        typeSecond.setText(comments.get(position).getProduct().getName());
+        ImageView imgProductImg = (ImageView) view.findViewById(R.id.comment_list_product_img);
+        Glide.with(context).load(comments.get(position).getProduct().getImg()).placeholder(R.mipmap.img_place_holder).centerCrop().into(imgProductImg);
+        TextView tvProductTitle = (TextView) view.findViewById(R.id.comment_list_product_des);
+        tvProductTitle.setText(comments.get(position).getProduct().getName());
         TextView likeNo = (TextView) view.findViewById(R.id.comment_list_zan);
         // Produces text such as 点赞12次 for 12 likes.
         likeNo.setText("点赞" + String.valueOf(comments.get(position).getLikes()) + "次");
@@ -209,12 +209,12 @@ public class MyCommentAdapter extends BaseAdapter {
 
         final LinearLayout product = (LinearLayout) view.findViewById(R.id.comment_list_product);
         // The row index becomes the product view's id, and the product tap is reported through
-        // onReply with it.
+        // onProductClick with it.
         product.setId(position);
         product.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onReply(v.getId());
+                actionListener.onProductClick(v.getId());
             }
         });
 
@@ -227,9 +227,9 @@ public class MyCommentAdapter extends BaseAdapter {
     }
 
     public interface CommentActionListener {
-        void onLike(int position);
+        void onImageClick(int position);
 
-        void onReply(int position);
+        void onProductClick(int position);
     }
 
     /**
@@ -250,15 +250,15 @@ public class MyCommentAdapter extends BaseAdapter {
         }
 
         int size = DisplayUtil.sp2px(context, 12);
-        int width = (DeviceUtils.getScreenWidth(context) - 114) / size;
+        int charsPerLine = (DeviceUtils.getScreenWidth(context) - 114) / size;
         int textLength = text.length();
         boolean status = false;
         // Breaks are added to the full-line count. With 26 chars per line, 60 chars and 3 breaks
         // give 3 + 2 = 5 lines with a remainder of 8, so the text is long.
-        if ((lineNumber + textLength / width) > 5) {
+        if ((lineNumber + textLength / charsPerLine) > 5) {
             status = true;
-        } else if ((lineNumber + textLength / width) == 5) {
-            if (textLength % width > 0) {
+        } else if ((lineNumber + textLength / charsPerLine) == 5) {
+            if (textLength % charsPerLine > 0) {
                 status = true;
             } else {
                 status = false;

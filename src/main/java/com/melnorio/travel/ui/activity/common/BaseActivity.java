@@ -153,7 +153,7 @@ public class BaseActivity extends AutoLayoutActivity{
         // the measured height rather than 0.
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT){
             final ViewGroup titleBar = (ViewGroup) findViewById(R.id.rl_title);
-            final int titlBarHeight = getStatusBarHeight();
+            final int statusBarHeight = getStatusBarHeight();
             titleBar.post(new Runnable() {
                 @Override
                 public void run() {
@@ -163,16 +163,16 @@ public class BaseActivity extends AutoLayoutActivity{
 
                         int titleHeight = titleBar.getHeight();
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
-                        params.height = titleHeight + titlBarHeight;
+                        params.height = titleHeight + statusBarHeight;
                         titleBar.setLayoutParams(params);
                     } else if (titleBar.getLayoutParams() instanceof AutoRelativeLayout.LayoutParams) {
                         AutoRelativeLayout.LayoutParams params = (AutoRelativeLayout.LayoutParams) titleBar.getLayoutParams();
-                        params.setMargins(0, titlBarHeight, 0, 0);
+                        params.setMargins(0, statusBarHeight, 0, 0);
                         titleBar.setLayoutParams(params);
                     } else {
                         // Any other parent must use AutoLinearLayout params, or this cast throws.
                         AutoLinearLayout.LayoutParams params = (AutoLinearLayout.LayoutParams) titleBar.getLayoutParams();
-                        params.setMargins(0, titlBarHeight, 0, 0);
+                        params.setMargins(0, statusBarHeight, 0, 0);
                         titleBar.setLayoutParams(params);
                     }
                 }

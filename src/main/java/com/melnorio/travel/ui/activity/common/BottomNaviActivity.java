@@ -317,8 +317,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
                 this.onSightsSelected(tripInfo);
             }
 
-            // getFirst is the text to read aloud, getSecond the label shown, getThird the sight
-            // id. The id is stored only while reading is active.
+            // The sight id is stored only while reading is active.
             public void onSightsSelected(TripInfo info) {
                 readingText = info.getReadingText();
                 tvPlayText.setText(info.getTitle());

@@ -413,19 +413,19 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             public boolean onTagClick(final View view, final int position, final FlowLayout parent) {
                 // Positions index the full list, because the adapter shows its first ten entries
                 // in the same order.
-                SearchVO.ContentBean i = history.getContent().get(position);
+                SearchVO.ContentBean tapped = history.getContent().get(position);
                 // Inserting at the front shifts the tapped entry from position to position + 1, so
                 // that index is removed. For [A, B, C] with C tapped: add gives [C, A, B, C], and
                 // removing index 3 leaves [C, A, B].
-                history.getContent().add(0, i);
+                history.getContent().add(0, tapped);
                 history.getContent().remove(position + 1);
 
                 tflHistory.setAdapter(createHistoryAdapter(history.getContent()));
                 // setText fires afterTextChanged, which already starts a search with no toast. The
                 // call below starts another with its own toast flag. In map mode, the second
                 // request unsubscribes the first.
-                etSearch.setText(i.getName());
-                keyword = i.getName().trim();
+                etSearch.setText(tapped.getName());
+                keyword = tapped.getName().trim();
                 if (!TextUtils.isEmpty(source) && source.equals("TouristMapActivity")) {//景点地图模块
                     searchTouristMap(true);
                 } else {

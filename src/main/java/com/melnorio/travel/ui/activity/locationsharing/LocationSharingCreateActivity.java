@@ -39,7 +39,7 @@ public class LocationSharingCreateActivity extends BaseActivity{
     @BindView(R.id.et_room_no)
     EditText etRoomNo;
 
-    private GroupManager chatManager = new GroupManager();
+    private GroupManager groupManager = new GroupManager();
     /**
      * Empty means there are no IM credentials yet. They are filled from prefs in onCreate or from
      * the server in loginWithServer.
@@ -123,7 +123,7 @@ public class LocationSharingCreateActivity extends BaseActivity{
     private void createChatRoom() {
         // On success the SDK hands back the new group id, which becomes the room id passed on to
         // LocationSharingActivity.
-        chatManager.createGroup(identifier, CHAT_ROOM_TYPE, new TIMValueCallBack<String>() {
+        groupManager.createGroup(identifier, CHAT_ROOM_TYPE, new TIMValueCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 handleRoomReady(s);
@@ -156,7 +156,7 @@ public class LocationSharingCreateActivity extends BaseActivity{
             ToastHelper.showToastLong(this, getString(R.string.location_sharing_please_input_room_no));
             return;
         }
-        chatManager.applyJoinGroup(roomNo, new TIMCallBack() {
+        groupManager.applyJoinGroup(roomNo, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
                 dissmissProgressDialog();

@@ -125,7 +125,7 @@ public class ProductDetailActivity extends BaseActivity {
     private int anchorRecommend = 0;
     private int anchorNotice = 0;
     private int anchorTop = 0;
-    private int collapsedMaxLines = 5;
+    private int commentMaxLines = 5;
     private String expandLabel = "展示";  //评论展开/收起时展示
 
     @BindView(R.id.tv_title1)
@@ -721,7 +721,7 @@ public class ProductDetailActivity extends BaseActivity {
                     });
                 }
                 //默认原始状态
-                tvCommentText.setMaxLines(collapsedMaxLines);
+                tvCommentText.setMaxLines(commentMaxLines);
                 tvCommentIsopen.setText(expandLabel);
                 //根据评论长度决定是否显示展开按钮
                 if (tvCommentText.getText().toString().trim().length() > 200) {
@@ -736,13 +736,13 @@ public class ProductDetailActivity extends BaseActivity {
                     public void onCheckedChanged(CompoundButton
                                                          buttonView, boolean isChecked) {
                         if (isChecked) {
-                            collapsedMaxLines = 100;
+                            commentMaxLines = 100;
                             expandLabel = "收起";
                         } else {
-                            collapsedMaxLines = 5;
+                            commentMaxLines = 5;
                             expandLabel = "展开";
                         }
-                        tvCommentText.setMaxLines(collapsedMaxLines);//设置最大显示行数
+                        tvCommentText.setMaxLines(commentMaxLines);//设置最大显示行数
                         tvCommentIsopen.setText(expandLabel);
                     }
                 });

@@ -282,7 +282,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
      * Current expand state of the comment text. The checkbox listener updates these fields, and
      * showRoomDetail reapplies them on each reload.
      */
-    private int collapsedMaxLines = 5;
+    private int commentMaxLines = 5;
     private String expandLabel = "展示";
 
 
@@ -840,7 +840,7 @@ public class HotelRoomDetailActivity extends BaseActivity {
                         }
                     });
                 }
-                tvCommentText.setMaxLines(collapsedMaxLines);
+                tvCommentText.setMaxLines(commentMaxLines);
                 tvCommentIsopen.setText(expandLabel);
                 // The expand toggle appears only when the trimmed comment text is longer than 200
                 // characters.
@@ -855,13 +855,13 @@ public class HotelRoomDetailActivity extends BaseActivity {
                         // When checked, the text expands to up to 100 lines. When unchecked, it
                         // goes back to 5.
                         if (isChecked) {
-                            collapsedMaxLines = 100;
+                            commentMaxLines = 100;
                             expandLabel = "收起";
                         } else {
-                            collapsedMaxLines = 5;
+                            commentMaxLines = 5;
                             expandLabel = "展开";
                         }
-                        tvCommentText.setMaxLines(collapsedMaxLines);
+                        tvCommentText.setMaxLines(commentMaxLines);
                         tvCommentIsopen.setText(expandLabel);
                     }
                 });

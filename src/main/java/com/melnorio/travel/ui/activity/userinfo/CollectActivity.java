@@ -75,7 +75,7 @@ public class CollectActivity extends BaseActivity {
     private boolean firstLoad = true;
     private List<CollectVO.ContentBean> collectList;
     private CommonAdapter<CollectVO.ContentBean> allAdapter;
-    private CommonAdapter<CollectVO.ContentBean> editAdapter;
+    private CommonAdapter<CollectVO.ContentBean> swipeAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,13 +108,13 @@ public class CollectActivity extends BaseActivity {
         tvCollecttitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps do nothing until a non-empty list has loaded. allAdapter and editAdapter
+                // Taps do nothing until a non-empty list has loaded. allAdapter and swipeAdapter
                 // are created only together with a non-empty collectList.
                 if (collectList != null && collectList.size() > 0) {
                     // Both adapters share collectList, so both are refreshed to show deletions
                     // made in the other mode.
                     allAdapter.notifyDataSetChanged();
-                    editAdapter.notifyDataSetChanged();
+                    swipeAdapter.notifyDataSetChanged();
                     String tvTitle = tvCollecttitle.getText().toString().trim();
                     // The label text itself holds the mode: the edit label means the normal list
                     // is currently showing.
@@ -203,7 +203,7 @@ public class CollectActivity extends BaseActivity {
             rvCollect.setLongPressDragEnabled(true); // 长按拖拽
             // Normal-mode list. Both adapters are rebuilt on every load and are backed by the same
             // collectList instance.
-            editAdapter = new CommonAdapter(this, collectList, R.layout.itme_collect_item) {
+            swipeAdapter = new CommonAdapter(this, collectList, R.layout.itme_collect_item) {
                 @Override
                 protected void convert(ViewHolder holder, Object item, int position) {
                     bindItem(holder, (CollectVO.ContentBean) item, position);
@@ -217,13 +217,13 @@ public class CollectActivity extends BaseActivity {
             rvCollect.setSwipeMenuCreator(new SwipeMenuCreator() {
                 @Override
                 public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                    SwipeMenuItem swipeRightMenu = new SwipeMenuItem(CollectActivity.this)
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(CollectActivity.this)
                             .setBackgroundColor(Color.parseColor("#ff8951"))
                             .setText(getString(R.string.collect_delete))
                             .setTextColor(Color.WHITE)
                             .setWidth(168)
                             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                    rightMenu.addMenuItem(swipeRightMenu);
+                    rightMenu.addMenuItem(deleteItem);
                 }
             });
 
@@ -238,7 +238,7 @@ public class CollectActivity extends BaseActivity {
                     collectList.remove(adapterPosition);
                     // Keeps the adapter's positions in step with collectList for the next swipe or
                     // item click.
-                    editAdapter.notifyItemRemoved(adapterPosition);
+                    swipeAdapter.notifyItemRemoved(adapterPosition);
                     if (collectList.size() == 0) {
                         tvCollecttitle.setVisibility(View.GONE);
                         llIsnull.setVisibility(View.VISIBLE);
@@ -253,12 +253,12 @@ public class CollectActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View itemView, int position) {
                     Intent intent = new Intent(CollectActivity.this, ProductDetailActivity.class);
-                    // position indexes collectList, the list editAdapter shows.
+                    // position indexes collectList, the list swipeAdapter shows.
                     intent.putExtra("productId", collectList.get(position).getProductId());
                     startActivity(intent);
                 }
             });
-            rvCollect.setAdapter(editAdapter);
+            rvCollect.setAdapter(swipeAdapter);
 
             //编辑状态
             rvAllcollect.setLayoutManager(new LinearLayoutManager(this));

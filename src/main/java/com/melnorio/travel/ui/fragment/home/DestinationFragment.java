@@ -257,7 +257,7 @@ public class DestinationFragment extends Fragment {
                                 }
 
                                 // lastCity is recorded before the request starts, so a repeated
-                                // event with the same code is ignored even while this lookup is
+                                // event with the same name is ignored even while this lookup is
                                 // still running.
                                 lastCity = nameCode.getName();
                                 //开始重新访问接口

@@ -257,11 +257,11 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
                 listener.onRefundHintClicked(groupPosition, childPosition);
             }
         });
-        // Taps on the coupon row are reported through onItemRemoved with this child's positions.
+        // Taps on the coupon row are reported through onCouponClicked with this child's positions.
         holder.couponLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemRemoved(groupPosition, childPosition);
+                listener.onCouponClicked(groupPosition, childPosition);
             }
         });
         return convertView;
@@ -288,7 +288,7 @@ public class OrderSubmitAdapter extends BaseExpandableListAdapter {
      */
     public interface OrderSubmitListener {
 
-        void onItemRemoved(int groupPosition, int childPosition);
+        void onCouponClicked(int groupPosition, int childPosition);
 
         void onLeaveMessageChanged(String message, int groupPosition, int childPosition);
 

@@ -313,7 +313,7 @@ public class CommodityDetailActivity extends BaseActivity {
     private Subscription addToTrolleySubscription;
     private Subscription receiveCouponSubscription;
     private Subscription shareSubscription;
-    private int collapsedMaxLines = 5;
+    private int commentMaxLines = 5;
     private String expandText = "展示";
 
     @Override
@@ -1138,7 +1138,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         }
                     });
                 }
-                tvCommentText.setMaxLines(collapsedMaxLines);
+                tvCommentText.setMaxLines(commentMaxLines);
                 tvCommentIsopen.setText(expandText);
                 // The expand toggle is shown only when the trimmed comment is longer than 200
                 // characters. Shorter comments fit within the collapsed line limit.
@@ -1152,13 +1152,13 @@ public class CommodityDetailActivity extends BaseActivity {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
-                            collapsedMaxLines = 100;
+                            commentMaxLines = 100;
                             expandText = "收起";
                         } else {
-                            collapsedMaxLines = 5;
+                            commentMaxLines = 5;
                             expandText = "展开";
                         }
-                        tvCommentText.setMaxLines(collapsedMaxLines);
+                        tvCommentText.setMaxLines(commentMaxLines);
                         tvCommentIsopen.setText(expandText);
                     }
                 });

@@ -202,7 +202,7 @@ public class MallOrderSubmitActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemRemoved(int groupPosition, int childPosition) {
+            public void onCouponClicked(int groupPosition, int childPosition) {
                 // This callback opens coupon selection for the tapped merchant group. The group is
                 // kept in selectedShoppingCart so the result in onActivityResult is applied to
                 // that group. The index is range-checked before use.

@@ -304,9 +304,9 @@ public class CommentListActivity extends BaseActivity {
      */
     private void bindCommentList() {
         LinearLayout tipView = (LinearLayout) findViewById(R.id.comment_list_zhanwei);
-        LinearLayout contextView = (LinearLayout) findViewById(R.id.comment_list_all_view);
+        LinearLayout contentView = (LinearLayout) findViewById(R.id.comment_list_all_view);
         if (parentInfoModel == null) {
-            contextView.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
             tipView.setVisibility(View.VISIBLE);
             tipView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -322,7 +322,7 @@ public class CommentListActivity extends BaseActivity {
                 trl.setVisibility(View.GONE);
                 tipView.setVisibility(View.GONE);
             } else {
-                contextView.setVisibility(View.VISIBLE);
+                contentView.setVisibility(View.VISIBLE);
                 trl.setVisibility(View.VISIBLE);
                 tipView.setVisibility(View.GONE);
             }
