@@ -89,7 +89,7 @@ public class HttpHelper {
     /**
      * 租车
      */
-    public CarRentalService getRouteApi() {
+    public CarRentalService getCarRentalApi() {
         return retrofit.create(CarRentalService.class);
     }
 

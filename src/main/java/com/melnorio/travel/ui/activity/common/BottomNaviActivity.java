@@ -398,7 +398,7 @@ public class BottomNaviActivity extends MVPBaseActivity implements AMapLocationL
     private void loadCityList() {
         // Only requests when no list was restored under "cityText".
         if (this.cityData == null) {
-            HttpHelper.getInstance().getRouteApi().getCarCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
+            HttpHelper.getInstance().getCarRentalApi().getCarCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
                 @Override
                 public void onNext(Object data) {
                     this.handleCityList((CarCityVO) data);

@@ -478,7 +478,7 @@ public class DistributionProductListActivity extends BaseActivity {
      * prefs key "userid", defaulting to an empty string, and a null response does nothing.
      */
     public void checkIdentityForBus() {
-        HttpHelper.getInstance().getRouteApi().getIdentityInfo(PrefsUtil.getString(getContext(), "userid", "")).
+        HttpHelper.getInstance().getCarRentalApi().getIdentityInfo(PrefsUtil.getString(getContext(), "userid", "")).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new CommonSubscriber(new StreamCallback() {

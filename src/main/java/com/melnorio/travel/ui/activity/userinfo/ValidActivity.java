@@ -176,7 +176,7 @@ public class ValidActivity extends MVPBaseActivity {
 
         // Falls back to an empty user id when none is stored.
         String userId = PrefsUtil.getString(this, "userid", "");
-        HttpHelper.getInstance().getRouteApi()
+        HttpHelper.getInstance().getCarRentalApi()
                 .getIdentityInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1039,7 +1039,7 @@ public class MainFragment extends Fragment {
      */
     public void checkIdentity() {
 
-        HttpHelper.getInstance().getRouteApi().getIdentityInfo(PrefsUtil.getString(getContext(), "userid", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
+        HttpHelper.getInstance().getCarRentalApi().getIdentityInfo(PrefsUtil.getString(getContext(), "userid", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
 

@@ -578,7 +578,7 @@ public class PayActivity extends MVPBaseActivity
 		}
 
 		HttpHelper.getInstance()
-				.getRouteApi()
+				.getCarRentalApi()
 				.createPayment("user",
 						payInfo.getTotalPrice(),
 						orderType,

@@ -186,7 +186,7 @@ public class CarFiltrateActivity extends BaseActivity implements TabLayout.OnTab
     private void loadData(int currentTab) {
         // The parameter shadows the field of the same name, so the switch uses the value passed
         // in.
-        CarRentalService service = HttpHelper.getInstance().getRouteApi();
+        CarRentalService service = HttpHelper.getInstance().getCarRentalApi();
         switch (currentTab) {
             case 0:
                 // A cached response skips the request. A failed request leaves the field null, so

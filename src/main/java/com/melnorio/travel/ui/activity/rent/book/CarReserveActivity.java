@@ -277,7 +277,7 @@ public class CarReserveActivity extends BaseActivity {
      */
     private void submitOrder() {
 
-        HttpHelper.getInstance().getRouteApi()
+        HttpHelper.getInstance().getCarRentalApi()
                 .submitCarOrder(storeCarModelId,
                         startDate,
                         endDate,

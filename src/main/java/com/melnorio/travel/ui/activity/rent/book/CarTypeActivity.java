@@ -141,7 +141,7 @@ public class CarTypeActivity extends BaseActivity {
         // the new login and identity state. Skipped while no user token is stored.
         if (!TextUtils.isEmpty(PrefsUtil.getString(this, "EXPIRES_IN_USER", ""))) {
             String userId = PrefsUtil.getString(this, "userid", "");
-            HttpHelper.getInstance().getRouteApi().getIdentityInfo(userId)
+            HttpHelper.getInstance().getCarRentalApi().getIdentityInfo(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonSubscriber(
@@ -307,7 +307,7 @@ public class CarTypeActivity extends BaseActivity {
 
     /*车型预订*/
     private void reserveCar() {
-        HttpHelper.getInstance().getRouteApi().reserveCarModel(storeCarModelId, startDate, endDate, sendCarAddr, originLocation,
+        HttpHelper.getInstance().getCarRentalApi().reserveCarModel(storeCarModelId, startDate, endDate, sendCarAddr, originLocation,
                 takeCarAddr, destLocation)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -370,7 +370,7 @@ public class CarTypeActivity extends BaseActivity {
 
     /*获取当前车型的每日租金*/
     private void loadDayFees(final MyGridView dayFeeGrid) {
-        HttpHelper.getInstance().getRouteApi().getCarDayFees(storeCarModelId, startDate, endDate)
+        HttpHelper.getInstance().getCarRentalApi().getCarDayFees(storeCarModelId, startDate, endDate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(
@@ -422,7 +422,7 @@ public class CarTypeActivity extends BaseActivity {
     }
 
     private void loadCarTypes(String[] shopId, final int pageIndex, String priceId, String modelId, String bandId) {
-        HttpHelper.getInstance().getRouteApi().getCarTypes(shopId, pageIndex, priceId, modelId, bandId, sortOrder).subscribeOn(Schedulers.io())
+        HttpHelper.getInstance().getCarRentalApi().getCarTypes(shopId, pageIndex, priceId, modelId, bandId, sortOrder).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new CommonSubscriber(

@@ -267,7 +267,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
     }
 
     private void loadOrderDetail() {
-        HttpHelper.getInstance().getRouteApi()
+        HttpHelper.getInstance().getCarRentalApi()
                 .getVOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -658,7 +658,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
      * detail is reloaded.
      */
     private void requestCancelOrder(final boolean isConfirm) {
-        HttpHelper.getInstance().getRouteApi()
+        HttpHelper.getInstance().getCarRentalApi()
                 .cancelRouteOrder(orderDbId + "", isConfirm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -384,10 +384,10 @@ public class VOrderListActivity extends MVPBaseActivity {
         if (type == nowType) {
             // true asks for current orders and false for history, 10 per page, with the page
             // counted from 0.
-            observable = HttpHelper.getInstance().getRouteApi().getOrderList(nowPage, true, 10);
+            observable = HttpHelper.getInstance().getCarRentalApi().getOrderList(nowPage, true, 10);
 
         } else if (type == historyType) {
-            observable = HttpHelper.getInstance().getRouteApi().getOrderList(historyPage, false, 10);
+            observable = HttpHelper.getInstance().getCarRentalApi().getOrderList(historyPage, false, 10);
         }
 
         if (observable != null) {
@@ -547,7 +547,7 @@ public class VOrderListActivity extends MVPBaseActivity {
      * message and reloads the current-orders tab.
      */
     private void cancelOrder(final int orderId, final boolean refresh) {
-        HttpHelper.getInstance().getRouteApi().cancelRouteOrder(orderId + "", refresh)
+        HttpHelper.getInstance().getCarRentalApi().cancelRouteOrder(orderId + "", refresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback<CommonVO>() {

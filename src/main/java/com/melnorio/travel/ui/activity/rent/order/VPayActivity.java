@@ -260,8 +260,8 @@ public class VPayActivity extends MVPBaseActivity {
     }
 
     private void loadOrder() {
-        (isViolation ? HttpHelper.getInstance().getRouteApi().getViolationPayOrder(routeOrderId)
-                : HttpHelper.getInstance().getRouteApi().getRentPayOrder(routeOrderId))
+        (isViolation ? HttpHelper.getInstance().getCarRentalApi().getViolationPayOrder(routeOrderId)
+                : HttpHelper.getInstance().getCarRentalApi().getRentPayOrder(routeOrderId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
@@ -540,7 +540,7 @@ public class VPayActivity extends MVPBaseActivity {
         if (!payTypeFound) {
             return;
         }
-        HttpHelper.getInstance().getRouteApi().createPayment("user", order.getPrepaid(), "car", orderSn, payId, payStep).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
+        HttpHelper.getInstance().getCarRentalApi().createPayment("user", order.getPrepaid(), "car", orderSn, payId, payStep).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubscriber(new StreamCallback() {
             @Override
             public void onStart() {
                 isSubmitting = false;

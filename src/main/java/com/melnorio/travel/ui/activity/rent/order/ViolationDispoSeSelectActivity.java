@@ -140,7 +140,7 @@ public class ViolationDispoSeSelectActivity extends BaseActivity {
         // Sends the current code, which is "store" unless the user picked otherwise. The request
         // runs on the io scheduler, and callbacks come back on the main thread so they can touch
         // views.
-        HttpHelper.getInstance().getRouteApi()
+        HttpHelper.getInstance().getCarRentalApi()
                 .submitViolationHandleWay(order.getId(), handleWayCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

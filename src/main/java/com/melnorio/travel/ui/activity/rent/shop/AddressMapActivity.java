@@ -314,7 +314,7 @@ public class AddressMapActivity extends MVPBaseActivity {
      */
     private void loadNearbyStores() {
         //显示加载进度条
-        subscription = HttpHelper.getInstance().getRouteApi()
+        subscription = HttpHelper.getInstance().getCarRentalApi()
                 .nearbyStores(latLng.latitude, latLng.longitude)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -584,7 +584,7 @@ public class AddressMapActivity extends MVPBaseActivity {
     }
 
     private void selectPoi(double lat, double lng, final int position) {
-        subscription = HttpHelper.getInstance().getRouteApi()
+        subscription = HttpHelper.getInstance().getCarRentalApi()
                 .nearbyStores(lat, lng)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

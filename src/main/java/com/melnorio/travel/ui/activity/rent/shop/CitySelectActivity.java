@@ -190,7 +190,7 @@ public class CitySelectActivity extends BaseActivity implements TextWatcher, Vie
   private void loadCityList() {
     // The request runs on the io scheduler and the callbacks run on the main thread, because they
     // change views.
-    HttpHelper.getInstance().getRouteApi().getCarCityList().subscribeOn(Schedulers.io())
+    HttpHelper.getInstance().getCarRentalApi().getCarCityList().subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new CommonSubscriber(new StreamCallback() {
 

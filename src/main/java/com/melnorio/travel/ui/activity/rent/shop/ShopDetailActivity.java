@@ -130,7 +130,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     private void loadShopDetail() {
         HttpHelper.getInstance()
-                .getRouteApi()
+                .getCarRentalApi()
                 .getCarShopDetail(storeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -259,7 +259,7 @@ public class ShopMapActivity extends MVPBaseActivity implements AMapLocationList
     }
 
     private void loadStores() {
-        HttpHelper.getInstance().getRouteApi().getCarAreaList(cityId)
+        HttpHelper.getInstance().getCarRentalApi().getCarAreaList(cityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
@@ -455,7 +455,7 @@ public class ShopMapActivity extends MVPBaseActivity implements AMapLocationList
                 }
             }
 
-            HttpHelper.getInstance().getRouteApi().searchStores(cityId, etSearchShop.getText().toString().trim())
+            HttpHelper.getInstance().getCarRentalApi().searchStores(cityId, etSearchShop.getText().toString().trim())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CommonSubscriber(new StreamCallback() {

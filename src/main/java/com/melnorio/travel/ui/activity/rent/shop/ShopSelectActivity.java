@@ -147,7 +147,7 @@ public class ShopSelectActivity extends BaseActivity {
 
     //加载店铺
     private void loadShops() {
-        HttpHelper.getInstance().getRouteApi().getCarAreaList(cityCode)
+        HttpHelper.getInstance().getCarRentalApi().getCarAreaList(cityCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
