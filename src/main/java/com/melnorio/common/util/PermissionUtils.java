@@ -2,8 +2,11 @@ package com.melnorio.common.util;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 
@@ -88,8 +91,8 @@ public class PermissionUtils {
      * 获取读手机权限
      */
     public boolean getPermissionMoblieCode(Context context) {
-        // The result is written to the shared granted field from the subscriber callback; the
-        // method returns whatever that field holds once subscribe returns.
+        // The request answers in its own time; the method returns whether the permission is held
+        // now.
         RxPermissions rxPermissions = RxPermissions.getInstance(context.getApplicationContext());
         rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Action1<Boolean>() {
@@ -101,7 +104,7 @@ public class PermissionUtils {
                         }
                     }
                 });
-        return granted;
+        return hasPermissionMoblieCode(context);
     }
 
     /**
@@ -119,7 +122,7 @@ public class PermissionUtils {
                         }
                     }
                 });
-        return granted;
+        return hasPermissionWrite(context);
     }
 
     /**
@@ -137,7 +140,7 @@ public class PermissionUtils {
                         }
                     }
                 });
-        return granted;
+        return hasPermissionCamera(context);
     }
 
     /**
@@ -151,20 +154,11 @@ public class PermissionUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public boolean getPermissionInstall(Context context){
-        // Same pattern as the other requests: the returned value is the shared field as read after
-        // subscribing.
-        RxPermissions rxPermissions = RxPermissions.getInstance(context.getApplicationContext());
-        rxPermissions.request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                .subscribe(new Action1<Boolean>() {
-                    @Override public void call(Boolean granted) {
-                        if (granted) {
-                            PermissionUtils.granted = true;
-                        } else {
-                            PermissionUtils.granted = false;
-                        }
-                    }
-                });
-        return granted;
+        // Installing packages is no runtime permission: the user allows it on the system page of
+        // this app's unknown sources, which this opens.
+        context.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return hasPermissionInstall(context);
     }
 
     /**

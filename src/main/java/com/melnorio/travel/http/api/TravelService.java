@@ -46,9 +46,9 @@ import com.melnorio.travel.http.vo.UpdateVO;
 import com.melnorio.travel.http.vo.UserInfoVO;
 import com.melnorio.travel.http.vo.WeatherVO;
 
-import java.io.File;
 import java.util.List;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
@@ -56,8 +56,10 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -433,14 +435,14 @@ public interface TravelService {
             @Path("id") String id);
 
     // 提交POI评论
-    @FormUrlEncoded
+    @Multipart
     @POST("api/poi/comment/add")
-    Observable<CommonVO> addPoiComment(@Field("userId") String userId,
-                                       @Field("content") String content,
-                                       @Field("score") String score,
-                                       @Field("images") List<File> images,
-                                       @Field("poiId") String poiId,
-                                       @Field("poiCategoryCode") String poiCategoryCode);
+    Observable<CommonVO> addPoiComment(@Part("userId") RequestBody userId,
+                                       @Part("content") RequestBody content,
+                                       @Part("score") RequestBody score,
+                                       @Part List<MultipartBody.Part> images,
+                                       @Part("poiId") RequestBody poiId,
+                                       @Part("poiCategoryCode") RequestBody poiCategoryCode);
 
 
     //常见问题
