@@ -344,7 +344,7 @@ public class JourneyDaysFragment extends Fragment implements ViewPager.OnPageCha
 
     private void initMap(Bundle savedInstanceState) {
         // The map view must get onCreate with the saved state before getMap() is used. onResume,
-        // onPause and onSaveInstanceState below forward the rest of the lifecycle.
+        // onPause, onSaveInstanceState and onDestroyView below forward the rest of the lifecycle.
         mMapView.onCreate(savedInstanceState);
         UiSettings uiSetting = mMapView.getMap().getUiSettings();
         // Zoom buttons and all gestures are off, so the map is a fixed preview. Interactive
