@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
+import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melnorio.library.ui.activity.pay.OrderPayActivity;
 import com.melnorio.mall.R;
 import com.melnorio.travel.ScreenTestCase;
@@ -138,6 +140,31 @@ public class MallOrderMoreTest extends ScreenTestCase {
         assertEquals(OrderPayActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals(id, toPay.getStringExtra("orderId"));
         assertTrue(toPay.hasExtra("orderInfo"));
+    }
+
+    /** Back on the list after a second page was loaded (e.g. from an order's details), each order is listed once. */
+    @Test
+    public void listReloadedOnReturnHoldsEachOrderOnce() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138000");
+        for (int i = 0; i < 20; i++) {
+            submittedOrder();
+        }
+        org.robolectric.android.controller.ActivityController<MallOrderListActivity> screen =
+                startController(MallOrderListActivity.class, new Intent(context(), MallOrderListActivity.class));
+        ExpandableListView list = screen.get().findViewById(R.id.elv_mall_order_list);
+        waitFor("the first page", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 20);
+        TwinklingRefreshLayout refresh = screen.get().findViewById(R.id.refresh);
+        java.lang.reflect.Field listener = TwinklingRefreshLayout.class.getDeclaredField("refreshListener");
+        listener.setAccessible(true);
+        ((RefreshListenerAdapter) listener.get(refresh)).onLoadMore(refresh);
+        waitFor("the second page", () -> list.getExpandableListAdapter().getGroupCount() > 20);
+        int shown = list.getExpandableListAdapter().getGroupCount();
+        screen.pause().stop().restart().start().resume();
+        waitFor("the list reloaded", () -> list.getExpandableListAdapter().getGroupCount() != shown);
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            assertTrue(ids.add(((MallOrderListVO.ContentBean) list.getExpandableListAdapter().getGroup(i)).getId()));
+        }
     }
 
     private static int group(ExpandableListAdapter rows, String id) {

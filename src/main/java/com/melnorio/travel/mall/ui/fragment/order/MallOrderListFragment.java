@@ -112,7 +112,8 @@ public class MallOrderListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so changes made on the detail, payment or comment screens show
-        // up. The reload uses the current status, pageIndex and refreshing values.
+        // up. The reload starts again at page 0 with the current status and refreshing values.
+        pageIndex = 0;
         loadOrders();
     }
 

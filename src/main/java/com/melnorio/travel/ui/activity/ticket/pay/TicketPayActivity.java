@@ -137,8 +137,8 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
      */
     public static final String extraFrom = "from";
     /**
-     * Values for extraFrom. A missing or empty extraFrom is handled as a flight order in
-     * requestPayment and in the give-up dialog.
+     * Values for extraFrom. A missing or empty extraFrom is handled as a flight order, as
+     * extraFlight is, in requestPayment and in the give-up dialog.
      */
     public static final String extraFlight = "flight";
     public static final String extraHotel = "hotel";
@@ -509,7 +509,7 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 //进入订单列表页面
-                if (TextUtils.isEmpty(from)) {
+                if (TextUtils.isEmpty(from) || from.equals(extraFlight)) {
                     Intent intent1 = new Intent(TicketPayActivity.this, TicketPlaneOrderListAcitivity.class);
                     startActivity(intent1);
                 } else if (from.equals(extraHotel)) {
@@ -541,10 +541,10 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
         String expertStr = "{\"payStep\":\"" + orderSubmit.getPayStep() + "\"}";
 
 
-        // This local shadows the field. An empty from maps to "flight", the three commodity kinds
-        // pass through, and any other value, extraHotel included, maps to "hotel".
+        // This local shadows the field. An empty from or extraFlight maps to "flight", the three
+        // commodity kinds pass through, and any other value, extraHotel included, maps to "hotel".
         String from = "";
-        if (TextUtils.isEmpty(this.from)) {
+        if (TextUtils.isEmpty(this.from) || this.from.equals(extraFlight)) {
             from = "flight";
         } else {
             if (this.from.equals(extraCommodityFood)) {

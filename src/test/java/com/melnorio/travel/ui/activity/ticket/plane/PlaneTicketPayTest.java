@@ -167,6 +167,19 @@ public class PlaneTicketPayTest extends PlaneTestCase {
         assertEquals(sn, Rows.text(start(TicketPayActivity.class, again), R.id.tv_order_sn));
     }
 
+    /** Sent with the declared flight origin, giving up leads to the plane orders, as with none. */
+    @Test
+    public void flightOriginGivesUpToThePlaneOrders() throws Exception {
+        ActivityController<PlaneTicketBookDetailActivity> form = openForm(openSeats(), 0);
+        choosePassengers(form, "李四");
+        TicketSightsBuyTest.click(form.get().findViewById(R.id.tv_goto_pay));
+        TicketPayActivity pay = start(TicketPayActivity.class, TicketSightsBuyTest.started(form.get())
+                .putExtra(TicketPayActivity.extraFrom, TicketPayActivity.extraFlight));
+        TicketSightsBuyTest.click(pay.findViewById(R.id.ll_back));
+        TicketSightsBuyTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_phone));
+        assertEquals(TicketPlaneOrderListAcitivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void mailsTheItineraryWithTheInsurancesChosen() throws Exception {
         // today's Xi'an-Beijing flight, economy
