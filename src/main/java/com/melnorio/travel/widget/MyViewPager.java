@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import com.melnorio.common.autolayout.AutoFrameLayout;
 import com.melnorio.common.autolayout.utils.AutoLayoutHelper;
+import com.melnorio.common.autolayout.utils.AutoLayoutInfo;
 
 public class MyViewPager extends ViewPager
 {
@@ -20,13 +20,13 @@ public class MyViewPager extends ViewPager
     }
 
     /**
-     * Children's XML attributes are parsed into AutoFrameLayout.LayoutParams instead of
-     * ViewPager's own params.
+     * Children's XML attributes are parsed into this pager's LayoutParams: ViewPager's own params,
+     * which addView keeps, carrying the auto-layout info that adjustChildren applies.
      */
     @Override
-    public AutoFrameLayout.LayoutParams generateLayoutParams(final AttributeSet attrs)
+    public ViewPager.LayoutParams generateLayoutParams(final AttributeSet attrs)
     {
-        return new AutoFrameLayout.LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -39,5 +39,22 @@ public class MyViewPager extends ViewPager
             mHelper.adjustChildren();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public static class LayoutParams extends ViewPager.LayoutParams implements AutoLayoutHelper.AutoLayoutParams
+    {
+        private final AutoLayoutInfo mAutoLayoutInfo;
+
+        public LayoutParams(Context c, AttributeSet attrs)
+        {
+            super(c, attrs);
+            mAutoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
+        }
+
+        @Override
+        public AutoLayoutInfo getAutoLayoutInfo()
+        {
+            return mAutoLayoutInfo;
+        }
     }
 }

@@ -52,6 +52,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists places that can be added to a tour. The list pages through pull-to-refresh and load-more.
@@ -121,6 +122,11 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
      * loading layout over the refresh indicator. onFinish resets it.
      */
     private boolean refreshing;
+    /**
+     * The page and search requests, cleared in onDestroyView so no late answer touches the unbound
+     * views.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -235,7 +241,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
      * scheduler. Callbacks come back on the main thread because they change views.
      */
     private void loadPage() {
-        HttpHelper.getInstance()
+        subscriptions.add(HttpHelper.getInstance()
                 .getJourneyApi()
                 .getInsertDays(tourId,type,pageIndex,"")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +274,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
                         refreshing = false;
                         loadingLayout.setVisibility(View.GONE);
                     }
-                }));
+                })));
     }
 
     private void showResult(InsertDaysVO insertDaysVO) {
@@ -341,7 +347,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
     private void searchByKeyword() {
         // Always requests page 0 with the current keyword. Unlike loadPage, its onStart always
         // shows the loading overlay.
-        HttpHelper.getInstance()
+        subscriptions.add(HttpHelper.getInstance()
                 .getJourneyApi()
                 .getInsertDays(tourId,type,0,keyword)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -372,7 +378,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
                     public void onFinish() {
                         loadingLayout.setVisibility(View.GONE);
                     }
-                }));
+                })));
     }
 
     private void showSearchResult(InsertDaysVO insertDaysVO) {
@@ -434,5 +440,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
         super.onDestroyView();
         // unbinder is set in onCreateView. Calling unbind() a second time throws.
         unbinder.unbind();
+        subscriptions.clear();
     }
 }

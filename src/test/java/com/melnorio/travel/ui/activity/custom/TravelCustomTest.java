@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -24,6 +27,8 @@ import com.melnorio.travel.ui.activity.product.ProductDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,5 +216,27 @@ public class TravelCustomTest extends ScreenTestCase {
         assertEquals("已支付：¥0", text(detail, R.id.tv_actual_paid));
         assertEquals("¥0.00", text(detail, R.id.tv_pay_back));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_discount).getVisibility());
+    }
+
+    /** Leaving the place search while it searches: its late answer must not reach the unbound views. */
+    @Test
+    public void leavingThePlaceSearchWhileItSearchesIsQuiet() throws Exception {
+        ActivityController<InsertDayActivity> search = Robolectric.buildActivity(InsertDayActivity.class,
+                new Intent(context(), InsertDayActivity.class).putExtra("tourId", 1)).setup();
+        EditText box = search.get().findViewById(R.id.et_cityselect_search);
+        box.setText("天坛");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.get().findViewById(R.id.ll_back).performClick();
+        Thread.sleep(1000); // the answer waits on the main looper
+        search.pause().stop().destroy();
+        // a device ends the app on an uncaught exception of the main thread; Robolectric only prints it
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
     }
 }
