@@ -277,7 +277,10 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
 
 
         // Only "created" orders show the countdown. The remaining time is multiplied by 1000 and
-        // ticks every 1000 ms, e.g. 900 becomes 900000 ms.
+        // ticks every 1000 ms, e.g. 900 becomes 900000 ms. A refresh first stops the timer of the
+        // previous load, so only one ticks and onDestroy cancels it.
+        if (countDownTimer!=null)
+            countDownTimer.cancel();
         if (orderStatusVO.getCurrStateCode().equals("created")){
             llCountDown.setVisibility(View.VISIBLE);
             countDownTimer = new TimeCountDown(orderStatusVO.getDepositPayRemaining()*1000,1000L,tv1,tv2,tv3,tv4);

@@ -595,6 +595,14 @@ public class PayActivity extends MVPBaseActivity implements View.OnClickListener
                 } catch (Exception e) {
                     Toast.makeText(PayActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+                // Quits once a toast has had its time on screen, so the thread ends instead of
+                // looping on for good.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 3500);
                 // Drives the looper prepared above so the queued toasts are processed.
                 Looper.loop();
             }

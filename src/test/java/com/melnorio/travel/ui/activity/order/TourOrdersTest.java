@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,9 @@ import com.melnorio.travel.util.PrefsUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -165,5 +169,23 @@ public class TourOrdersTest extends AppTestCase {
         waitFor("the new order", () -> text(root, R.id.tv_order_status).startsWith("待付订金"));
         assertEquals("查看行程", text(root, R.id.btn_sign));
         assertFalse(root.findViewById(R.id.btn_sign).isShown());
+    }
+
+    @Test
+    public void aRefreshedStateLeavesNoCountdownRunningOnceClosed() throws Exception {
+        Intent open = new Intent(context(), OrderStatusActivity.class).putExtra("orderId", submit("4", "1"));
+        ActivityController<OrderStatusActivity> c = Robolectric.buildActivity(OrderStatusActivity.class, open).setup();
+        View root = c.get().findViewById(android.R.id.content);
+        waitFor("the countdown", () -> text(root, R.id.tv1).equals("2"));
+        SwipeRefreshLayout srl = root.findViewById(R.id.srl);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        waitFor("the refresh", () -> !srl.isRefreshing());
+        c.pause().stop().destroy();
+        String shown = text(root, R.id.tv3) + text(root, R.id.tv4);
+        idleFor(3000);
+        assertEquals(shown, text(root, R.id.tv3) + text(root, R.id.tv4));
     }
 }

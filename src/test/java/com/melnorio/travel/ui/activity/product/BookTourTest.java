@@ -154,6 +154,22 @@ public class BookTourTest extends AppTestCase {
     }
 
     @Test
+    public void aWeChatPayAttemptLeavesNoThreadBehind() {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, reserve("赵六", "13912345678")).setup().get();
+        waitFor("the deposit", () -> text(pay, R.id.tv_pay_money).equals("\u00a559"));
+        pay.findViewById(R.id.rl_wx).performClick();
+        idleFor(1000);
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
+        // the toast has its time on screen, then the thread that showed it ends
+        waitFor("the pay thread ended", () -> {
+            idleFor(500);
+            return Thread.getAllStackTraces().values().stream()
+                    .noneMatch(s -> java.util.Arrays.toString(s).contains(PayActivity.class.getName() + "$"));
+        });
+    }
+
+    @Test
     public void aBadPhoneIsRefusedAndNoOrderIsMade() throws Exception {
         int before = get("api/orders?page=0&size=100").getAsJsonArray("content").size();
         assertEquals(null, reserve("赵六", "1391234"));

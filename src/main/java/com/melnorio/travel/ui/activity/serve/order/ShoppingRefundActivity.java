@@ -3,7 +3,6 @@ package com.melnorio.travel.ui.activity.serve.order;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -422,8 +421,7 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.btn_take_photo:  //相机
                 llTakePhoto.setVisibility(View.GONE);
-                // The returned path is kept for onActivityResult, which builds the content Uri
-                // from it.
+                // The returned path is kept for onActivityResult, which stores it for the upload.
                 cameraImagePath = ImagesUtil.goToCamera(this);
                 break;
         }
@@ -459,11 +457,9 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
             // Request code 1000 is handled with the saved camera path; 1001 reads the Uri returned
             // in data. Any other code stores nothing.
             if (requestCode == 1000) {
-                // The FileProvider authority string must match the provider declared in the
-                // manifest, or getUriForFile throws. This branch ignores data and relies on
-                // cameraImagePath, which was saved when the camera was opened, so that field must
-                // still be set when the result arrives.
-                imagePath = FileProvider.getUriForFile(this, "com.melnorio.travel.fileprovider", new File(cameraImagePath)).toString();
+                // This branch ignores data and relies on cameraImagePath, which was saved when the
+                // camera was opened, so that field must still be set when the result arrives.
+                imagePath = cameraImagePath;
             } else if (data != null && data.getData() != null) {
                 if (requestCode == 1001) {
                     imagePath = ImagesUtil.getRealFilePath(this, data.getData());
@@ -473,7 +469,7 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
             // photoPaths unchanged.
             if (!TextUtils.isEmpty(imagePath)) {
                 // Keyed by slot view, so picking again for a filled slot replaces its image rather
-                // than adding a fourth. Camera entries hold a content Uri string and album entries
+                // than adding a fourth. Camera entries hold the photo's file path and album entries
                 // hold the path from getRealFilePath.
                 photoPaths.put(currentPhotoView, imagePath);
                 Glide.with(this).load(imagePath).into(currentPhotoView);

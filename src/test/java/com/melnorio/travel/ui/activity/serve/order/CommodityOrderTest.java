@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnorio.travel.AppTestCase;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ui.activity.serve.LogisticsInfoActivity;
@@ -21,10 +26,13 @@ import com.melnorio.travel.ScreenTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +104,31 @@ public class CommodityOrderTest extends ScreenTestCase {
         assertEquals("退款中", Rows.text(detail, R.id.tv_status));
         // a refund under way leaves nothing to do
         assertEquals(new ArrayList<String>(), shownActions(detail));
+    }
+
+    @Test
+    public void refundsWithAPhotoFromTheCamera() throws Exception {
+        Rows.login(context());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        JsonObject order = new JsonParser().parse(Rows.call("POST", "api/commodity/shoppingOrder/submit?shoppingId=3&address=1")).getAsJsonObject();
+        Rows.call("POST", "stub/paid?sn=" + order.get("orderSn").getAsString());
+        String id = order.get("id").getAsString();
+        ShoppingRefundActivity refund = start(ShoppingRefundActivity.class,
+                new Intent(context(), ShoppingRefundActivity.class).putExtra(ShoppingRefundActivity.ORDER_ID, id));
+        RecyclerView causes = (RecyclerView) refund.findViewById(R.id.rv_refund);
+        waitFor("causes", () -> causes.getAdapter() != null && causes.getAdapter().getItemCount() > 0);
+        Rows.click(refund.findViewById(R.id.iv_photo1));
+        Rows.click(refund.findViewById(R.id.btn_take_photo));
+        Intent camera = shadowOf(refund).getNextStartedActivityForResult().intent;
+        // the camera writes its picture where the app asked it to
+        String name = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        Files.write(new File(context().getExternalCacheDir(), name).toPath(), new byte[]{1, 2, 3});
+        shadowOf(refund).receiveResult(camera, Activity.RESULT_OK, null);
+        Rows.click(refund.findViewById(R.id.btn_check));
+        Rows.row(causes, "");
+        Rows.click(causes.getChildAt(0));
+        Rows.click(refund.findViewById(R.id.btn_submit));
+        waitFor("refunded", () -> "退款提交成功，等待退款".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
