@@ -994,8 +994,8 @@ public class HotelActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onSuccess(CouponReceiveVO result) {
-                        // Parsed before the draw state is checked, so a failed draw still needs an
-                        // expiry value that Long.valueOf accepts.
+                        // Formatted before the draw state is checked; an answer without an expiry
+                        // holds 0 here, so a failed draw formats that and goes on.
                         String expireEnd = DateUtils.getTimeAndDate(Long.valueOf(result.getExpireEnd()), "yyyy.MM.dd");
                         final String message;
                         // Any non-empty state other than "fail" counts as success. A positive
