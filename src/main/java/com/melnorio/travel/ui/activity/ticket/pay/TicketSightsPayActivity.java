@@ -513,7 +513,7 @@ public class TicketSightsPayActivity extends BaseActivity {
             @Override
             public void run() {
                 // Toast needs a Looper on the thread that creates it. prepare gives this worker
-                // one, and loop() lets it process the toast messages.
+                // one, and loop() lets it process the toast messages until it quits below.
                 Looper.prepare();
                 // Any exception while reading parameters or sending the request is shown as a
                 // toast instead of ending the thread with a crash.
@@ -533,6 +533,14 @@ public class TicketSightsPayActivity extends BaseActivity {
                 } catch (Exception e) {
                     Toast.makeText(TicketSightsPayActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+                // Quits once a toast has had its time on screen, so the thread ends instead of
+                // looping on for good.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 3500);
                 Looper.loop();
             }
         }).start();

@@ -133,6 +133,26 @@ public class TicketSightsBuyTest extends AppTestCase {
     }
 
     @Test
+    public void aWeChatPayAttemptLeavesNoThreadBehind() throws Exception {
+        TicketSightsReserveActivity reserve = openReserve();
+        ((EditText) reserve.findViewById(R.id.et_ticket_name)).setText("王五");
+        ((EditText) reserve.findViewById(R.id.et_ticket_mobile)).setText("13900139000");
+        chooseTourists(reserve, 1);
+        click(reserve.findViewById(R.id.btn_pay));
+        TicketSightsPayActivity pay = Robolectric.buildActivity(TicketSightsPayActivity.class, started(reserve)).setup().get();
+        waitFor("pay info", () -> ((TextView) pay.findViewById(R.id.tv_pay_total)).getText().length() > 1);
+        click(pay.findViewById(R.id.rl_wx));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
+        // the toast has its time on screen, then the thread that showed it ends
+        waitFor("the pay thread ended", () -> {
+            idleFor(500);
+            return Thread.getAllStackTraces().values().stream()
+                    .noneMatch(s -> java.util.Arrays.toString(s).contains(TicketSightsPayActivity.class.getName() + "$"));
+        });
+    }
+
+    @Test
     public void buysTicketsAndPays() throws Exception {
         TicketSightsReserveActivity reserve = openReserve();
         ((EditText) reserve.findViewById(R.id.et_ticket_name)).setText("王五");
