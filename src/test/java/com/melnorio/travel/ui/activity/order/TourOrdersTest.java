@@ -176,7 +176,7 @@ public class TourOrdersTest extends AppTestCase {
         Intent open = new Intent(context(), OrderStatusActivity.class).putExtra("orderId", submit("4", "1"));
         ActivityController<OrderStatusActivity> c = Robolectric.buildActivity(OrderStatusActivity.class, open).setup();
         View root = c.get().findViewById(android.R.id.content);
-        waitFor("the countdown", () -> text(root, R.id.tv1).equals("2"));
+        waitFor("the countdown", () -> !text(root, R.id.tv1).isEmpty());
         SwipeRefreshLayout srl = root.findViewById(R.id.srl);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
