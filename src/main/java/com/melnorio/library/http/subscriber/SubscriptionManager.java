@@ -65,10 +65,12 @@ public class SubscriptionManager implements SubscriptionStore<Object> {
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void unsubscribe(Object tag) {
-        // An entry that is already unsubscribed is neither cancelled again nor removed from the
+        // An entry that is already unsubscribed is not cancelled again, but it is removed from the
         // map.
-        if (!subscriptions.isEmpty() && subscriptions.get(tag) != null && !subscriptions.get(tag).isUnsubscribed()) {
-            subscriptions.get(tag).unsubscribe();
+        if (!subscriptions.isEmpty() && subscriptions.get(tag) != null) {
+            if (!subscriptions.get(tag).isUnsubscribed()) {
+                subscriptions.get(tag).unsubscribe();
+            }
             subscriptions.remove(tag);
         }
     }

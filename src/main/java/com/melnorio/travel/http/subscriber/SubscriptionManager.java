@@ -59,10 +59,11 @@ public class SubscriptionManager implements SubscriberCallback<Object> {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public void unsubscribe(Object tag) {
-        // An entry that is already unsubscribed is not removed here and stays in the map.
-        if (!subscriptions.isEmpty() && subscriptions.get(tag) != null
-                && !subscriptions.get(tag).isUnsubscribed()) {
-            subscriptions.get(tag).unsubscribe();
+        // An entry that is already unsubscribed is not cancelled again, but it is removed here.
+        if (!subscriptions.isEmpty() && subscriptions.get(tag) != null) {
+            if (!subscriptions.get(tag).isUnsubscribed()) {
+                subscriptions.get(tag).unsubscribe();
+            }
             subscriptions.remove(tag);
         }
     }
