@@ -574,6 +574,7 @@ public class ShoppingSpecialtyDetailActivity extends BaseActivity {
         if (vo.getImgUrl() != null && vo.getImgUrl().size() > 0) {
             shareImage=vo.getImgUrl().get(0).getUrl();
         }
+        sharePath = String.valueOf(vo.getId());
         shareTitle = vo.getName();
         shareDesc = "示例商店，伏牛山 · 山珍系列，原生山货，至真至纯！";
 

@@ -24,6 +24,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.melnorio.common.recyclerviewadapter.CommonAdapter;
 import com.melnorio.common.recyclerviewadapter.MultiItemTypeAdapter;
 import com.melnorio.common.recyclerviewadapter.ViewHolder;
+import com.melnorio.common.util.PermissionUtils;
 import com.melnorio.travel.R;
 import com.melnorio.travel.http.HttpHelper;
 import com.melnorio.travel.http.callback.StreamCallback;
@@ -321,8 +322,9 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Permission results are handled in the subscriber below; the slot actions that follow run
-     * only while permissionGranted is still true.
+     * Permission results are handled in the subscriber below, which answers later for a permission
+     * not yet held; the slot actions that follow run only while permissionGranted is still true
+     * and both permissions are held now.
      */
     @OnClick({R.id.iv_photo1, R.id.iv_photo_close1
             , R.id.iv_photo2, R.id.iv_photo_close2
@@ -352,7 +354,8 @@ public class ShoppingRefundActivity extends BaseActivity implements View.OnClick
                     }
                 });
         //添加图片
-        if (permissionGranted) {
+        if (permissionGranted && PermissionUtils.initPermission().hasPermissionWrite(this)
+                && PermissionUtils.initPermission().hasPermissionCamera(this)) {
             switch (view.getId()) {
                 case R.id.iv_photo1:
                     llTakePhoto.setVisibility(View.VISIBLE);
