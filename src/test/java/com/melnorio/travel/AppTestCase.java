@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnorio.common.rxbus.RxBus;
 import com.melnorio.stubserver.StubServer;
 
@@ -16,6 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -79,5 +87,37 @@ public abstract class AppTestCase {
     /** Lets time pass on the main looper, e.g. the start screen's two-second wait. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Stops the stand-in, runs whileStopped (if any; every request fails then, as with the network
+     * down) and starts a new one on the same port from dataFile (the seed data when null).
+     */
+    protected static void restartServer(String dataFile, Runnable whileStopped) throws IOException {
+        int port = server.getPort();
+        server.stop();
+        try {
+            if (whileStopped != null) {
+                whileStopped.run();
+            }
+        } finally {
+            server = StubServer.start(port, dataFile);
+        }
+    }
+
+    /** A copy of the seed data with count more rows in the collection, copies of its row at index from (ids 100 on). */
+    protected static String dataWithMore(String collection, int from, int count) throws IOException {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray rows = data.getAsJsonObject("collections").getAsJsonArray(collection);
+        for (int i = 0; i < count; i++) {
+            JsonObject row = rows.get(from).getAsJsonObject().deepCopy();
+            row.addProperty("id", 100 + i);
+            rows.add(row);
+        }
+        Path file = Files.createTempFile("data", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        return file.toString();
     }
 }

@@ -240,6 +240,8 @@ public class TravelCommonFragment extends Fragment {
 
                     @Override
                     public void onError(String message) {
+                        // A failed later page is asked for again by the next load-more.
+                        if (pageIndex > 0) pageIndex--;
                         if (getActivity() != null) if (!getActivity().isDestroyed()) {
                             ToastHelper.showToastShort(getContext(), message);
                             rlLoadingFailed.setVisibility(View.VISIBLE);

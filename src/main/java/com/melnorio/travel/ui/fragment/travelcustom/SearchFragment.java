@@ -105,7 +105,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
      */
     private List<InsertDaysVO.ContentBean> results = new ArrayList<>();
     /**
-     * Holds the list to restore when the search text becomes empty. That is the last page shown by
+     * Holds the list to restore when the search text becomes empty. That is the pages shown by
      * showResult, or the list on screen just before a search replaced it.
      */
     private List<InsertDaysVO.ContentBean> cachedResults = new ArrayList<>();
@@ -265,6 +265,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
 
                     @Override
                     public void onError(String msg) {
+                        trl.finishHeaderAndFooter();
                         ToastHelper.showToastShort(getContext(),msg);
                         rlLoadingFailed.setVisibility(View.VISIBLE);
                     }
@@ -292,9 +293,9 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
             rlNoData.setVisibility(View.VISIBLE);
             return;
         }
-        // Only the first page replaces results; later pages append.
+        // Only the first page replaces results and cachedResults; later pages append.
         if(pageIndex == 0) results.clear();
-        cachedResults.clear();
+        if(pageIndex == 0) cachedResults.clear();
         results.addAll(insertDaysVO.getContent());
         cachedResults.addAll(insertDaysVO.getContent());
         resultAdapter.notifyDataSetChanged();

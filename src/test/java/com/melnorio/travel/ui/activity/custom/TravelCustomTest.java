@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
+import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ScreenTestCase;
 import com.melnorio.travel.ui.activity.common.TestLogin;
@@ -32,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /** Job 12, its custom branch: a tour product's trip customised (days, car) and booked. */
@@ -237,6 +240,47 @@ public class TravelCustomTest extends ScreenTestCase {
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             main.setUncaughtExceptionHandler(was);
+        }
+    }
+
+    /** A pull of the place list that fails puts the refresh header back. */
+    @Test
+    public void aFailedPullOfThePlacesPutsItsHeaderBack() throws Exception {
+        InsertDayActivity search = start(InsertDayActivity.class,
+                new Intent(context(), InsertDayActivity.class).putExtra("tourId", 1));
+        RecyclerView found = search.findViewById(R.id.rv);
+        waitFor("the points to add", () -> found.getAdapter().getItemCount() == 3);
+        TwinklingRefreshLayout trl = search.findViewById(R.id.trl);
+        restartServer(null, () -> {
+            trl.startRefresh();
+            idleFor(400); // the header slides out, then the list is asked for
+            waitFor("the failed pull", () -> search.findViewById(R.id.rl_loading_failed).getVisibility() == View.VISIBLE);
+        });
+        idleFor(400);
+        // the header's holder, added after the list
+        assertEquals(0, trl.getChildAt(1).getLayoutParams().height);
+    }
+
+    /** Two pages of places loaded, then a search typed and cleared: both pages come back. */
+    @Test
+    public void clearingTheSearchBringsBackEveryLoadedPage() throws Exception {
+        restartServer(dataWithMore("insertDays", 0, 10), null);
+        try {
+            InsertDayActivity search = start(InsertDayActivity.class,
+                    new Intent(context(), InsertDayActivity.class).putExtra("tourId", 1));
+            RecyclerView found = search.findViewById(R.id.rv);
+            waitFor("the first page", () -> found.getAdapter().getItemCount() == 10);
+            TwinklingRefreshLayout trl = search.findViewById(R.id.trl);
+            Field listener = TwinklingRefreshLayout.class.getDeclaredField("refreshListener");
+            listener.setAccessible(true);
+            ((RefreshListenerAdapter) listener.get(trl)).onLoadMore(trl);
+            waitFor("the second page", () -> found.getAdapter().getItemCount() == 13);
+            EditText box = search.findViewById(R.id.et_cityselect_search);
+            box.setText("天坛");
+            box.setText("");
+            assertEquals(13, found.getAdapter().getItemCount());
+        } finally {
+            restartServer(null, null);
         }
     }
 }
