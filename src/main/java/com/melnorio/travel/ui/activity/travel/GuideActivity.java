@@ -486,8 +486,8 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
 
     /**
      * Draws the status-icon variant used after a network refresh. Statuses 0, 1 and 2 get their
-     * own icon; status 3 gets none. Afterwards the POI whose id matches the "nextMarkStatus"
-     * preference is redrawn with the next icon.
+     * own icon and status 3 the next icon. Afterwards the POI whose id matches the
+     * "nextMarkStatus" preference is redrawn with the next icon.
      */
     private void refreshStatusMarkers() {
         if (journey != null) {
@@ -510,6 +510,10 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
                             .title(tourPOIsBean.getName()));
                 } else if (tourPOIsBean.getTourPoiStatus() == 2) {
                     markerOptions.add(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.img_poi_status_out))
+                            .position(AMapUtil.convertToLatLng(new LatLonPoint(MapHelper.getLantitude(tourPOIsBean.getCoordinate()), MapHelper.getLongtitude(tourPOIsBean.getCoordinate()))))
+                            .title(tourPOIsBean.getName()));
+                } else if (tourPOIsBean.getTourPoiStatus() == 3) {
+                    markerOptions.add(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.img_poi_status_next))
                             .position(AMapUtil.convertToLatLng(new LatLonPoint(MapHelper.getLantitude(tourPOIsBean.getCoordinate()), MapHelper.getLongtitude(tourPOIsBean.getCoordinate()))))
                             .title(tourPOIsBean.getName()));
                 }
@@ -1078,15 +1082,15 @@ public class GuideActivity extends BaseActivity implements AMapLocationListener,
     }
 
     /**
-     * Requests by journeyType and user id, not by pathId, yet stores the reply under the pathId
-     * cache key, replacing any earlier copy. The tourPois field, endPoint and the route are not
+     * Requests by pathId and user id, and stores the reply under the pathId cache key, replacing
+     * any earlier copy. The tourPois field, endPoint and the route are not
      * rebuilt from the new journey; only the markers are redrawn.
      */
     private void fetchJourneyDetail() {
         String userId = PrefsUtil.getString(this, "userid", "");
         HttpHelper.getInstance()
                 .getTourApi()
-                .getJourneyDetail(journeyType, userId)
+                .getJourneyDetail(pathId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {

@@ -169,6 +169,8 @@ public class MapActivity extends MVPBaseActivity implements RouteSearch.OnRouteS
                 }
                 driveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, RouteSearch.DrivingDefault, routePoints, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
                 routeSearch.calculateDriveRouteAsyn(driveRouteQuery);// 异步路径规划驾车模式查询
+            } else {
+                dissmissProgressDialog();
             }
         } else {
             // Same split over the tour POIs. For 4 POIs, routePoints receives POIs 1 and 2, and
@@ -272,6 +274,8 @@ public class MapActivity extends MVPBaseActivity implements RouteSearch.OnRouteS
                 mMapView.getMap().addMarker(new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_mpa_poi1_nor))
                         .position(AMapUtil.convertToLatLng(start2)));
+                dissmissProgressDialog();
+            } else {
                 dissmissProgressDialog();
             }
         }

@@ -317,7 +317,7 @@ public class JourneyDaysFragment extends Fragment implements ViewPager.OnPageCha
         public void onClick(View v) {
             DaysBean.TourPOIsBean poi = tourPois.get(v.getId());
             // A null category code is treated as "traffic". A code matching none of the branches
-            // leaves the Intent with no target class before startActivity.
+            // opens nothing.
             String poiCategoryCode = poi.getPoiCategoryCode()==null?"traffic":poi.getPoiCategoryCode();
             int poiId = poi.getPoiId();
             Intent intent = new Intent();
@@ -335,6 +335,8 @@ public class JourneyDaysFragment extends Fragment implements ViewPager.OnPageCha
                 intent.setClass(getActivity(), TrafficActivity.class);
             } else if (poiCategoryCode.equals("amusement")) {
                 intent.setClass(getActivity(), AmusementActivity.class);
+            } else {
+                return;
             }
             startActivity(intent);
         }
@@ -721,21 +723,20 @@ public class JourneyDaysFragment extends Fragment implements ViewPager.OnPageCha
 
     @OnClick({R.id.iv_left, R.id.tv_left_day, R.id.ll_left})
     public void selectLeft() {
-        // Does nothing on the first day. The pre-decrement changes this fragment's own dayIndex
-        // before the new value is passed to the activity.
+        // Does nothing on the first day.
         if (dayIndex == 0) {
         } else {
-            ((JourneyDaysActivity) getActivity()).selectDay(--dayIndex);
+            ((JourneyDaysActivity) getActivity()).selectDay(dayIndex - 1);
         }
     }
 
     /**
      * Unlike selectLeft there is no bound check here. On the last day updateDayViews hides
-     * ll_right. The pre-increment also changes this fragment's dayIndex.
+     * ll_right.
      */
     @OnClick({R.id.iv_right, R.id.tv_day_right, R.id.ll_right})
     public void selectRight() {
-        ((JourneyDaysActivity) getActivity()).selectDay(++dayIndex);
+        ((JourneyDaysActivity) getActivity()).selectDay(dayIndex + 1);
     }
 
     @OnClick(R.id.btn_to_map)

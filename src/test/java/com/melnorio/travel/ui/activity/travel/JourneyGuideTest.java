@@ -2,6 +2,7 @@ package com.melnorio.travel.ui.activity.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -11,9 +12,13 @@ import android.location.LocationManager;
 import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnorio.common.rxbus.RxBus;
@@ -30,8 +35,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
 import java.util.List;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -62,6 +69,18 @@ public class JourneyGuideTest extends AppTestCase {
             }
         }
         throw new AssertionError("no poi " + poiId);
+    }
+
+    /** The days screen of the journey as MainJourneyActivity opens it, on its first day. */
+    static JourneyDaysActivity daysScreen(JourneyDetailVO vo) {
+        Intent in = new Intent(context(), JourneyDaysActivity.class);
+        in.putExtra("daysList", (Serializable) vo.getDays());
+        in.putExtra("journeyDetailVO", vo);
+        return Robolectric.buildActivity(JourneyDaysActivity.class, in).setup().get();
+    }
+
+    static JourneyDetailVO journey() throws Exception {
+        return new Gson().fromJson(get("api/tours/path/1"), JourneyDetailVO.class);
     }
 
     @Test
@@ -115,5 +134,54 @@ public class JourneyGuideTest extends AppTestCase {
         RxBus.getDefault().post(new PoiRouteItem(poi, 0, 1, poi.getVoiceDesc(), poi.getId()));
         waitFor("the point's state at the server", () -> poiStatus(poi.getId()) == 1);
         assertEquals("故宫博物院", ((TextView) guide.findViewById(R.id.tv_slogen)).getText().toString());
+    }
+
+    @Test
+    public void aDaysGuideOpensOnThatDayAfterTheOtherDayWasShown() throws Exception {
+        JourneyDaysActivity daysScreen = daysScreen(journey());
+        View first = daysScreen.fragments.get(0).getView();
+        first.findViewById(R.id.ll_right).performClick();
+        idleFor(100);
+        daysScreen.fragments.get(1).getView().findViewById(R.id.ll_left).performClick();
+        idleFor(100);
+        first.findViewById(R.id.btn_to_map).performClick();
+        assertEquals("第1天", ((TextView) first.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals(0, shadowOf(daysScreen).getNextStartedActivity().getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void aPlaceOfAnotherKindOpensNothing() throws Exception {
+        JourneyDetailVO vo = journey();
+        vo.getDays().get(0).getTourPOIs().get(0).setPoiCategoryCode("other");
+        JourneyDaysActivity daysScreen = daysScreen(vo);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ViewGroup places = daysScreen.fragments.get(0).getView().findViewById(R.id.ll_items);
+        places.getChildAt(0).performClick();
+        assertNull(shadowOf(daysScreen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRefreshedGuideMarksThePointThatIsNext() throws Exception {
+        // the server holds 景山公园, the day's second point, as the next one
+        new OkHttpClient().newCall(new Request.Builder().url(server.getUrl() + "api/tours/userPoi")
+                .post(new FormBody.Builder().add("userId", "1").add("tourPoiId", "2").add("poiStatus", "3").build())
+                .build()).execute().close();
+        Intent in = new Intent(context(), GuideActivity.class);
+        in.putExtra("vo", journey());
+        in.putExtra("pos", 0);
+        in.putExtra("pathId", "1");
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), LocationService.class), service.onBind(new Intent(context(), LocationService.class)));
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, in).setup().get();
+        AMap aMap = ((MapView) guide.findViewById(R.id.map)).getMap();
+        waitFor("the next point's marker", () -> {
+            for (Marker m : aMap.getMapScreenMarkers()) {
+                if ("景山公园".equals(m.getTitle())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

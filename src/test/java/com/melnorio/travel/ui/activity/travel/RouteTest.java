@@ -1,6 +1,7 @@
 package com.melnorio.travel.ui.activity.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,10 +14,12 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.melnorio.travel.R;
 import com.melnorio.travel.ScreenTestCase;
+import com.melnorio.travel.bean.DaysBean;
 import com.melnorio.travel.util.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,5 +63,25 @@ public class RouteTest extends ScreenTestCase {
         waitFor("the route", () -> !aMap.getPolylines().isEmpty());
         assertEquals(Arrays.asList(new LatLng(39.918, 116.397), new LatLng(39.927, 116.403), new LatLng(39.999, 116.391)),
                 route(aMap));
+    }
+
+    @Test
+    public void theJourneyMapWithoutPointsStopsLoading() {
+        // a journey without point coordinates: there is no route to ask for
+        Intent in = new Intent(context(), MapActivity.class);
+        in.putExtra("typeCode", 0);
+        in.putStringArrayListExtra("list", new ArrayList<String>());
+        start(MapActivity.class, in);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDayMapWithoutPointsStopsLoading() {
+        DaysBean day = new DaysBean();
+        day.setTourPOIs(new ArrayList<DaysBean.TourPOIsBean>());
+        Intent in = new Intent(context(), MapActivity.class);
+        in.putExtra("dayList", day);
+        start(MapActivity.class, in);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
