@@ -181,6 +181,34 @@ public class BusCharterTest extends ScreenTestCase {
     }
 
     @Test
+    public void givingUpAPayScreenThatFailedToLoadOpensTheOrder() {
+        // a cancelled order is no longer to be paid: its pay info fails to load
+        PayActivity pay = start(PayActivity.class, new Intent(context(), PayActivity.class).putExtra("id", 3));
+        waitFor("load failed", () -> pay.findViewById(R.id.rl_loading_failed).getVisibility() == View.VISIBLE);
+        click(pay.findViewById(R.id.ll_back));
+        click(dialogWith(R.id.btn_phone).findViewById(R.id.btn_phone));
+        Intent toDetail = shadowOf(pay).getNextStartedActivity();
+        assertEquals(BusOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(3, toDetail.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void aWeChatPayAttemptLeavesNoThreadBehind() throws Exception {
+        call("POST", "stub/busPrice?id=1&totalPrice=1600");
+        PayActivity pay = start(PayActivity.class, new Intent(context(), PayActivity.class).putExtra("id", 1));
+        waitFor("amount", () -> ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().length() > 1);
+        click(pay.findViewById(R.id.rl_wx));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
+        // the toast has its time on screen, then the thread that showed it ends
+        waitFor("the pay thread ended", () -> {
+            idleFor(500);
+            return Thread.getAllStackTraces().values().stream()
+                    .noneMatch(t -> java.util.Arrays.toString(t).contains(PayActivity.class.getName() + "$"));
+        });
+    }
+
+    @Test
     public void cancelsPaysBackAndFinishesBusOrders() throws Exception {
         BusOrderListActivity list = start(BusOrderListActivity.class, new Intent(context(), BusOrderListActivity.class));
         RecyclerView rv = list.findViewById(R.id.rv_now);

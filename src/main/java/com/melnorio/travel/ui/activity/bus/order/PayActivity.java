@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -393,7 +394,7 @@ public class PayActivity extends MVPBaseActivity
 			{
 				giveUpDialog.dismiss();
 				Intent intent = new Intent(PayActivity.this, BusOrderDetailActivity.class);
-				intent.putExtra("id", payInfo.getId());
+				intent.putExtra("id", orderId);
 				startActivity(intent);
 				finish();
 			}
@@ -643,7 +644,8 @@ public class PayActivity extends MVPBaseActivity
 			@Override
 			public void run()
 			{
-				// The worker thread needs a Looper so the toasts below can be shown from it.
+				// The worker thread needs a Looper so the toasts below can be shown from it. They are
+				// its own, not ToastHelper's shared one, so it can quit below.
 				Looper.prepare();
 				try
 				{
@@ -657,13 +659,23 @@ public class PayActivity extends MVPBaseActivity
 					request.packageValue = parametersBean.getPackageX();
 					request.sign = parametersBean.getSign();
 					request.extData = "app data";
-					ToastHelper.showToastShort(PayActivity.this, "正在打开微信支付，请稍等...");
+					Toast.makeText(PayActivity.this, "正在打开微信支付，请稍等...", Toast.LENGTH_SHORT).show();
 					wxApi.sendReq(request);
 				}
 				catch (Exception e)
 				{
-					ToastHelper.showToastShort(PayActivity.this, "异常：" + e.getMessage());
+					Toast.makeText(PayActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
 				}
+				// Quits once a toast has had its time on screen, so the thread ends instead of
+				// looping on for good.
+				new Handler().postDelayed(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						Looper.myLooper().quit();
+					}
+				}, 3500);
 				Looper.loop();
 			}
 		}).start();

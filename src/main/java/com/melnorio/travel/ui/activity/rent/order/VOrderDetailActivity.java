@@ -47,6 +47,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one car-rental order fetched by the orderId extra. The status code decides which sections
@@ -205,6 +206,11 @@ public class VOrderDetailActivity extends MVPBaseActivity {
      */
     private boolean agreementChecked = true;
     private Subscription rxSubscription;
+    /**
+     * The detail and cancel requests, cleared in onDestroy so no late answer reaches the closed
+     * screen.
+     */
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     @Override
     protected int attachLayoutRes() {
@@ -267,7 +273,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
     }
 
     private void loadOrderDetail() {
-        HttpHelper.getInstance().getCarRentalApi()
+        requests.add(HttpHelper.getInstance().getCarRentalApi()
                 .getVOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -310,7 +316,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
                             loadingLayout.setVisibility(View.GONE);
                         }
                     }
-                }));
+                })));
     }
 
     private void showOrderDetail(final VOrderDetailVO detail) {
@@ -658,7 +664,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
      * detail is reloaded.
      */
     private void requestCancelOrder(final boolean isConfirm) {
-        HttpHelper.getInstance().getCarRentalApi()
+        requests.add(HttpHelper.getInstance().getCarRentalApi()
                 .cancelRouteOrder(orderDbId + "", isConfirm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -709,7 +715,7 @@ public class VOrderDetailActivity extends MVPBaseActivity {
                             loadingDialog.dismiss();
                         }
                     }
-                }));
+                })));
     }
 
     @OnClick(R.id.btn_pay)
@@ -790,11 +796,12 @@ public class VOrderDetailActivity extends MVPBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both the bus subscription and the countdown hold references to this activity and its
-        // views, so they are released here.
+        // The bus subscription, the requests and the countdown hold references to this activity
+        // and its views, so they are released here.
         if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        requests.clear();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

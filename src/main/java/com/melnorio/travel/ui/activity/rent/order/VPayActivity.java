@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -582,8 +583,9 @@ public class VPayActivity extends MVPBaseActivity {
         Thread payThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Looper.prepare lets the toasts below run on this worker thread, and loop() keeps
-                // the thread processing their messages.
+                // Looper.prepare lets the toasts below, this thread's own rather than ToastHelper's
+                // shared one, run on this worker thread, and loop() keeps the thread processing
+                // their messages until it quits below.
                 Looper.prepare();
                 try {
 
@@ -598,12 +600,20 @@ public class VPayActivity extends MVPBaseActivity {
                     request.packageValue = weChatPayParam.getPackageX();
                     request.sign = weChatPayParam.getSign();
                     request.extData = "app data";
-                    ToastHelper.showToastShort(VPayActivity.this, "正在打开微信支付，请稍等...");
+                    Toast.makeText(VPayActivity.this, "正在打开微信支付，请稍等...", Toast.LENGTH_SHORT).show();
                     wxApi.sendReq(request);
                 } catch (Exception e) {
-                    ToastHelper.showToastShort(VPayActivity.this, "异常：" + e.getMessage());
+                    Toast.makeText(VPayActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
+                // Quits once a toast has had its time on screen, so the thread ends instead of
+                // looping on for good.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 3500);
                 Looper.loop();
             }
         });

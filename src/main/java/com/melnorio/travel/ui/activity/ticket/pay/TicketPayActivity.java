@@ -643,8 +643,9 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // ToastHelper is called from this worker thread, and a Toast needs a Looper on its
-                // calling thread. loop() then processes the queued toasts.
+                // A Toast needs a Looper on its calling thread. loop() then processes the queued
+                // toasts, this thread's own rather than ToastHelper's shared one, until it quits
+                // below.
                 Looper.prepare();
                 try {
                     PaymentVO.ParametersBean parameters = payment.getParameters();
@@ -657,14 +658,22 @@ public class TicketPayActivity extends MVPBaseActivity implements View.OnClickLi
                     req.packageValue = parameters.getPackageX();
                     req.sign = parameters.getSign();
                     req.extData = "app data"; // optional
-                    ToastHelper.showToastShort(TicketPayActivity.this, "正在打开微信支付，请稍等...");
+                    Toast.makeText(TicketPayActivity.this, "正在打开微信支付，请稍等...", Toast.LENGTH_SHORT).show();
                     // Only hands the request to WeChat. The outcome comes back later as a
                     // WeChatPayFinishEvent through the subscription made in initView.
                     wxApi.sendReq(req);
 
                 } catch (Exception e) {
-                    ToastHelper.showToastShort(TicketPayActivity.this, "异常：" + e.getMessage());
+                    Toast.makeText(TicketPayActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+                // Quits once a toast has had its time on screen, so the thread ends instead of
+                // looping on for good.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 3500);
                 Looper.loop();
             }
         }).start();

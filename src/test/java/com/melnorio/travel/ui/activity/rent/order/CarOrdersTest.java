@@ -135,6 +135,33 @@ public class CarOrdersTest extends ScreenTestCase {
     }
 
     @Test
+    public void anAnswerAfterLeavingTheDetailIsDropped() throws Exception {
+        ActivityController<VOrderDetailActivity> left = Robolectric.buildActivity(VOrderDetailActivity.class,
+                new Intent(context(), VOrderDetailActivity.class).putExtra("orderId", "1")).create();
+        TextView status = left.get().findViewById(R.id.tv_order_status);
+        left.destroy();
+        // the answer comes after the screen has gone; it binds nothing and starts no countdown
+        Thread.sleep(1000);
+        idleFor(1000);
+        assertEquals("", status.getText().toString());
+    }
+
+    @Test
+    public void aWeChatPayAttemptLeavesNoThreadBehind() {
+        VPayActivity pay = start(VPayActivity.class, new Intent(context(), VPayActivity.class).putExtra("id", "1"));
+        waitFor("rent to pay", () -> ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().length() > 1);
+        click(pay.findViewById(R.id.rl_wx));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
+        // the toast has its time on screen, then the thread that showed it ends
+        waitFor("the pay thread ended", () -> {
+            idleFor(500);
+            return Thread.getAllStackTraces().values().stream()
+                    .noneMatch(t -> java.util.Arrays.toString(t).contains(VPayActivity.class.getName() + "$"));
+        });
+    }
+
+    @Test
     public void handlesAViolationAndPaysItsDeposit() throws Exception {
         VOrderDetailActivity detail = openFromList("本田CR-V");
         assertEquals("已还车", status(detail).getText().toString());
