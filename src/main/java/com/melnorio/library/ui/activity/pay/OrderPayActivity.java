@@ -638,8 +638,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void run() {
-                    // The toasts below are shown from this worker thread, which needs its own
-                    // Looper. loop() then keeps the thread serving that queue.
+                    // The toasts below, this thread's own rather than ToastHelper's shared one, are
+                    // shown from this worker thread, which needs its own Looper. loop() then keeps
+                    // the thread serving that queue until it quits below.
                     Looper.prepare();
 
                     try {
@@ -656,14 +657,22 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                         req.sign = parameters.getSign();
                         req.extData = "app data";
 
-                        ToastHelper.showToastShort(OrderPayActivity.this, "正在打开微信支付，请稍等...");
+                        Toast.makeText(OrderPayActivity.this, "正在打开微信支付，请稍等...", Toast.LENGTH_SHORT).show();
 
                         wxApi.sendReq(req);
 
                     } catch (Exception e) {
-                        ToastHelper.showToastShort(OrderPayActivity.this, "异常：" + e.getMessage());
+                        Toast.makeText(OrderPayActivity.this, "异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
+                    // Quits once a toast has had its time on screen, so the thread ends instead of
+                    // looping on for good.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Looper.myLooper().quit();
+                        }
+                    }, 3500);
                     Looper.loop();
                 }
             }).start();
