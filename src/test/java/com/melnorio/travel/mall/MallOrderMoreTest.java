@@ -167,6 +167,47 @@ public class MallOrderMoreTest extends ScreenTestCase {
         }
     }
 
+    /** A tab with no orders of the user's shows none, not the orders of the tab before. */
+    @Test
+    public void emptyTabHoldsNoOrders() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138053");
+        String token = PrefsUtil.getString(context(), "EXPIRES_IN_USER", "");
+        submittedOrder(token, TestLogin.call(server, "POST", "api/users/express/address",
+                new FormBody.Builder().add("name", "李四").build(), token).get("id").getAsString());
+        MallOrderListActivity orders = start(MallOrderListActivity.class,
+                new Intent(context(), MallOrderListActivity.class).putExtra("status", "unpaid"));
+        ExpandableListView list = orders.findViewById(R.id.elv_mall_order_list);
+        waitFor("the unpaid order", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        orders.findViewById(R.id.rb_wait_post).performClick();
+        waitFor("no orders to post", () -> orders.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** Leaving the list while the pay info loads: its late answer opens nothing from the gone screen. */
+    @Test
+    public void leavingWhilePayInfoLoadsIsQuiet() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138000");
+        String id = submittedOrder();
+        org.robolectric.android.controller.ActivityController<MallOrderListActivity> screen = startController(
+                MallOrderListActivity.class, new Intent(context(), MallOrderListActivity.class).putExtra("status", "unpaid"));
+        ExpandableListView list = screen.get().findViewById(R.id.elv_mall_order_list);
+        waitFor("the unpaid orders", () -> list.getExpandableListAdapter() != null && group(list.getExpandableListAdapter(), id) >= 0);
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        int g = group(rows, id);
+        TestLogin.click(rows.getChildView(g, rows.getChildrenCount(g) - 1, true, null, list).findViewById(R.id.btn_pay));
+        Thread.sleep(1000); // the answer waits on the main looper
+        screen.pause().stop().destroy();
+        // a device ends the app on an uncaught exception of the main thread; Robolectric only prints it
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+    }
+
     private static int group(ExpandableListAdapter rows, String id) {
         for (int i = 0; i < rows.getGroupCount(); i++) {
             if (id.equals(String.valueOf(((MallOrderListVO.ContentBean) rows.getGroup(i)).getId()))) {
@@ -178,10 +219,18 @@ public class MallOrderMoreTest extends ScreenTestCase {
 
     /** A mall order submitted as the order screen sends it (unpaid); its id. */
     private static String submittedOrder() throws Exception {
-        String body = "{\"orders\":[{\"addressId\":1,\"shoppings\":[{\"shoppingId\":2,\"total\":1}]}]}";
-        Request request = new Request.Builder().url(server.getUrl() + "api/commodity/cartOrder")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
+        return submittedOrder(null, "1");
+    }
+
+    /** The same, submitted by the user whose token is given (null: the seed user) to that user's address. */
+    private static String submittedOrder(String token, String addressId) throws Exception {
+        String body = "{\"orders\":[{\"addressId\":" + addressId + ",\"shoppings\":[{\"shoppingId\":2,\"total\":1}]}]}";
+        Request.Builder request = new Request.Builder().url(server.getUrl() + "api/commodity/cartOrder")
+                .post(RequestBody.create(MediaType.parse("application/json"), body));
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        try (Response r = new OkHttpClient().newCall(request.build()).execute()) {
             assertTrue(r.isSuccessful());
             return new JsonParser().parse(r.body().string()).getAsJsonObject().get("id").getAsString();
         }

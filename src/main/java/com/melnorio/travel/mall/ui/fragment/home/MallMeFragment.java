@@ -47,6 +47,7 @@ import com.melnorio.travel.mall.ui.activity.refund.RefundOrderListActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 商城-我的fragment
@@ -133,6 +134,10 @@ public class MallMeFragment extends Fragment {
      * those two calls.
      */
     private Unbinder unbinder;
+    /**
+     * The profile requests, cleared in onDestroyView so no late answer touches the unbound views.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -157,6 +162,7 @@ public class MallMeFragment extends Fragment {
         super.onDestroyView();
         // Releases the views bound in onCreateView. It must run exactly once for each bind.
         unbinder.unbind();
+        subscriptions.clear();
     }
 
     @OnClick({R.id.tv_order, R.id.rl_wait_pay_order, R.id.rl_wait_post_order, R.id.rl_wait_receive_order, R.id.rl_wait_comment_order, R.id.rl_refund_order, R.id.tv_coupon, R.id.tv_post_address, R.id.tv_collect, R.id.tv_comment, R.id.tv_mefargment_settings, R.id.fl_invite})
@@ -349,7 +355,7 @@ public class MallMeFragment extends Fragment {
         }
         // The request runs on the io thread, and its results are delivered on the main thread
         // because the callbacks change views.
-        MallApi.MallApiFactory.create().getShoppingMine().observeOn(AndroidSchedulers.mainThread()).
+        subscriptions.add(MallApi.MallApiFactory.create().getShoppingMine().observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).subscribe(new CommonSubscriber<MineInfoVO>(new ProgressCallback<MineInfoVO>() {
             @Override
             public void onStart() {
@@ -375,6 +381,6 @@ public class MallMeFragment extends Fragment {
                 loadingLayout.setVisibility(View.GONE);
                 refresh.finishHeaderAndFooter();
             }
-        }));
+        })));
     }
 }

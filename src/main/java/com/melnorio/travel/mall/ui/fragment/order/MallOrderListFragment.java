@@ -52,6 +52,7 @@ import java.util.List;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists mall orders for one status filter with paging, and handles the delete, pay, comment and
@@ -81,10 +82,11 @@ public class MallOrderListFragment extends Fragment {
     private ProgressDialog progressDialog;
 
     /**
-     * Holds only the latest list request. The delete, pay and confirm-received requests are not
-     * kept.
+     * Holds only the latest list request. The delete, pay and confirm-received requests are kept in
+     * actionSubscriptions.
      */
     private Subscription subscription;
+    private final CompositeSubscription actionSubscriptions = new CompositeSubscription();
 
     // 页码
     private int pageIndex = 0;
@@ -120,12 +122,13 @@ public class MallOrderListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind() sets the bound views to null. Unsubscribing stops the list request's callbacks
-        // from touching them afterwards. Only the list request is tracked here.
+        // unbind() sets the bound views to null. Unsubscribing stops the requests' callbacks from
+        // touching them, or the detached fragment, afterwards.
         unbinder.unbind();
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        actionSubscriptions.clear();
     }
 
     private void setupViews() {
@@ -263,10 +266,12 @@ public class MallOrderListFragment extends Fragment {
     public void updateOrderList(MallOrderListVO result) {
 
         rlNoData.setVisibility(View.GONE);
-        // An empty first page shows the no-data view. An empty later page only toasts "no more
-        // data" and leaves the list as it is. Any non-empty page 0 replaces the list, and later
-        // pages append to it. result.getContent() must not be null.
+        // An empty first page empties the list and shows the no-data view. An empty later page
+        // only toasts "no more data" and leaves the list as it is. Any non-empty page 0 replaces
+        // the list, and later pages append to it. result.getContent() must not be null.
         if (pageIndex == 0 && result.getContent().size() <= 0) {
+            orders.clear();
+            adapter.notifyDataSetChanged();
             rlNoData.setVisibility(View.VISIBLE);
         } else {
             if (pageIndex == 0) {
@@ -463,7 +468,7 @@ public class MallOrderListFragment extends Fragment {
      */
     private void deleteOrder(final MallOrderListVO.ContentBean order) {
 
-        (MallApiFactory.create().deleteCartOrder(String.valueOf(order.getId())))
+        actionSubscriptions.add(MallApiFactory.create().deleteCartOrder(String.valueOf(order.getId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new ProgressCallback<CommonVO>() {
@@ -500,7 +505,7 @@ public class MallOrderListFragment extends Fragment {
                             progressDialog.dismiss();
                         }
                     }
-                }));
+                })));
     }
 
     /**
@@ -513,7 +518,7 @@ public class MallOrderListFragment extends Fragment {
             from = "app_mall";
         }
 
-        (MallApiFactory.create().getCartOrderPayInfo(from, orderId))
+        actionSubscriptions.add(MallApiFactory.create().getCartOrderPayInfo(from, orderId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new ProgressCallback<PlaneOrderSubmitVO>() {
@@ -548,14 +553,14 @@ public class MallOrderListFragment extends Fragment {
                     public void onComplete() {
 
                     }
-                }));
+                })));
     }
 
     /**
      * 商城订单确认收货
      */
     private void openSuccessPage(final MallOrderListVO.ContentBean order) {
-        (MallApiFactory.create().confirmReceived(String.valueOf(order.getId())))
+        actionSubscriptions.add(MallApiFactory.create().confirmReceived(String.valueOf(order.getId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber(new ProgressCallback<CommonVO>() {
@@ -603,6 +608,6 @@ public class MallOrderListFragment extends Fragment {
                     public void onComplete() {
 
                     }
-                }));
+                })));
     }
 }

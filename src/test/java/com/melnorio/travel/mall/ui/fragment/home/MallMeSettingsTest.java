@@ -32,4 +32,25 @@ public class MallMeSettingsTest extends ScreenTestCase {
                 context().getPackageManager().resolveActivity(next, 0).activityInfo.name);
         start(SettingsActivity.class, next);
     }
+
+    /** Leaving the mall while the "me" tab loads the profile: its late answer must not reach the unbound views. */
+    @Test
+    public void leavingWhileTheProfileLoadsIsQuiet() throws Exception {
+        TestLogin.loginAs(server, context(), "13800138046");
+        org.robolectric.android.controller.ActivityController<MallMainActivity> mall =
+                startController(MallMainActivity.class, new Intent(context(), MallMainActivity.class));
+        waitFor("the me tab", () -> mall.get().findViewById(com.melnorio.mall.R.id.tv_mefargment_settings) != null);
+        mall.pause().resume(); // back on the mall, the tab asks again
+        Thread.sleep(1000); // the answer waits on the main looper
+        mall.pause().stop().destroy();
+        // a device ends the app on an uncaught exception of the main thread; Robolectric only prints it
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+    }
 }
