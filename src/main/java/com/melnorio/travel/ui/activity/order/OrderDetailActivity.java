@@ -40,6 +40,7 @@ import com.melnorio.travel.util.ChatStartHelper;
 import com.melnorio.travel.util.PhoneCallUtil;
 import com.melnorio.travel.util.ToastHelper;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -198,6 +199,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private PopupWindow morePopup;
     AlertDialog dialog, productDialog;
     CountDownTimer payCountDownTimer;
+    private Subscription orderSubscription;
 
     private int unReadMsgCount;
 
@@ -219,10 +221,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Each call starts a new request. Callers are onCreate, pull-to-refresh, the failure view and
-     * the deposit timer's onFinish.
+     * the deposit timer's onFinish. An earlier request still running is cancelled so only the
+     * latest binds.
      */
     private void loadOrderDetail() {
-        HttpHelper.getInstance().getOrderApi()
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        orderSubscription = HttpHelper.getInstance().getOrderApi()
                 .getOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -491,6 +497,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
 
+        // The timer of an earlier bind is stopped first, so at most one ticks and onDestroy
+        // cancels it.
+        if (payCountDownTimer != null) {
+            payCountDownTimer.cancel();
+        }
         if (orderState.equals("created")) {//待付订金
             llPayDelay.setVisibility(View.VISIBLE);
             // The remaining deposit time is multiplied by 1000 to get milliseconds, and the timer
@@ -721,6 +732,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 morePopup.showAsDropDown(llMore);
                 popupGround.setVisibility(View.VISIBLE);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the deposit countdown and the order request so neither updates views after the
+        // activity is destroyed.
+        if (payCountDownTimer != null) {
+            payCountDownTimer.cancel();
+        }
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
         }
     }
 }

@@ -35,6 +35,7 @@ import com.melnorio.travel.util.ToastHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -116,6 +117,7 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
     private int currentStateIndex = 0;
     private int unReadMsgCount;
     TimeCountDown countDownTimer;
+    private Subscription statusSubscription;
 
 
     @Override
@@ -205,8 +207,11 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
 
 
         // The request runs on the io scheduler, and the callbacks run on the main thread because
-        // they touch views.
-        HttpHelper.getInstance().getOrderApi().getOrderStatus(orderId).subscribeOn(Schedulers.io())
+        // they touch views. An earlier load still running is cancelled so only the latest binds.
+        if (statusSubscription != null) {
+            statusSubscription.unsubscribe();
+        }
+        statusSubscription = HttpHelper.getInstance().getOrderApi().getOrderStatus(orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber(new StreamCallback() {
                     @Override
@@ -361,8 +366,12 @@ public class OrderStatusActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown so it does not keep updating views after the activity is destroyed.
+        // Stops the countdown and the status request so neither updates views after the activity
+        // is destroyed.
         if (countDownTimer!=null)
             countDownTimer.cancel();
+        if (statusSubscription != null) {
+            statusSubscription.unsubscribe();
+        }
     }
 }

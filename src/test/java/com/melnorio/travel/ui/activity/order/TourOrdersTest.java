@@ -4,6 +4,7 @@ import static com.melnorio.travel.ui.activity.product.BookTourTest.shifted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -56,6 +58,19 @@ public class TourOrdersTest extends AppTestCase {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in server's store, under whose lock it answers each request. */
+    static Object storeOf(Object server) throws Exception {
+        Field store = server.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        return store.get(server);
+    }
+
+    /** Runs the main looper for a second of real time, in which the stand-in's held answer arrives. */
+    static void answersHeld() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > end);
     }
 
     /** The row of the list showing that order number, laid out first; null when none. */
@@ -187,5 +202,38 @@ public class TourOrdersTest extends AppTestCase {
         String shown = text(root, R.id.tv3) + text(root, R.id.tv4);
         idleFor(3000);
         assertEquals(shown, text(root, R.id.tv3) + text(root, R.id.tv4));
+    }
+
+    @Test
+    public void aStateClosedBeforeItsAnswerToastsNoError() throws Exception {
+        Intent open = new Intent(context(), OrderStatusActivity.class).putExtra("orderId", submit("4", "1"));
+        synchronized (storeOf(server)) { // the stand-in answers under this lock: closed before the answer
+            Robolectric.buildActivity(OrderStatusActivity.class, open).setup().pause().stop().destroy();
+        }
+        answersHeld();
+        // the answer is not bound to the closed screen: its image load would fail there and toast an error
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDetailClosedBeforeItsAnswerToastsNoError() throws Exception {
+        Intent open = new Intent(context(), OrderDetailActivity.class).putExtra("orderId", submit("4", "1"));
+        synchronized (storeOf(server)) {
+            Robolectric.buildActivity(OrderDetailActivity.class, open).setup().pause().stop().destroy();
+        }
+        answersHeld();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDetailClosedDuringItsDepositCountdownStopsIt() throws Exception {
+        Intent open = new Intent(context(), OrderDetailActivity.class).putExtra("orderId", submit("4", "1"));
+        ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class, open).setup();
+        View root = c.get().findViewById(android.R.id.content);
+        waitFor("the deposit countdown", () -> !text(root, R.id.tv_pay_delay).isEmpty());
+        c.pause().stop().destroy();
+        String shown = text(root, R.id.tv_pay_delay);
+        idleFor(3000);
+        assertEquals(shown, text(root, R.id.tv_pay_delay));
     }
 }
