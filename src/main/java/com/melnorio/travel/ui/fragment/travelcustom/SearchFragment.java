@@ -105,8 +105,8 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
      */
     private List<InsertDaysVO.ContentBean> results = new ArrayList<>();
     /**
-     * Holds the list to restore when the search text becomes empty. That is the pages shown by
-     * showResult, or the list on screen just before a search replaced it.
+     * Holds the list to restore when the search text becomes empty. That is the listing pages shown
+     * by showResult, or the list on screen just before a search replaced it.
      */
     private List<InsertDaysVO.ContentBean> cachedResults = new ArrayList<>();
     private CommonAdapter<InsertDaysVO.ContentBean> resultAdapter;
@@ -237,13 +237,14 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
     }
 
     /**
-     * Sends an empty keyword, so this is the unfiltered listing. The request runs on the io
-     * scheduler. Callbacks come back on the main thread because they change views.
+     * Sends the searched keyword while a search is shown, else an empty one for the unfiltered
+     * listing. The request runs on the io scheduler. Callbacks come back on the main thread
+     * because they change views.
      */
     private void loadPage() {
         subscriptions.add(HttpHelper.getInstance()
                 .getJourneyApi()
-                .getInsertDays(tourId,type,pageIndex,"")
+                .getInsertDays(tourId,type,pageIndex,TextUtils.isEmpty(keyword) ? "" : keyword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CommonSubscriber<InsertDaysVO>(new StreamCallback<InsertDaysVO>() {
@@ -293,11 +294,13 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
             rlNoData.setVisibility(View.VISIBLE);
             return;
         }
-        // Only the first page replaces results and cachedResults; later pages append.
+        // Only the first page replaces results and cachedResults; later pages append. A search's
+        // pages leave cachedResults to the listing it replaced.
+        rlNoData.setVisibility(View.GONE);
         if(pageIndex == 0) results.clear();
-        if(pageIndex == 0) cachedResults.clear();
+        if(pageIndex == 0 && TextUtils.isEmpty(keyword)) cachedResults.clear();
         results.addAll(insertDaysVO.getContent());
-        cachedResults.addAll(insertDaysVO.getContent());
+        if(TextUtils.isEmpty(keyword)) cachedResults.addAll(insertDaysVO.getContent());
         resultAdapter.notifyDataSetChanged();
     }
     /**
@@ -391,6 +394,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
             cachedResults.addAll(results);
             results.clear();
             results.addAll(insertDaysVO.getContent());
+            rlNoData.setVisibility(View.GONE);
             resultAdapter.notifyDataSetChanged();
             return;
         }
@@ -408,7 +412,8 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
     @Override
     public void afterTextChanged(Editable s) {
         // Text becomes empty through the cancel icon, a blank search, or the user deleting it. In
-        // each case the keyboard and no-data view are hidden, and cachedResults is shown again.
+        // each case the keyboard and no-data view are hidden, cachedResults is shown again, and
+        // pulls load the listing again.
         if (s.length() > 0) {
             ivCityselectCancel.setVisibility(View.VISIBLE);
         }else{
@@ -421,6 +426,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnFocu
             }
             rlNoData.setVisibility(View.GONE);
             ivCityselectCancel.setVisibility(View.GONE);
+            keyword = null;
             results.clear();
             results.addAll(cachedResults);
             resultAdapter.notifyDataSetChanged();

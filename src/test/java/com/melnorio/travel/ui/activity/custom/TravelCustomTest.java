@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnorio.common.tkrefreshlayout.RefreshListenerAdapter;
 import com.melnorio.common.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melnorio.travel.R;
@@ -35,7 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 12, its custom branch: a tour product's trip customised (days, car) and booked. */
 public class TravelCustomTest extends ScreenTestCase {
@@ -261,7 +266,10 @@ public class TravelCustomTest extends ScreenTestCase {
         assertEquals(0, trl.getChildAt(1).getLayoutParams().height);
     }
 
-    /** Two pages of places loaded, then a search typed and cleared: both pages come back. */
+    /**
+     * Two pages of places loaded, then a search typed and cleared: both pages come back. A search's
+     * pull for more pages through the search, and once it is cleared, pulls load the places again.
+     */
     @Test
     public void clearingTheSearchBringsBackEveryLoadedPage() throws Exception {
         restartServer(dataWithMore("insertDays", 0, 10), null);
@@ -279,6 +287,63 @@ public class TravelCustomTest extends ScreenTestCase {
             box.setText("天坛");
             box.setText("");
             assertEquals(13, found.getAdapter().getItemCount());
+
+            // a search pages through its own places: eleven match, the second page holds one
+            box.setText("故宫");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("the search", () -> found.getAdapter().getItemCount() == 10);
+            ((RefreshListenerAdapter) listener.get(trl)).onLoadMore(trl);
+            waitFor("the search's next page", () -> found.getAdapter().getItemCount() != 10);
+            assertEquals(11, found.getAdapter().getItemCount());
+            box.setText("");
+            assertEquals(13, found.getAdapter().getItemCount());
+            // once cleared, a pull to refresh brings the listing's first page again
+            AtomicInteger shown = new AtomicInteger();
+            found.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    shown.incrementAndGet();
+                }
+            });
+            ((RefreshListenerAdapter) listener.get(trl)).onRefresh(trl);
+            waitFor("the refresh", () -> shown.get() > 0);
+            assertEquals("天坛公园", ((TextView) row(found, 1).findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            restartServer(null, null);
+        }
+    }
+
+    /**
+     * No places, then a pull that finds some; a search that finds nothing, then one that finds a
+     * place: each time the list shows, without the no-data view.
+     */
+    @Test
+    public void placesFoundAfterNoneHideTheNoDataView() throws Exception {
+        String data = dataWithMore("insertDays", 0, 0);
+        JsonObject none = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(data)), StandardCharsets.UTF_8)).getAsJsonObject();
+        none.getAsJsonObject("collections").add("insertDays", new JsonArray());
+        Files.write(Paths.get(data), none.toString().getBytes(StandardCharsets.UTF_8));
+        restartServer(data, null);
+        try {
+            InsertDayActivity search = start(InsertDayActivity.class,
+                    new Intent(context(), InsertDayActivity.class).putExtra("tourId", 1));
+            View noData = search.findViewById(R.id.rl_no_data);
+            waitFor("no places", () -> noData.getVisibility() == View.VISIBLE);
+            restartServer(null, null);
+            RecyclerView found = search.findViewById(R.id.rv);
+            ((TwinklingRefreshLayout) search.findViewById(R.id.trl)).startRefresh();
+            idleFor(400); // the header slides out, then the list is asked for
+            waitFor("the places", () -> found.getAdapter().getItemCount() == 3);
+            assertEquals(View.GONE, noData.getVisibility());
+
+            EditText box = search.findViewById(R.id.et_cityselect_search);
+            box.setText("无此地");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("the empty search", () -> noData.getVisibility() == View.VISIBLE);
+            box.setText("天坛");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("the search", () -> found.getAdapter().getItemCount() == 1);
+            assertEquals(View.GONE, noData.getVisibility());
         } finally {
             restartServer(null, null);
         }
