@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -87,6 +88,34 @@ public abstract class AppTestCase {
     /** Lets time pass on the main looper, e.g. the start screen's two-second wait. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs what waits on the main looper, failing on an uncaught exception of the main thread: a
+     * device ends the app on one, Robolectric only prints it.
+     */
+    protected static void idleFailingOnUncaught() {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+    }
+
+    /**
+     * After a WeChat pay tap: WeChat is asked, the toast has its time on screen, then the pay
+     * screen's thread that showed it ends.
+     */
+    protected static void waitForWeChatPayThreadToEnd(Class<?> payScreen) {
+        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the pay thread ended", () -> {
+            idleFor(500);
+            return Thread.getAllStackTraces().values().stream()
+                    .noneMatch(t -> java.util.Arrays.toString(t).contains(payScreen.getName() + "$"));
+        });
     }
 
     /**

@@ -197,15 +197,7 @@ public class MallOrderMoreTest extends ScreenTestCase {
         TestLogin.click(rows.getChildView(g, rows.getChildrenCount(g) - 1, true, null, list).findViewById(R.id.btn_pay));
         Thread.sleep(1000); // the answer waits on the main looper
         screen.pause().stop().destroy();
-        // a device ends the app on an uncaught exception of the main thread; Robolectric only prints it
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
-        try {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        } finally {
-            main.setUncaughtExceptionHandler(was);
-        }
+        idleFailingOnUncaught();
     }
 
     private static int group(ExpandableListAdapter rows, String id) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -237,15 +236,7 @@ public class TravelCustomTest extends ScreenTestCase {
         search.get().findViewById(R.id.ll_back).performClick();
         Thread.sleep(1000); // the answer waits on the main looper
         search.pause().stop().destroy();
-        // a device ends the app on an uncaught exception of the main thread; Robolectric only prints it
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            main.setUncaughtExceptionHandler(was);
-        }
+        idleFailingOnUncaught();
     }
 
     /** A pull of the place list that fails puts the refresh header back. */

@@ -160,13 +160,7 @@ public class BookTourTest extends AppTestCase {
         pay.findViewById(R.id.rl_wx).performClick();
         idleFor(1000);
         pay.findViewById(R.id.btn_pay).performClick();
-        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
-        // the toast has its time on screen, then the thread that showed it ends
-        waitFor("the pay thread ended", () -> {
-            idleFor(500);
-            return Thread.getAllStackTraces().values().stream()
-                    .noneMatch(s -> java.util.Arrays.toString(s).contains(PayActivity.class.getName() + "$"));
-        });
+        waitForWeChatPayThreadToEnd(PayActivity.class);
     }
 
     @Test

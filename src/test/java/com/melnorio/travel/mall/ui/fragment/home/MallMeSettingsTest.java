@@ -43,14 +43,6 @@ public class MallMeSettingsTest extends ScreenTestCase {
         mall.pause().resume(); // back on the mall, the tab asks again
         Thread.sleep(1000); // the answer waits on the main looper
         mall.pause().stop().destroy();
-        // a device ends the app on an uncaught exception of the main thread; Robolectric only prints it
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
-        try {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        } finally {
-            main.setUncaughtExceptionHandler(was);
-        }
+        idleFailingOnUncaught();
     }
 }

@@ -152,13 +152,7 @@ public class CarOrdersTest extends ScreenTestCase {
         waitFor("rent to pay", () -> ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().length() > 1);
         click(pay.findViewById(R.id.rl_wx));
         click(pay.findViewById(R.id.btn_pay));
-        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
-        // the toast has its time on screen, then the thread that showed it ends
-        waitFor("the pay thread ended", () -> {
-            idleFor(500);
-            return Thread.getAllStackTraces().values().stream()
-                    .noneMatch(t -> java.util.Arrays.toString(t).contains(VPayActivity.class.getName() + "$"));
-        });
+        waitForWeChatPayThreadToEnd(VPayActivity.class);
     }
 
     @Test

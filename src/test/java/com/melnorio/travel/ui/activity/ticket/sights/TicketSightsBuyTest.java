@@ -143,13 +143,7 @@ public class TicketSightsBuyTest extends AppTestCase {
         waitFor("pay info", () -> ((TextView) pay.findViewById(R.id.tv_pay_total)).getText().length() > 1);
         click(pay.findViewById(R.id.rl_wx));
         click(pay.findViewById(R.id.btn_pay));
-        waitFor("WeChat asked", () -> "正在打开微信支付，请稍等...".equals(ShadowToast.getTextOfLatestToast()));
-        // the toast has its time on screen, then the thread that showed it ends
-        waitFor("the pay thread ended", () -> {
-            idleFor(500);
-            return Thread.getAllStackTraces().values().stream()
-                    .noneMatch(s -> java.util.Arrays.toString(s).contains(TicketSightsPayActivity.class.getName() + "$"));
-        });
+        waitForWeChatPayThreadToEnd(TicketSightsPayActivity.class);
     }
 
     @Test
